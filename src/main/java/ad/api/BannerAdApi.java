@@ -1,0 +1,18 @@
+package ad.api;
+
+import ads2.Ad;
+import app.view.BannerStateHolder;
+
+/**
+ * banner广告
+ */
+public interface BannerAdApi extends Ad {
+
+    /**
+     * Returns the holder of this banner's display state.
+     */
+    BannerStateHolder getBannerState();
+
+    void show();
+
+}

@@ -1,0 +1,15 @@
+package ad.api;
+
+import ads2.InterstitialAd;
+import app.view.InterstitialStateHolder;
+
+/**
+ * 插页广告
+ */
+public interface InterstitialAdApi extends InterstitialAd {
+
+    /**
+     * Returns the holder of this interstitial's display state.
+     */
+    InterstitialStateHolder getInterstitialState();
+}

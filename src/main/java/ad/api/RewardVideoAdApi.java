@@ -1,0 +1,16 @@
+package ad.api;
+
+import ads2.InterstitialAd;
+import app.view.RewardVideoStateHolder;
+
+/**
+ * 激励视频
+ */
+public interface RewardVideoAdApi extends InterstitialAd {
+
+    /**
+     * Returns the holder of this reward video's display state.
+     */
+    RewardVideoStateHolder getRewardVideoState();
+
+}

@@ -1,0 +1,10 @@
+package ad.api;
+
+import ads2.Ad;
+
+/**
+ * 自渲染广告
+ */
+public interface SelfRenderAdApi extends Ad {
+
+}

@@ -1,0 +1,151 @@
+package ad.control
+
+import android.app.Activity
+import ad.report.AdEvent
+import ad.report.AdReporter
+import ad.report.AdSpaceReporter
+import ads3.AdManager
+import ads3.ContainerAdRequest
+import ads3.FullScreenAdRequest
+import app.common.DeferredCall
+import collections.readonly.CoroutineUtils
+import com.obvavo.ads.ObvavoAds
+import com.obvavo.ads.R
+import task.LoadTask
+
+/**
+ * Loads one kind of ad, selected by [adType], when invoked with
+ * (adId, adType, asyncLoad, backPressInterval, listener).
+ */
+class AdLoadLambda(
+    private val manager: AdController,
+    private val activity: Activity,
+    private val adType: Int
+) : (Any?, Any?, Any?, Any?, Any?) -> Unit {
+
+    /**
+     * Same as the primary constructor with the first two parameters swapped.
+     */
+    constructor(activity: Activity, manager: AdController, adType: Int) : this(manager, activity, adType)
+
+    /**
+     * Arguments are cast without checks, so a wrong type throws ClassCastException. p4 may be any
+     * Number and becomes a Double.
+     */
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?, p5: Any?) {
+        val adId = p1 as String
+        val adTypeName = p2 as String
+        val asyncLoad = p3 as Boolean
+        val backPressInterval = (p4 as Number).toDouble()
+        val listener = p5 as AdSlotCallback
+        // adType picks the format: 0 banner, 1 reward video, 2 and 3 native, 4 and 5 native
+        // alternate, 6 interstitial reward, anything else splash.
+        when (this.adType) {
+            0 -> {
+                // Container-based formats do nothing, not even the load report, when the activity
+                // has no such container view.
+                val layout = manager.findContainer(activity, R.id.new_banner_container)
+                if (layout != null) {
+                    val adManager = AdManager.instance
+                    val callback = BannerCallback(listener, backPressInterval, manager, adTypeName, activity)
+                    // The load event is reported before the request is queued, so it is sent
+                    // whether or not loading later succeeds.
+                    AdReporter.instance.report(com.vivo.ad.e.g_2.e(ObvavoAds.Companion), AdEvent.AD_LOAD, adId, adTypeName, true)
+                    val info = adManager.getPlacementInfo(adId)
+                    val reportInfo = AdSpaceReporter(true, info)
+                    val config = adManager.getLoadConfig(adId)
+                    val request = ContainerAdRequest(reportInfo, adId, adTypeName, adManager, activity, layout, asyncLoad, callback, 0)
+                    // The DeferredCall code and LoadTask number differ for each format; keep each
+                    // pair together when editing a branch.
+                    CoroutineUtils.submit(LoadTask(DeferredCall(request, 7), 38739983, config))
+                }
+            }
+
+            1 -> {
+                val adManager = AdManager.instance
+                val callback = RewardVideoCallback(listener, backPressInterval, manager, adTypeName, activity)
+                AdReporter.instance.report(com.vivo.ad.e.g_2.e(ObvavoAds.Companion), AdEvent.AD_LOAD, adId, adTypeName, true)
+                val info = adManager.getPlacementInfo(adId)
+                val reportInfo = AdSpaceReporter(true, info)
+                val config = adManager.getLoadConfig(adId)
+                // This constructor takes adManager first; the interstitial reward branch uses the
+                // overload that takes reportInfo first.
+                val request = FullScreenAdRequest(adManager, reportInfo, adId, adTypeName, activity, asyncLoad, callback)
+                CoroutineUtils.submit(LoadTask(DeferredCall(request, 8), 1779290127, config))
+            }
+
+            2 -> {
+                // Native formats call AdManager directly, without the load report or LoadTask
+                // queueing used by the other branches.
+                val layout = manager.findContainer(activity, R.id.new_native_template_container)
+                if (layout != null) {
+                    val adManager = AdManager.instance
+                    adManager.loadNativeAd(
+                        activity, layout, adId, adTypeName, asyncLoad,
+                        NativeCallback(listener, backPressInterval, manager, adTypeName, activity)
+                    )
+                }
+            }
+
+            3 -> {
+                val layout = manager.findContainer(activity, R.id.new_native_template_container)
+                if (layout != null) {
+                    val adManager = AdManager.instance
+                    adManager.loadNativeAd(
+                        activity, layout, adId, adTypeName, asyncLoad,
+                        NativeInterstitialCallback(listener, backPressInterval, manager, adTypeName, activity)
+                    )
+                }
+            }
+
+            4 -> {
+                val layout = manager.findContainer(activity, R.id.new_native_template_container)
+                if (layout != null) {
+                    val adManager = AdManager.instance
+                    adManager.loadNativeAdAlternate(
+                        activity, layout, adId, adTypeName, asyncLoad,
+                        NativeAlternateCallback(listener, backPressInterval, manager, adTypeName, activity)
+                    )
+                }
+            }
+
+            5 -> {
+                val layout = manager.findContainer(activity, R.id.new_native_template_container)
+                if (layout != null) {
+                    val adManager = AdManager.instance
+                    adManager.loadNativeAdAlternate(
+                        activity, layout, adId, adTypeName, asyncLoad,
+                        NativeInterstitialAlternateCallback(listener, backPressInterval, manager, adTypeName, activity)
+                    )
+                }
+            }
+
+            6 -> {
+                val adManager = AdManager.instance
+                val callback = InterstitialRewardCallback(listener, backPressInterval, manager, adTypeName, activity)
+                AdReporter.instance.report(com.vivo.ad.e.g_2.e(ObvavoAds.Companion), AdEvent.AD_LOAD, adId, adTypeName, true)
+                val info = adManager.getPlacementInfo(adId)
+                val reportInfo = AdSpaceReporter(true, info)
+                val config = adManager.getLoadConfig(adId)
+                val request = FullScreenAdRequest(reportInfo, adId, adTypeName, adManager, activity, asyncLoad, callback)
+                CoroutineUtils.submit(LoadTask(DeferredCall(request, 9), 1654979410, config))
+            }
+
+            else -> {
+                // Splash shares ContainerAdRequest with banner; the last argument is 1 here and 0
+                // for banner.
+                val layout = manager.findContainer(activity, R.id.new_spalsh_container)
+                if (layout != null) {
+                    val adManager = AdManager.instance
+                    val callback = SplashCallback(listener, backPressInterval, manager, adTypeName, activity)
+                    AdReporter.instance.report(com.vivo.ad.e.g_2.e(ObvavoAds.Companion), AdEvent.AD_LOAD, adId, adTypeName, true)
+                    val info = adManager.getPlacementInfo(adId)
+                    val reportInfo = AdSpaceReporter(true, info)
+                    val config = adManager.getLoadConfig(adId)
+                    val request = ContainerAdRequest(reportInfo, adId, adTypeName, adManager, activity, layout, asyncLoad, callback, 1)
+                    CoroutineUtils.submit(LoadTask(DeferredCall(request, 6), -39458678, config))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package ad.control
+
+import android.app.Activity
+import ads3.AdCallback
+import com.obvavo.ads.AdType
+import kotlinx.coroutines.launch
+import tracking.AdTracker
+
+class NativeInterstitialController(
+    private val listener: AdEventListener,
+    mdeT: Double,
+    private val ab: AdController,
+    mdeC: String,
+    private val activity: Activity
+) : AdCallback {
+
+    /**
+     * Acts only when ads of this type are cached. Any earlier show job for the type is cancelled
+     * before the new one is stored, so stateMap holds at most one per type.
+     */
+    override fun load() {
+        val at = AdType.NATIVE_TEMPLATE_INTERS_AD
+        if (AdController.hasCachedAds(ab, at.getAdType())) {
+            val sm = ab.stateMap
+            val ps = sm[at.getAdType()]
+            ps?.cancel()
+            sm[at.getAdType()] = ab.launch {
+                ab.showNativeTemplateIntersAd(activity, true)
+            }
+
+        }
+    }
+
+    override fun release() {
+        listener.triggerPrimary()
+    }
+
+
+    /**
+     * The listener is notified before the tracker check, so it still fires when the missing
+     * tracker throws.
+     */
+    override fun show() {
+        listener.triggerSecondary()
+        // Throws if the tracker instance is missing
+        AdTracker.getInstance()!!
+
+        val at = AdType.NATIVE_TEMPLATE_INTERS_AD
+        AdController.clearCachedAds(ab, at.getAdType())
+        val sm = ab.stateMap
+        val ps = sm[at.getAdType()]
+        ps?.cancel()
+    }
+
+}

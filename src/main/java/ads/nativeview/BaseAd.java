@@ -1,0 +1,74 @@
+package ads.nativeview;
+
+import android.app.Activity;
+
+import ad.report.AdReporter;
+import ad.session.ActivityListener;
+import ad.session.ActivitySession;
+import ad.session.ForwardingRewardCallback;
+import ad.session.NativeViewListener;
+import ads2.Ad;
+import ads2.AdEventConfig;
+import app.ads2.BaseAdController;
+import app.common.AppHelper;
+import norrelia.OptionalBox;
+import apk.util.ApkUtils;
+import apk.util.ApkZipSupport;
+
+import com.obvavo.ads.adTools.conf.PlacementInfo;
+import com.obvavo.core.tool.MapWrapper;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public abstract class BaseAd extends BaseAdController implements ActivityListener, NativeViewListener {
+    public final OptionalBox sessionBox = OptionalBox.empty();
+
+    public BaseAd(Activity context, MapWrapper spaceAttr, Ad ad, AdEventConfig eventConfig) {
+        super(context, spaceAttr, ad, eventConfig);
+    }
+
+    @Override
+    public void onLoaded(ActivitySession activitySession) {
+        this.loader.reportLoadWithoutResult();
+        this.price = activitySession.getPrice();
+        // Clearing loaded lets requestAd issue a new request. closed becomes true here, and every
+        // other handler shown sets it back to false.
+        this.loaded.set(false);
+        this.closed = true;
+        this.sessionBox.value = activitySession;
+    }
+
+    /**
+     * Ready also requires a session delivered by onLoaded.
+     */
+    @Override
+    public final boolean isReady() {
+        return super.isReady() && this.sessionBox.isPresent();
+    }
+
+    public void destroy() {
+        requestAd();
+    }
+
+    /**
+     * loaded acts as an in-flight flag. It is set here and cleared by onLoaded or an error
+     * handler, so repeated calls in between do nothing. Each request gets a fresh AdReporter.
+     */
+    public final void requestAd() {
+        AtomicBoolean loaded = this.loaded;
+        if (!loaded.get()) {
+            loaded.set(true);
+            PlacementInfo cm = AppHelper.getCoreConfig().getPlacementInfo(getPlacementId());
+            this.loader = new AdReporter(false, cm);
+            String positionId = ApkZipSupport.getPluginConfig().getPositionId(getPlacementId());
+            Object listener = this.listenerRef.value;
+            ApkUtils.postAsyncCallback(new ForwardingRewardCallback(positionId), (ActivityListener) listener);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        this.closed = false;
+        this.loader.reportClose(this.price);
+    }
+}

@@ -1,0 +1,68 @@
+package ads.task;
+
+import android.app.Activity;
+import android.widget.FrameLayout;
+
+import app.coroutine2.Continuation;
+import app.coroutine3.CoroutineSingletons;
+import app.coroutine4.SuspendLambda;
+import app.func.Function2;
+import app.nativead.AdUtils;
+import ads2.BannerAdView;
+import com.obvavo.ads.factory3.AdFactoryHub;
+import exceptions.Unit;
+
+import java.util.Map;
+import java.util.Set;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Destroys every banner, empties the banner map, and empties and hides the activity's container.
+ */
+public final class ClearFactoryCoroutine extends SuspendLambda
+        implements Function2 {
+    public final AdFactoryHub factoryHolder;
+
+    public ClearFactoryCoroutine(AdFactoryHub factoryHolder, Activity activity, Continuation completion) {
+        // Arity 2 matches invoke(scope, continuation).
+        super(2, completion);
+        this.factoryHolder = factoryHolder;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        // value is ignored. The copy keeps the same hub and activity.
+        return new ClearFactoryCoroutine(factoryHolder, activity, completion);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((ClearFactoryCoroutine) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+
+        // A failed result is rethrown before any banner is destroyed.
+        AdUtils.throwOnFailure(result);
+        // Each banner api is destroyed while the map is still intact. Clearing happens only after
+        // the loop, so iteration never sees a change.
+        for (Map.Entry entry : (Set<Map.Entry>) this.factoryHolder.bannerViews.entrySet()) {
+            ((BannerAdView) entry.getValue()).api.destroy();
+        }
+
+        this.factoryHolder.bannerViews.clear();
+        // The container is cleared even when the map was empty.
+        FrameLayout v = AdFactoryHub.getContainer(activity);
+
+        v.removeAllViews();
+        // 8 is View.GONE, so the emptied container takes no layout space.
+        v.setVisibility(8);
+        return Unit.INSTANCE;
+    }
+
+    public final Activity activity;
+}

@@ -1,0 +1,35 @@
+package ads.task
+
+import app.net.ResultListener
+import com.obvavo.ads.core.conf.ObvavoAdNetworkConf
+import com.obvavo.core.net.Result
+import kotlin.jvm.internal.Ref
+
+class ClickCallback(
+    private  val owner: AdReporter,
+    private val urlRef: Ref.ObjectRef<Any?>,
+    private val placementId: String,
+    private val api: String
+) : ResultListener {
+    /**
+     * A non-zero code or null data is not treated as failure, so the click is still reported as
+     * "click:success".
+     */
+    override fun onResult(result: Result?) {
+        val conf = result as ObvavoAdNetworkConf
+        if (conf.code != 0 || conf.data == null) {
+            conf.toString()
+        }
+
+        val url = urlRef.element as String
+        owner.reportError(url,placementId,api,"click:success")
+    }
+
+    override fun onFailed(error: String?) {
+        // A null error still yields the "click:failed:" prefix with nothing after it.
+        val event = if(error != null) "click:failed:$error" else "click:failed:"
+
+        val url = urlRef.element as String
+        owner.reportError(url,placementId,api,event)
+    }
+}

@@ -1,0 +1,23 @@
+package ads.task
+
+import app.net.HttpClientHolder
+import com.obvavo.ads.core.conf.ObvavoAdNetworkConf
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+// Posts the parameters to the given url and suspends until the config callback resumes
+suspend fun  configFetchCoroutine2(
+    urlRef: Ref.ObjectRef<Any?>,
+    params: LinkedHashMap<String, Any>,
+    owner: AdReporter,
+    placementId: String
+) = suspendCancellableCoroutine { continuation ->
+    HttpClientHolder
+        .getInstance()
+        .postForm(
+            urlRef.element as String,
+            params,
+            ObvavoAdNetworkConf::class.java,
+            AdConfCallback(continuation,owner,placementId)
+        )
+}

@@ -1,0 +1,58 @@
+package ads.task;
+
+import android.app.Activity;
+
+import app.coroutine2.Continuation;
+import app.coroutine3.CoroutineSingletons;
+import app.coroutine4.SuspendLambda;
+import app.func.Function2;
+import app.nativead.AdUtils;
+import com.obvavo.ads.factory3.AdFactoryHub;
+import exceptions.Unit;
+
+import java.util.List;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Runs AdFactoryHub.initFactory with the given activity and ad list, then completes with Unit.
+ */
+public final class InitFactoryCoroutine extends SuspendLambda
+        implements Function2 {
+
+  public final AdFactoryHub factoryHolder;
+  public final Activity activity;
+  public final List adList;
+    public InitFactoryCoroutine(AdFactoryHub factoryHolder,
+                                Activity activity,
+                                List list,
+                                Continuation completion) {
+    // Arity 2 matches invoke(scope, continuation).
+    super(2, completion);
+    this.factoryHolder = factoryHolder;
+    this.activity = activity;
+    this.adList = list;
+  }
+
+  @Override
+  public final Continuation create(Object value, Continuation completion) {
+    // value is ignored. The copy reuses hub, activity and list.
+    return new InitFactoryCoroutine(factoryHolder, activity, adList, completion);
+  }
+
+  @Override
+  public final Object invoke(Object coroutineScope, Object continuation) {
+    // Each launch gets a fresh instance from create.
+    return ((InitFactoryCoroutine) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+  }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed result is rethrown, so initFactory is skipped on failure.
+        AdUtils.throwOnFailure(result);
+        AdFactoryHub.initFactory(factoryHolder, activity, adList);
+        // Completes at once because nothing here suspends.
+        return Unit.INSTANCE;
+    }
+}

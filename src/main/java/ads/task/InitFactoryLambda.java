@@ -1,0 +1,53 @@
+package ads.task;
+
+import android.app.Activity;
+
+import app.coroutine2.Continuation;
+import app.coroutine3.CoroutineSingletons;
+import app.coroutine4.SuspendLambda;
+import app.func.Function2;
+import app.result.ResultKt;
+import com.obvavo.ads.factory3.NativeAdFactory;
+import exceptions.Unit;
+
+import java.util.List;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that runs factory initialisation for the captured activity and parameter list off
+ * the caller's frame.
+ */
+public final class InitFactoryLambda extends SuspendLambda implements Function2 {
+    public final NativeAdFactory $this_createNativeAdAsync;
+    public final Activity $activity;
+    public final List $params;
+
+    public InitFactoryLambda(NativeAdFactory $this_createNativeAdAsync, Activity activity, List list, Continuation continuation) {
+        super(2, continuation);
+        this.$this_createNativeAdAsync = $this_createNativeAdAsync;
+        this.$activity = activity;
+        this.$params = list;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Captures are passed in constructor order: factory, activity, params.
+        return new InitFactoryLambda(this.$this_createNativeAdAsync, this.$activity, this.$params, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((InitFactoryLambda) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // Only completion matters. Any result of the init call is dropped and the body yields
+        // Unit.
+        NativeAdFactory.access$initFactory$s122078070(this.$this_createNativeAdAsync, this.$activity, this.$params);
+        return Unit.INSTANCE;
+    }
+}

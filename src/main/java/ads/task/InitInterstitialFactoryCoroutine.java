@@ -1,0 +1,60 @@
+package ads.task;
+
+import android.app.Activity;
+
+import app.coroutine2.Continuation;
+import app.coroutine3.CoroutineSingletons;
+import app.coroutine4.SuspendLambda;
+import app.func.Function2;
+import app.nativead.AdUtils;
+import com.obvavo.ads.factory3.IntersAdFactory;
+import exceptions.Unit;
+
+import java.util.List;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Runs initFactory for the interstitial factory with the given activity and ad list. Unit is the
+ * only result.
+ */
+public final class InitInterstitialFactoryCoroutine extends SuspendLambda
+        implements Function2 {
+
+  public final Activity activity;
+  public final IntersAdFactory factory;
+  public final List adList;
+    public InitInterstitialFactoryCoroutine(IntersAdFactory factory,
+                                            Activity activity,
+                                            List list,
+                                            Continuation completion) {
+    // Arity 2 matches invoke(scope, continuation).
+    super(2, completion);
+    this.factory = factory;
+    this.activity = activity;
+    this.adList = list;
+  }
+
+  @Override
+  public final Continuation create(Object value, Continuation completion) {
+    // value is ignored. The copy keeps the same factory, activity and list.
+    return new InitInterstitialFactoryCoroutine(factory, activity, adList, completion);
+  }
+
+  @Override
+  public final Object invoke(Object coroutineScope, Object continuation) {
+    // create runs first, so every launch works on a fresh instance.
+    return ((InitInterstitialFactoryCoroutine) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+  }
+
+    @Override
+  public final Object invokeSuspend(Object result) {
+    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+          // A failed result is rethrown, so initFactory never runs after a failure.
+          AdUtils.throwOnFailure(result);
+      // Kotlin accessor for the inherited initFactory
+      IntersAdFactory.access$initFactory$s122078070(factory, activity, adList);
+    // Completes at once because initFactory is called without suspension.
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,58 @@
+package ads.task;
+
+import android.app.Activity;
+
+import app.coroutine2.Continuation;
+import app.coroutine3.CoroutineSingletons;
+import app.coroutine4.SuspendLambda;
+import app.func.Function2;
+import app.nativead.AdUtils;
+import com.obvavo.ads.factory3.RewardAdFactory;
+import exceptions.Unit;
+
+import java.util.List;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Runs initFactory for the reward factory with the given activity and ad list, then completes with
+ * Unit.
+ */
+public final class InitRewardFactoryCoroutine extends SuspendLambda
+        implements Function2 {
+
+    public final Activity activity;
+    public final RewardAdFactory factory;
+    public final List adList;
+    public InitRewardFactoryCoroutine(RewardAdFactory factory,
+                                         Activity activity, List list, Continuation completion) {
+        // Arity 2 matches invoke(scope, continuation).
+        super(2, completion);
+        this.factory = factory;
+        this.activity = activity;
+        this.adList = list;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        // value is ignored. The copy reuses factory, activity and list.
+        return new InitRewardFactoryCoroutine(factory, activity, adList, completion);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        // Each launch gets a fresh instance from create before running.
+        return ((InitRewardFactoryCoroutine) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed result is rethrown, so initFactory is skipped on failure.
+        AdUtils.throwOnFailure(result);
+        // Kotlin accessor for the inherited initFactory
+        RewardAdFactory.access$initFactory$s122078070(factory, activity, adList);
+        // Completes at once because nothing here suspends.
+        return Unit.INSTANCE;
+    }
+}

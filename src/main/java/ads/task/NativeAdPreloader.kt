@@ -1,0 +1,18 @@
+package ads.task
+
+import android.app.Activity
+import com.obvavo.ads.factory3.NativeAdFactory
+
+object NativeAdPreloader {
+    
+    /**
+     * Passes the callback straight through to the factory's preload.
+     */
+    suspend fun preloadNativeAd(
+        nativeAdFactory: NativeAdFactory,
+        activity: Activity,
+        isCanFetchAd: (carriedInfo: Any) -> Unit
+    ) {
+        nativeAdFactory.preLoadNativeAd(activity, isCanFetchAd)
+    }
+}

@@ -1,0 +1,7 @@
+package ads.task;
+
+/**
+ * Has no fields or methods, so instances carry no state.
+ */
+public final class Placeholder {
+}

@@ -1,0 +1,19 @@
+package ads.task
+
+import android.app.Activity
+import com.obvavo.ads.core.conf.AdChannelGameDTO
+import com.obvavo.ads.factory3.NativeAdFactory
+import kotlinx.coroutines.delay
+
+suspend fun NativeAdFactory.preloadAfterDelay(
+    actinity: Activity,
+    adList: List<AdChannelGameDTO?>?
+) {
+    // Waits one second before refilling. Cancelling the coroutine during the wait skips the
+    // preload.
+    delay(1000)
+    preLoadNativeAd(
+        actinity,
+        AdLoadRequest(adList, 2)
+    )
+}

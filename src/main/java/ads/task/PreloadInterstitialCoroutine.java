@@ -1,0 +1,34 @@
+package ads.task;
+
+import android.app.Activity;
+
+import app.coroutine2.Continuation;
+import app.coroutine4.ContinuationBase;
+import com.obvavo.ads.factory3.IntersAdFactory;
+
+/**
+ * Continuation frame for IntersAdFactory.preloadAd. Each resume re-enters that method with this
+ * frame.
+ */
+public final class PreloadInterstitialCoroutine extends ContinuationBase {
+    public Object result;
+    public int stateBits;
+
+    public final IntersAdFactory factory;
+
+    public PreloadInterstitialCoroutine(IntersAdFactory factory, Continuation completion) {
+        super(completion);
+        this.factory = factory;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object o) {
+        result = o;
+        // The top bit is set before re-entry so the callee can read it on this call.
+        stateBits |= Integer.MIN_VALUE;
+        return factory.preloadAd(null, this);
+    }
+
+    public Activity activity;
+    public IntersAdFactory cachedFactory;
+}

@@ -1,0 +1,62 @@
+package ads.view;
+
+import android.app.Activity;
+
+import com.obvavo.core.tool.MapWrapper;
+import com.vivo.ad.e.g_2;
+
+import ad.api.BannerAdApi;
+import ad.core.AdError2;
+import ads.task.AdEventReporter;
+import ads2.Ad;
+import ads2.AdParams;
+import ads2.BannerAdView;
+import app.ads.adapter.SelfRenderAdAdapter;
+import app.view.StateHolderA;
+
+/**
+ * Self-render ad shown as a banner. The listener is cast to BannerAdView and adRequest to
+ * StateHolderA, so callers must pass those types.
+ */
+public final class NativeInterstitialAd extends BaseAdView implements BannerAdApi {
+    public NativeInterstitialAd(Activity activity, MapWrapper config, AdParams adRequest, Ad listener) {
+        super(activity, config, adRequest, listener);
+    }
+
+    @Override
+    public final void show() {
+        Object loadedAd = ((SelfRenderAdAdapter) api.api).stateHolder.value;
+        if (loadedAd != null) {
+            g_2.k(loadedAd);
+            throw null;
+        }
+        ((BannerAdView) listener).removeAllViews();
+        // The reporter slot can be empty. Close events are then dropped without any error.
+        StateHolderA origin = (StateHolderA) adRequest;
+        AdEventReporter eventReporter = (AdEventReporter) origin.state.state;
+        if (eventReporter != null) {
+            eventReporter.reportAdClosed(listener);
+        }
+    }
+
+    @Override
+    public final void destroy() {
+        api.destroy();
+    }
+
+    @Override
+    public final void onError(Ad listener, AdError2 event) {
+        // Errors reach only the reporter in the StateHolderA slot. With no reporter set, nothing
+        // is reported.
+        StateHolderA origin = (StateHolderA) adRequest;
+        AdEventReporter eventReporter = (AdEventReporter) origin.state.state;
+        if (eventReporter != null) {
+            eventReporter.onError(this.listener, event);
+        }
+    }
+
+    @Override
+    public final StateHolderA getStateHolderA() {
+        return (StateHolderA) this.adRequest;
+    }
+}

@@ -1,0 +1,127 @@
+package ads.vivo.interstitial;
+
+import norrelia.OptionalBox;
+
+import app.ads2.BaseAdController;
+
+import ad.report.AdReporter;
+
+import ad.api.InterstitialAdApi;
+
+import ad.session.AdSessionBase;
+import ad.session.ForwardingRewardCallback;
+import ad.session.LoadedAdSession;
+import ad.session.ReportingHandler;
+
+import ads2.InterstitialAdWrapper;
+
+import ads3.AdManager;
+
+import android.app.Activity;
+
+import app.common.AppHelper;
+
+import app.view.StateHolderC;
+
+import apk.util.ApkZipSupport;
+import apk.util.PluginReporter;
+
+import com.obvavo.ads.AdType;
+import com.obvavo.ads.adTools.conf.PlacementInfo;
+import com.obvavo.core.tool.MapWrapper;
+
+import config.PluginHost;
+
+import dispatch.EventDispatcher;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Interstitial controller. The loaded session is kept in adHolder and shown on the owning
+ * activity.
+ */
+public final class InterstitialAdController extends BaseAdController implements InterstitialAdApi {
+
+    /**
+     * True from the shown event until close or destroy. isShowing() reads it.
+     */
+    public final AtomicBoolean shown = new AtomicBoolean(false);
+
+    public InterstitialAdController(Activity owner, MapWrapper attributes, InterstitialAdWrapper ad) {
+        super(owner, attributes, ad, new StateHolderC());
+    }
+
+    @Override
+    public final StateHolderC getInterstitialSettings() {
+        return (StateHolderC) stateHolder;
+    }
+
+    @Override
+    public final boolean isShowing() {
+        return shown.get();
+    }
+
+    @Override
+    public final void show() {
+        Activity activity = this.activity;
+        OptionalBox box = this.adHolder;
+        OptionalBox event;
+        // The loaded ad is only used while the activity is still alive
+        if (!box.isPresent()) {
+            event = OptionalBox.empty();
+        } else {
+            LoadedAdSession session = (LoadedAdSession) box.value;
+            // A finishing or destroyed activity is treated like an empty holder, so show() then
+            // does nothing.
+            event = OptionalBox.of(activity.isFinishing() || activity.isDestroyed() ? null : session);
+        }
+        if (event.value != null) {
+            AdSessionBase instance = (LoadedAdSession) event.value;
+            Object companion = AdManager.Companion;
+            AdManager adManager = AppHelper.getCoreConfig();
+            // The "adMj" attribute defaults to false when absent.
+            boolean movieMode = attributes.opt("adMj", Boolean.FALSE).booleanValue();
+            adManager.applyEngagement(instance, movieMode, AdType.INTERSTITIAL_AD);
+            // Show events go to a new listener bound to the session, not to any listener created
+            // in load().
+            InterstitialAdListener listener = new InterstitialAdListener(this);
+            // The activity is set on the session params before the listener is bound.
+            instance.params.setActivity(activity);
+            instance.bindListener(new PluginReporter(listener, 14));
+        }
+    }
+
+    @Override
+    public final AdType getAdType() {
+        // The "adType" attribute can override the type. Interstitial is the default.
+        return attributes.opt("adType", AdType.INTERSTITIAL_AD);
+    }
+
+    @Override
+    public final void load() {
+        // loaded blocks a second request while one is pending. It is set just before dispatch and
+        // cleared by every load result.
+        if (!loaded.get()) {
+            InterstitialAdListener listener = new InterstitialAdListener(this);
+            listenerHolder.value = listener;
+            OptionalBox listenerHolder = this.listenerHolder;
+            if (listenerHolder.value != null) {
+                InterstitialAdListener listener2 = (InterstitialAdListener) listenerHolder.value;
+                loaded.set(true);
+                Object companion = AdManager.Companion;
+                AdManager adManager = AppHelper.getCoreConfig();
+                PlacementInfo placementInfo = adManager.getPlacementInfo(getPlacementId());
+                loader = new AdReporter(false, placementInfo);
+                Object pluginCompanion = PluginHost.Companion;
+                ApkZipSupport apkZipSupport = ApkZipSupport.getPluginConfig();
+                String adId = apkZipSupport.getAdUnitId(getPlacementId());
+                // Results of this request go to listener3. The instance stored in listenerHolder
+                // is not passed to the dispatcher.
+                InterstitialAdListener listener3 = new InterstitialAdListener(this);
+                ForwardingRewardCallback callback = new ForwardingRewardCallback(adId);
+                PluginReporter handler = new PluginReporter(listener3, 8);
+                EventDispatcher.dispatch(new ReportingHandler(handler, 1779290127, callback));
+            }
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package ads.vivo.interstitial;
+
+import ad.core.AdLoaderFactory;
+
+import ad.listener.AdHolder;
+
+import ad.session.ErrorInfo;
+import ad.session.LoadedAdSession;
+import ad.session.NativeListener;
+import ad.session.RewardListener;
+
+import ads.task.InterstitialAdCallback;
+
+import norrelia.OptionalBox;
+
+import app.login.AdActivationTracker;
+
+import app.view.StateHolderC;
+
+import com.obvavo.ads.AdType;
+
+import exceptions.LazyValue;
+
+/**
+ * Receives interstitial events for a controller held through adRef. Each handler skips its work
+ * once the reference yields null.
+ */
+public final class InterstitialAdListener extends AdHolder implements NativeListener, RewardListener {
+
+    public InterstitialAdListener(InterstitialAdController adController) {
+        super(adController, ((StateHolderC) adController.stateHolder).callbackHolder);
+    }
+
+    @Override
+    public final void onLoadFailed(ErrorInfo error) {
+        InterstitialAdController controller = (InterstitialAdController) OptionalBox.of((InterstitialAdController) adRef.get()).value;
+        if (controller != null) {
+            // Unlike the reward listener, failures only clear the flags. The session in adHolder
+            // is not destroyed.
+            controller.loader.reportLoad(error);
+            controller.ready = false;
+            controller.loaded.set(false);
+            InterstitialErrorNotifier action = new InterstitialErrorNotifier(controller, error, 0);
+            callbackHolder.ifPresent(action);
+            AdLoaderFactory.validatePlatform(1, controller, controller.adHolder);
+        }
+    }
+
+    @Override
+    public final void onShowFailed(ErrorInfo error) {
+        InterstitialAdController controller = (InterstitialAdController) OptionalBox.of((InterstitialAdController) adRef.get()).value;
+        if (controller != null) {
+            controller.loader.reportShow(error);
+            controller.ready = false;
+            controller.loaded.set(false);
+            InterstitialErrorNotifier action = new InterstitialErrorNotifier(controller, error, 1);
+            callbackHolder.ifPresent(action);
+            AdLoaderFactory.validatePlatform(1, controller, controller.adHolder);
+        }
+    }
+
+    @Override
+    public final void onClicked() {
+        InterstitialAdController controller = (InterstitialAdController) OptionalBox.of((InterstitialAdController) adRef.get()).value;
+        if (controller != null) {
+            // A click leaves ready, loaded and shown untouched.
+            controller.loader.reportClick();
+            InterstitialEventNotifier action = new InterstitialEventNotifier(controller, 2);
+            callbackHolder.ifPresent(action);
+            AdLoaderFactory.validatePlatform(4, controller, controller.adHolder);
+        }
+    }
+
+    @Override
+    public final void onShown() {
+        InterstitialAdController controller = (InterstitialAdController) OptionalBox.of((InterstitialAdController) adRef.get()).value;
+        if (controller != null) {
+            controller.loader.reportShowWithoutResult(controller.price);
+            // ready is cleared once the ad is on screen. shown is what isShowing() returns until
+            // close or destroy clears it.
+            controller.ready = false;
+            controller.shown.set(true);
+            // onDisplayed is called directly rather than through a notifier, and only when a
+            // callback is set.
+            Object callback = callbackHolder.value;
+            if (callback != null) {
+                ((InterstitialAdCallback) callback).onDisplayed(controller.ad);
+            }
+            AdLoaderFactory.validatePlatform(3, controller, controller.adHolder);
+            ((AdActivationTracker) ((LazyValue) AdActivationTracker.lazyInstance).getValue()).onAdShown(AdType.INTERSTITIAL_AD);
+        }
+    }
+
+    @Override
+    public final void onLoaded(LoadedAdSession session) {
+        InterstitialAdController controller = (InterstitialAdController) OptionalBox.of((InterstitialAdController) adRef.get()).value;
+        if (controller != null) {
+            // Success marks the ad ready and releases the loaded guard, so load() can issue
+            // another request.
+            controller.ready = true;
+            controller.loaded.set(false);
+            OptionalBox adHolder = controller.adHolder;
+            // The session is stored before the price is read and before the callback hears of the
+            // load. A callback that calls show() therefore finds it in adHolder.
+            adHolder.value = session;
+            controller.price = session.getPrice();
+            controller.loader.reportLoadWithoutResult();
+            InterstitialEventNotifier action = new InterstitialEventNotifier(controller, 0);
+            callbackHolder.ifPresent(action);
+            AdLoaderFactory.validatePlatform(2, controller, adHolder);
+        }
+    }
+
+    @Override
+    public final void onClosed() {
+        InterstitialAdController controller = (InterstitialAdController) OptionalBox.of((InterstitialAdController) adRef.get()).value;
+        if (controller != null) {
+            // No close is reported to the loader here. It is sent with the price from onDestroy.
+            controller.loader.getClass();
+            controller.shown.set(false);
+            InterstitialEventNotifier action = new InterstitialEventNotifier(controller, 1);
+            callbackHolder.ifPresent(action);
+            // Closing does not clear adHolder, so the session stays stored after dismissal.
+            AdLoaderFactory.validatePlatform(5, controller, controller.adHolder);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        InterstitialAdController controller = (InterstitialAdController) OptionalBox.of((InterstitialAdController) adRef.get()).value;
+        if (controller != null) {
+            controller.loader.reportClose(controller.price);
+            controller.shown.set(false);
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package ads.vivo.reward;
+
+import norrelia.MainThreadPoster;
+import norrelia.OptionalBox;
+
+import agreement.RunnableTask;
+
+import ad.api.BannerAdApi;
+
+import app.ads2.BaseAdController;
+
+import ad.report.AdReporter;
+
+import ad.session.BannerSession;
+import ad.session.ForwardingRewardCallback;
+import ad.session.ReportingHandler;
+
+import ads2.Ad;
+import ads2.AdEventConfig;
+import ads2.BannerAdView;
+
+import ads3.AdManager;
+
+import android.app.Activity;
+
+import app.common.AppHelper;
+
+import app.view.StateHolderA;
+
+import apk.util.ApkZipSupport;
+import apk.util.PluginReporter;
+
+import com.obvavo.ads.adTools.conf.PlacementInfo;
+import com.obvavo.core.tool.MapWrapper;
+
+import config.PluginHost;
+
+import dispatch.EventDispatcher;
+
+/**
+ * Reward-type controller. The loaded session lives in adHolder and its content is placed in the
+ * BannerAdView ad.
+ */
+public final class RewardAdController extends BaseAdController implements BannerAdApi {
+
+    public RewardAdController(Activity owner, MapWrapper attributes, Ad ad, AdEventConfig eventConfig) {
+        super(owner, attributes, ad, eventConfig);
+    }
+
+    @Override
+    public final StateHolderA getRewardSettings() {
+        return (StateHolderA) stateHolder;
+    }
+
+    @Override
+    public final void postMainThreadTask() {
+        MainThreadPoster.post(new RunnableTask(this, 1));
+    }
+
+    @Override
+    public final void load() {
+        // loaded blocks overlapping requests. It is set before dispatch and cleared by the failure
+        // handlers and by reset().
+        if (!loaded.get()) {
+            loaded.set(true);
+            Object companion = AdManager.Companion;
+            AdManager adManager = AppHelper.getCoreConfig();
+            PlacementInfo placementInfo = adManager.getPlacementInfo(getPlacementId());
+            loader = new AdReporter(false, placementInfo);
+            Object pluginCompanion = PluginHost.Companion;
+            ApkZipSupport pluginConfig = ApkZipSupport.getPluginConfig();
+            String adId = pluginConfig.getAdUnitId(getPlacementId());
+            RewardAdListener listener = new RewardAdListener(this);
+            ForwardingRewardCallback callback = new ForwardingRewardCallback(adId);
+            PluginReporter handler = new PluginReporter(listener, 7);
+            // The load is requested through the dispatcher, and its results arrive on the new
+            // RewardAdListener.
+            EventDispatcher.dispatch(new ReportingHandler(handler, 38739983, callback));
+        }
+    }
+
+    /**
+     * Returns the controller to the unloaded state. With no session present, destroy is skipped
+     * and the rest still runs.
+     */
+    public final void reset() {
+        OptionalBox adHolder = this.adHolder;
+        if (adHolder.value != null) {
+            ((BannerSession) adHolder.value).destroy();
+        }
+        adHolder.value = null;
+        ((BannerAdView) ad).removeAllViews();
+        loaded.set(false);
+        ready = false;
+        adHolder.value = null;
+        listenerHolder.value = null;
+    }
+}

@@ -1,0 +1,130 @@
+package ads.vivo.reward;
+
+import ad.core.AdLoaderFactory;
+
+import ad.listener.AdHolder;
+
+import ad.session.BannerListener;
+import ad.session.BannerSession;
+import ad.session.ErrorInfo;
+import ad.session.InterstitialListener;
+
+import norrelia.ActionRunnable;
+import norrelia.OptionalBox;
+
+import app.view.StateHolderA;
+
+/**
+ * Receives ad events for a reward controller held through adRef. Each handler does nothing once
+ * the reference yields null.
+ */
+public final class RewardAdListener extends AdHolder implements BannerListener, InterstitialListener {
+
+    public RewardAdListener(RewardAdController adController) {
+        super(adController, ((StateHolderA) adController.stateHolder).callbackHolder);
+    }
+
+    @Override
+    public final void onLoadFailed(ErrorInfo error) {
+        // Each failure handler reports to the loader first, then clears ready and loaded so a
+        // later load() call is not skipped.
+        RewardAdController controller = (RewardAdController) OptionalBox.of((RewardAdController) adRef.get()).value;
+        if (controller != null) {
+            controller.loader.reportLoad(error);
+            controller.ready = false;
+            controller.loaded.set(false);
+            // The session is destroyed and the holder emptied before the callback hears of the
+            // error. If the callback starts a new load, it finds no old session.
+            controller.reset();
+            RewardErrorNotifier action = new RewardErrorNotifier(controller, error, 0);
+            callbackHolder.ifPresent(action);
+            AdLoaderFactory.validatePlatform(1, controller, controller.adHolder);
+        }
+    }
+
+    @Override
+    public final void onShowFailed(ErrorInfo error) {
+        RewardAdController controller = (RewardAdController) OptionalBox.of((RewardAdController) adRef.get()).value;
+        if (controller != null) {
+            controller.loader.reportShow(error);
+            controller.ready = false;
+            controller.loaded.set(false);
+            // Unlike a load failure, a show failure also posts the main-thread task before
+            // resetting.
+            controller.postMainThreadTask();
+            controller.reset();
+            RewardErrorNotifier action = new RewardErrorNotifier(controller, error, 1);
+            callbackHolder.ifPresent(action);
+            AdLoaderFactory.validatePlatform(1, controller, controller.adHolder);
+        }
+    }
+
+    @Override
+    public final void onClicked() {
+        RewardAdController controller = (RewardAdController) OptionalBox.of((RewardAdController) adRef.get()).value;
+        if (controller != null) {
+            controller.loader.reportClick();
+            controller.loaded.set(false);
+            controller.ready = false;
+            controller.postMainThreadTask();
+            controller.reset();
+            RewardEventNotifier action = new RewardEventNotifier(controller, 2);
+            callbackHolder.ifPresent(action);
+            // The callback receives event code 2, which RewardEventNotifier turns into
+            // onAdClicked.
+            AdLoaderFactory.validatePlatform(4, controller, controller.adHolder);
+        }
+    }
+
+    @Override
+    public final void onLoaded(BannerSession session) {
+        // Load success is handed to ActionRunnable, and only while the controller is still
+        // present.
+        OptionalBox.of((RewardAdController) adRef.get()).ifPresent(new ActionRunnable(4, this, session));
+    }
+
+    @Override
+    public final void onShown() {
+        RewardAdController controller = (RewardAdController) OptionalBox.of((RewardAdController) adRef.get()).value;
+        if (controller != null) {
+            // Shown is reported with the stored price. No reset happens here, so the session stays
+            // in adHolder.
+            controller.loader.reportShowWithoutResult(controller.price);
+            controller.loaded.set(false);
+            controller.ready = false;
+            RewardEventNotifier action = new RewardEventNotifier(controller, 0);
+            callbackHolder.ifPresent(action);
+            AdLoaderFactory.validatePlatform(3, controller, controller.adHolder);
+        }
+    }
+
+    @Override
+    public final void onClosed() {
+        RewardAdController controller = (RewardAdController) OptionalBox.of((RewardAdController) adRef.get()).value;
+        if (controller != null) {
+            controller.loader.getClass();
+            controller.loaded.set(false);
+            controller.ready = false;
+            // On close, the reset and validatePlatform run before the callback is told. The other
+            // handlers use the reverse order.
+            controller.postMainThreadTask();
+            controller.reset();
+            AdLoaderFactory.validatePlatform(5, controller, controller.adHolder);
+            RewardEventNotifier action = new RewardEventNotifier(controller, 1);
+            callbackHolder.ifPresent(action);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        RewardAdController controller = (RewardAdController) OptionalBox.of((RewardAdController) adRef.get()).value;
+        if (controller != null) {
+            // Destroy only reports the close with the price and clears the flags. It neither
+            // resets nor notifies the callback.
+            controller.loader.reportClose(controller.price);
+            controller.loaded.set(false);
+            controller.ready = false;
+        }
+    }
+
+}

@@ -1,0 +1,37 @@
+package ads.vivo.reward;
+
+import ads.task.AdEventReporter;
+
+import function.Consumer;
+
+/**
+ * Forwards one lifecycle event to the reporter it is applied to. The event code picks which
+ * callback runs.
+ */
+public final class RewardEventNotifier implements Consumer {
+
+    public final RewardAdController controller;
+    public final int eventType;
+
+    public RewardEventNotifier(RewardAdController adController, int event) {
+        eventType = event;
+        controller = adController;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // Code 0 means shown and 1 means closed. Every other value, including the 2 used for
+        // clicks, is reported as a click.
+        switch (eventType) {
+            case 0:
+                ((AdEventReporter) obj).reportAdShown(controller.ad);
+                break;
+            case 1:
+                ((AdEventReporter) obj).reportAdClosed(controller.ad);
+                break;
+            default:
+                ((AdEventReporter) obj).onAdClicked(controller.ad);
+                break;
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package agreement;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.obvavo.core.component.AgreementAuthActivity;
+
+import java.util.Map;
+
+import app.dialog.DialogClickListener2;
+import norrelia.Cleanable;
+import norrelia.DialogCallback;
+import norrelia.Task;
+
+public final class DialogActionListener implements DialogClickListener2, DialogCallback, Cleanable, Task {
+    public final int type;
+
+    public DialogActionListener(int type) {
+        this.type = type;
+    }
+
+    /**
+     * Only dismisses the dialog, whatever the type.
+     */
+    @Override
+    public void onClick(AlertDialog alertDialog, View view) {
+        int flags = AgreementAuthActivity.flags;
+        alertDialog.dismiss();
+    }
+
+    /**
+     * With type 1 the argument must be a Runnable, and it runs at once on the calling thread.
+     */
+    @Override
+    public void accept(Object o) {
+        switch (type) {
+            case 1:
+                ((Runnable) o).run();
+
+                break;
+            default: {
+                Map.Entry entry = (Map.Entry) o;
+                throw null;
+            }
+        }
+
+    }
+
+    @Override
+    public void clean() {
+
+    }
+
+    @Override
+    public void run() {
+
+    }
+}

@@ -1,0 +1,45 @@
+package agreement;
+
+import com.obvavo.core.component.GameCoreActivity;
+import com.obvavo.core.dialog.DialogTool;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Shows the terms dialog with mode 1. PrivacyDialogCoroutine makes the same call with mode 2.
+ */
+public final class TermsDialogCoroutine extends SuspendLambda implements Function2 {
+    public final GameCoreActivity activity;
+
+    public TermsDialogCoroutine(GameCoreActivity activity, Continuation completion) {
+        super(2, completion);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object p1, Continuation<?> completion) {
+        // The scope argument is ignored; only the activity carries over to the new instance.
+        return (Continuation) (new TermsDialogCoroutine(activity, completion));
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((TermsDialogCoroutine) this.create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // Never suspends, so it returns Unit at once.
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        DialogTool.showTermsAndConditionsDialog(activity,1);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,544 @@
+package apk.util
+
+import android.app.Application
+import android.content.Context
+import android.os.Build
+import android.os.Environment
+import android.text.TextUtils
+import ad.session.ActivityListener
+import ad.session.ForwardingRewardCallback
+import ad.session.ReportingHandler
+import ads.InterstitialAdListener
+import ad.control.AdFailureDispatcher
+import app.coroutine2.AdStatisticsLogger
+import app.coroutine2.EmptyContext
+import app.coroutine2.ImpressionStats
+import builders.ArrayListBuilder
+import collections.readonly.CoroutineUtils
+import com.vivo.adloadsdk.LightApp
+import com.vivo.mobilead.util.VADLog
+import com.vivo.mobilead.utils.ReflectUtils
+import event.EventDispatcher
+import exceptions.LazyValue
+import kotlinx.coroutines.CancellableContinuation
+import ranges.IntStepRange
+import signing.SigningBlockInfo
+import garmerel.TypeTokenException
+import zip.EocdRecord
+import java.io.BufferedReader
+import java.io.File
+import java.io.FileInputStream
+import java.io.IOException
+import java.io.InputStreamReader
+import java.io.RandomAccessFile
+import java.nio.Buffer
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.util.Collections
+import java.util.Properties
+
+/**
+ * Plugin loading, device ROM detection, system property lookup and
+ * APK zip / signing block helpers.
+ */
+object ApkUtils {
+
+    public var lastValue: Long = -1L
+
+    @Volatile
+    public var pluginEnabled: Boolean = true
+
+    /**
+     * In plugin mode the class is loaded through LightApp. Outside it, or when that load returns
+     * null, the class is built by reflection. Any failure is logged and gives null.
+     */
+    public fun createPluginInterface(application: Application): Any? {
+        try {
+            val pluginClass: Class<*>? = if (isPluginMode()) {
+                LightApp.getInstance()
+                    .loadPluginClass(application, "com.vivo.mobilead.adinterface.PluginInterfaceImpl")
+            } else {
+                null
+            }
+            if (pluginClass == null) {
+                return ReflectUtils.newInstance("com.vivo.mobilead.adinterface.PluginInterfaceImpl")
+            }
+            return pluginClass.newInstance()
+        } catch (e: Throwable) {
+            VADLog.print(e)
+            return null
+        }
+    }
+
+    public fun isPluginMode(): Boolean {
+        if (!pluginEnabled) {
+            return false
+        }
+        // Double-checked, so only the first callers take the lock. The default decided here is
+        // true.
+        if (ApkZipSupport.pluginAvailable == null) {
+            synchronized(ApkZipSupport::class.java) {
+                if (ApkZipSupport.pluginAvailable == null) {
+                    ApkZipSupport.pluginAvailable = true
+                }
+            }
+        }
+        if (ApkZipSupport.pluginAvailable != true) {
+            return false
+        }
+        return LightApp.getInstance().isPluginMode
+    }
+
+    /**
+     * Freezes the builder. A builder with a backing list is rejected, and an empty one is replaced
+     * by the shared EMPTY instance.
+     */
+    public fun build(builder: List<*>): ArrayListBuilder<*> {
+        val listBuilder = builder as ArrayListBuilder<*>
+        if (listBuilder.backing != null) {
+            throw IllegalStateException()
+        }
+        listBuilder.checkIsMutable()
+        listBuilder.isReadOnly = true
+        if (listBuilder.length > 0) {
+            return listBuilder
+        }
+        return ArrayListBuilder.EMPTY
+    }
+
+    /**
+     * Throws only when the maximum is negative. Example: (5, 3) gives 3 and (-1, 3) gives 0. A NaN
+     * value passes through unchanged, since every comparison with NaN is false.
+     */
+    public fun coerceBetweenZeroAnd(value: Float, maximum: Float): Float {
+        if (0.0f > maximum) {
+            throw IllegalArgumentException(
+                "Cannot coerce value to an empty range: maximum $maximum is less than minimum 0.0."
+            )
+        }
+        if (value < 0.0f) {
+            return 0.0f
+        }
+        if (value > maximum) {
+            return maximum
+        }
+        return value
+    }
+
+    /**
+     * The bounds are ±(2^62 − 1), so a clamped value shifted left one bit plus 1 still fits in a
+     * Long: (2^62 − 1) × 2 + 1 = Long.MAX_VALUE.
+     */
+    public fun clampMillis(value: Long): Long {
+        if (value < -4611686018427387903L) {
+            return -4611686018427387903L
+        }
+        if (value > 4611686018427387903L) {
+            return 4611686018427387903L
+        }
+        return value
+    }
+
+    /**
+     * Null and empty both count as absent. Each check goes through getSystemProperty, so it may
+     * start a getprop process.
+     */
+    public fun hasSystemProperty(key: String): Boolean =
+        !TextUtils.isEmpty(getSystemProperty(key))
+
+    /**
+     * getIdentifier returns 0 when no resource of that name exists.
+     */
+    public fun getViewId(context: Context, name: String): Int =
+        context.resources.getIdentifier("${name}", "id", context.packageName)
+
+    public fun getDrawableId(context: Context, name: String): Int =
+        context.resources.getIdentifier("${name}", "drawable", context.packageName)
+
+    public var deviceInfoCache: InterstitialAdListener? = null
+
+    /**
+     * Detection runs once, and later calls return the cached object as it is. Branches are tried
+     * in order and the first match wins, so the OnePlus check must stay ahead of the
+     * opporom/oplusrom check.
+     */
+    public fun getDeviceInfo(): InterstitialAdListener {
+        deviceInfoCache?.let { return it }
+        val info = InterstitialAdListener()
+        info.listener = ""
+        info.ads = ""
+        info.retries = 1
+        info.activity = ""
+        info.adType = ""
+        // Each Build read is guarded, so a failure leaves the empty default in place.
+        try { info.listener = Build.MANUFACTURER } catch (_: Throwable) {}
+        try { info.ads = Build.BRAND } catch (_: Throwable) {}
+        try { val unused = Build.MODEL } catch (_: Throwable) {}
+
+        when {
+            hasSystemProperty("ro.build.version.emui") -> {
+                info.retries = 2; info.adType = getSystemProperty("ro.build.version.emui")
+            }
+            hasSystemProperty("ro.miui.ui.version.name") -> {
+                info.retries = 3; info.adType = getSystemProperty("ro.build.version.incremental")
+                info.adType?.let { ver ->
+                    // the last dot-separated part is skipped
+                    for (n in 0 until ver.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.size - 1) {
+                        val p = info.adType!!.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[n]
+                            .replace("[^0-9]".toRegex(), "")
+                        if (!TextUtils.isEmpty(p)) {
+                            // A dot goes only between parts, never before the first one.
+                            info.activity = if (info.activity!!.isEmpty()) info.activity else "${info.activity}."
+                            info.activity = "${info.activity}${p}"
+                        }
+                    }
+                }
+            }
+            info.matchesAny("ONEPLUS") && hasSystemProperty("ro.rom.version") -> {
+                info.retries = 6; info.adType = getSystemProperty("ro.rom.version")
+            }
+            hasSystemProperty("ro.build.version.opporom") || hasSystemProperty("ro.build.version.oplusrom") -> {
+                info.retries = 4; info.adType = getSystemProperty("ro.build.version.opporom")
+                if (TextUtils.isEmpty(info.adType)) info.adType = getSystemProperty("ro.build.version.oplusrom")
+            }
+            hasSystemProperty("ro.vivo.os.version") || hasSystemProperty("ro.vivo.os.build.display.id") -> {
+                info.retries = 7
+                info.adType = getSystemProperty("ro.vivo.os.build.display.id")
+                info.activity = getSystemProperty("ro.vivo.os.version")
+            }
+            hasSystemProperty("ro.flyme.published") || hasSystemProperty("ro.product.flyme.model") -> {
+                info.retries = 9; info.adType = Build.DISPLAY
+            }
+            hasSystemProperty("ro.build.MiFavor_version") -> {
+                info.retries = 10; info.adType = getSystemProperty("ro.build.MiFavor_version")
+            }
+            info.matchesAny("NUBIA") -> {
+                info.retries = 10; info.adType = getSystemProperty("ro.build.rom.id")
+            }
+            hasSystemProperty("ro.smartisan.version") -> {
+                info.retries = 13; info.adType = getSystemProperty("ro.smartisan.version")
+            }
+            hasSystemProperty("ro.letv.release.version") -> {
+                info.retries = 14; info.adType = getSystemProperty("ro.letv.release.version")
+            }
+            info.matchesAny("360","qiku") && hasSystemProperty("ro.build.uiversion") -> {
+                info.retries = 15; info.adType = getSystemProperty("ro.build.uiversion")
+            }
+            info.matchesAny("coolpad","yulong") -> {
+                info.retries = 16; info.adType = Build.DISPLAY
+            }
+            info.matchesAny("PRIZE") -> {
+                info.retries = 17; info.adType = Build.DISPLAY
+            }
+            hasSystemProperty("ro.build.freeme.label") -> {
+                info.retries = 18; info.adType = Build.DISPLAY
+            }
+            info.matchesAny("gionee","amigo") -> {
+                info.retries = 19; info.adType = Build.DISPLAY
+            }
+            info.matchesAny("lenovo","zuk") -> {
+                info.retries = 11; info.adType = Build.DISPLAY
+            }
+            info.matchesAny("ASUS") -> {
+                info.retries = 20; info.adType = Build.DISPLAY
+            }
+            info.matchesAny("lg","lge") -> {
+                info.retries = 21; info.adType = Build.DISPLAY
+            }
+            info.matchesAny("samsung") -> {
+                info.retries = 22; info.adType = Build.DISPLAY
+            }
+            info.matchesAny("htc") -> {
+                info.retries = 23; info.adType = Build.DISPLAY
+            }
+            info.matchesAny("sony") -> {
+                info.retries = 24; info.adType = Build.DISPLAY
+            }
+            info.matchesAny("realme") -> {
+                info.retries = 5
+                info.adType = Build.DISPLAY; info.activity = Build.DISPLAY
+                // Example: "RMX2001_11_A.21" splits into three parts and yields "11_A.21". Two
+                // parts keep only the last one, and a single part leaves the whole DISPLAY string.
+                val parts = Build.DISPLAY.split("_").dropLastWhile { it.isEmpty() }.toTypedArray()
+                if (parts.size >= 3) info.activity = parts[parts.size - 2] + "_" + parts[parts.size - 1]
+                else if (parts.size == 2) info.activity = parts[parts.size - 1]
+            }
+            hasSystemProperty("ro.tranos.type") || info.matchesAny("tecno") -> {
+                info.retries = 25; TextUtils.isEmpty(getSystemProperty("ro.product.name"))
+                info.adType = getSystemProperty("ro.tranos.version")
+                if (TextUtils.isEmpty(info.adType)) info.adType = Build.DISPLAY
+            }
+            info.matchesAny("google") -> {
+                info.retries = 26; info.adType = Build.DISPLAY; info.activity = Build.VERSION.RELEASE
+            }
+            else -> {
+                info.retries = 1; info.adType = Build.DISPLAY; info.activity = Build.VERSION.RELEASE
+            }
+        }
+        // Branches that set only adType get activity from its digits. Example: "EmotionUI_10.1.0"
+        // gives "10", "1" and "0", joined as "10.1.0". Segments with no digits are skipped.
+        if (!TextUtils.isEmpty(info.adType) && TextUtils.isEmpty(info.activity)) {
+            val parts = info.adType!!.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+            for (n in parts.indices) {
+                val p = parts[n].replace("[^0-9]".toRegex(), "")
+                if (!TextUtils.isEmpty(p)) {
+                    info.activity = if (info.activity!!.isEmpty()) info.activity else "${info.activity}."
+                    info.activity = "${info.activity}${p}"
+                }
+            }
+        }
+        return info.also { deviceInfoCache = it }
+    }
+
+    public fun getSystemConfig(): AdFailureDispatcher =
+        (AdFailureDispatcher.lazyInstance as LazyValue<AdFailureDispatcher>).value
+
+    /**
+     * Sources are tried in order: the getprop command, then /system/build.prop, then
+     * android.os.SystemProperties by reflection. A non-empty value from an earlier source ends the
+     * search.
+     */
+    public fun getSystemProperty(property: String): String? {
+        var value: String? = null
+        try {
+            val process = Runtime.getRuntime().exec("getprop $property")
+            val inputStream = process.inputStream
+            if (inputStream != null) {
+                val bufReader = BufferedReader(InputStreamReader(inputStream))
+                try {
+                    val buffer = StringBuilder()
+                    var line: String?
+                    while (bufReader.readLine().also { line = it } != null) {
+                        // Each line is prefixed with a newline, and substring(1) strips the first
+                        // one. With no output at all, substring(1) throws; that is caught and
+                        // value stays null.
+                        buffer.append('\n').append(line)
+                    }
+                    value = buffer.substring(1)
+                    try {
+                        bufReader.close()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                } catch (_: Throwable) {
+                    try { bufReader.close() } catch (_: Exception) {}
+                }
+            }
+        } catch (_: Throwable) {}
+        if (!TextUtils.isEmpty(value)) return value
+
+        var buildPropValue: String? = null
+        try {
+            val properties = Properties()
+            val root = Environment.getRootDirectory()
+            properties.load(FileInputStream(File(root, "build.prop")))
+            buildPropValue = properties.getProperty(property, "")
+        } catch (_: Exception) {}
+        // From API 28 the build.prop result is returned even when it is empty or null, and
+        // reflection is never tried.
+        if (!TextUtils.isEmpty(buildPropValue) || Build.VERSION.SDK_INT >= 28) return buildPropValue
+        var reflectedValue: String? = null
+        try {
+            val systemProperties = Class.forName("android.os.SystemProperties")
+            val getMethod = systemProperties.getMethod("get", String::class.java, String::class.java)
+            reflectedValue = getMethod.invoke(systemProperties, property, "") as String?
+        } catch (_: Exception) {}
+        return reflectedValue
+    }
+
+    /**
+     * The list is immutable and may hold null.
+     */
+    public fun singletonListOf(element: Any?): List<Any?> = Collections.singletonList(element)
+
+    public fun getEntryByKey(self: AdStatisticsLogger, key: ImpressionStats): AdStatisticsLogger? =
+        if (self.key == key) self else null
+
+    public fun minusKey(self: AdStatisticsLogger, key: ImpressionStats) =
+        if (self.key == key) EmptyContext else self
+
+    public fun postAsyncCallback(rewardCallback: ForwardingRewardCallback, listener: ActivityListener) {
+        val params: PluginReporter = PluginReporter(listener, 10)
+        EventDispatcher.dispatch(
+            ReportingHandler(
+                params,
+                -354721222,
+                rewardCallback
+            )
+        )
+    }
+
+    /**
+     * Resuming a continuation that has already completed throws, so a late result is dropped
+     * instead.
+     */
+    public fun <T> CancellableContinuation<T>.resumeIfActive(result: Result<T>) {
+        if (!isCompleted && !isCancelled) {
+            resumeWith(result)
+        }
+    }
+
+    /**
+     * The step must be positive. Its sign comes from this.c: it is negative when c is zero or
+     * less.
+     */
+    public fun G0.d.withStep(step: Int): IntStepRange {
+        if (step <= 0) {
+            throw IllegalArgumentException("Step must be positive, was: $step.")
+        }
+        return IntStepRange(this.a, this.b, if (this.c <= 0) -step else step)
+    }
+
+    public fun rangeUntil(from: Int, to: Int): G0.d {
+        // to - 1 would wrap from Int.MIN_VALUE to Int.MAX_VALUE, so that case returns G0.d.d
+        // instead.
+        if (to <= Int.MIN_VALUE) {
+            return G0.d.d
+        }
+        return G0.d(from, to - 1, 1)
+    }
+
+    //--- APK zip / signing block helpers ---
+
+    /**
+     * Returns the ZIP End of Central Directory record, or throws
+     * TypeTokenException if not present.
+     */
+    public fun findEndOfCentralDir(apkRaf: RandomAccessFile): EocdRecord {
+        // 22 bytes is the fixed size of an EOCD record, so a shorter file cannot hold one.
+        val candidate = if (apkRaf.length() < 22L) {
+            null
+        } else {
+            // Tried with 0 first, then with 65535, the largest value a ZIP comment length can
+            // hold.
+            CoroutineUtils.findEocd(apkRaf, 0) ?: CoroutineUtils.findEocd(apkRaf, 65535)
+        }
+        return candidate ?: throw TypeTokenException(
+            "Not an APK file: ZIP End of Central Directory record not found"
+        )
+    }
+
+    /**
+     * Returns the ZIP Central Directory offset declared in the ZIP EoCD.
+     */
+    public fun readCentralDirOffset(zipEndOfCentralDirectory: ByteBuffer, zipEndOfCentralDirectoryOffset: Long): Long {
+        // The EOCD holds the central directory size at offset 12 and its start offset at 16, both
+        // unsigned 32-bit, hence the mask. Both offsets are relative to the buffer's position.
+        require(zipEndOfCentralDirectory.order() == ByteOrder.LITTLE_ENDIAN) { "ByteBuffer byte order must be little endian" }
+        var pos = zipEndOfCentralDirectory.position()
+        val cdStartOffset = zipEndOfCentralDirectory.getInt(pos + 16).toLong() and 0xffffFFFF
+
+        if (cdStartOffset >= zipEndOfCentralDirectoryOffset) {
+            throw TypeTokenException("ZIP Central Directory offset out of range: $cdStartOffset. ZIP End of Central Directory offset: $zipEndOfCentralDirectoryOffset")
+        }
+        require(zipEndOfCentralDirectory.order() == ByteOrder.LITTLE_ENDIAN) { "ByteBuffer byte order must be little endian" }
+        var cdSize = zipEndOfCentralDirectory.getInt(zipEndOfCentralDirectory.position() + 12).toLong() and 0xffffFFFF
+        val cdEndOffset = cdStartOffset + cdSize
+        // Nothing may sit between the central directory and the EOCD. Example: a start of 1000
+        // with a size of 200 passes only if the EOCD is at 1200.
+        if (cdEndOffset != zipEndOfCentralDirectoryOffset) {
+            throw TypeTokenException("ZIP Central Directory is not immediately followed by End of Central Directory")
+        }
+        return cdStartOffset
+    }
+
+    // "APK Sig Block 42" read as two little-endian longs
+    private const val APK_SIG_BLOCK_MAGIC_LO = 0x20676953204b5041L
+    private const val APK_SIG_BLOCK_MAGIC_HI = 0x3234206b636f6c42L
+    /**
+     * This is the 8-byte leading size field plus the 24-byte footer.
+     */
+    private const val APK_SIG_BLOCK_MIN_SIZE = 32
+
+    /**
+     * Finds the APK Signing Block and, inside it, the ID-value pair with the
+     * given ID, recording their offsets and sizes.
+     */
+    public fun findSigningBlock(apk: RandomAccessFile, centralDirOffset: Long, signingBlockId: Int): SigningBlockInfo {
+        val output: SigningBlockInfo = SigningBlockInfo()
+        val expected = if (centralDirOffset < APK_SIG_BLOCK_MIN_SIZE) {
+            throw TypeTokenException("APK too small for APK Signing Block. ZIP Central Directory offset: $centralDirOffset")
+        } else {
+            // The footer is the 8-byte block size followed by the 16-byte magic, and it ends right
+            // at the central directory.
+            val footer = ByteBuffer.allocate(24)
+                .order(ByteOrder.LITTLE_ENDIAN)
+            apk.seek(centralDirOffset - footer.capacity())
+            apk.readFully(footer.array(), footer.arrayOffset(), footer.capacity())
+            if (footer.getLong(8) != APK_SIG_BLOCK_MAGIC_LO || footer.getLong(16) != APK_SIG_BLOCK_MAGIC_HI) {
+                throw TypeTokenException("No APK Signing Block before ZIP Central Directory")
+            }
+            val blockSizeFieldValue = footer.getLong(0)
+            // The size field counts everything after itself, so the whole block is size + 8 bytes;
+            // the upper bound keeps that sum within an Int. Example: a field of 4088 puts the
+            // block 4096 bytes before the central directory.
+            if (blockSizeFieldValue < footer.capacity() || blockSizeFieldValue > 2147483639) {
+                throw TypeTokenException("APK Signing Block size out of range: $blockSizeFieldValue")
+            } else {
+                val totalSize32 = (blockSizeFieldValue + 8).toInt()
+                val apkSigBlockOffset = centralDirOffset - totalSize32
+                if (apkSigBlockOffset < 0) {
+                    throw TypeTokenException("APK Signing Block offset out of range: $apkSigBlockOffset")
+                } else {
+                    output.blockOffset = apkSigBlockOffset
+                    val header = ByteBuffer.allocate(12).order(ByteOrder.LITTLE_ENDIAN)
+                    apk.seek(apkSigBlockOffset)
+                    apk.readFully(header.array(), header.arrayOffset(), header.capacity())
+                    var apkSigBlockSizeInHeader = header.getLong(0)
+                    // Twelve bytes are read, but only the first 8 are the size field.
+                    if (apkSigBlockSizeInHeader != blockSizeFieldValue) {
+                        throw TypeTokenException("APK Signing Block sizes in header and footer do not match: $apkSigBlockSizeInHeader vs $blockSizeFieldValue")
+                    } else {
+                        // Walk ID-value pairs
+                        var o: Long = apkSigBlockOffset + 8
+                        val pairsEnd: Long = centralDirOffset - footer.capacity()
+                        // Pairs run from just after the leading size field up to the start of the
+                        // footer.
+                        while (o < pairsEnd) {
+                            var payload: ByteBuffer? = null
+                            if (pairsEnd - o < header.capacity()) {
+                                throw TypeTokenException("Insufficient data to read ID-value pair at offset $o")
+                            }
+                            (header as Buffer).clear()
+                            apk.seek(o)
+                            apk.readFully(header.array(), header.arrayOffset(), header.capacity())
+                            val idValueLen = header.getLong()
+                            // Each pair is an 8-byte length followed by a 4-byte ID and the value.
+                            // The length covers the ID and value, so anything under 4 cannot hold
+                            // an ID, and the next pair starts at o + length + 8.
+                            if (idValueLen < 4 || idValueLen > pairsEnd - o - 8) {
+                                throw TypeTokenException("APK Signing Block ID-value pair size out of range: $idValueLen")
+                            }
+                            val idInPair = header.getInt()
+                            if (idInPair != signingBlockId) {
+                                o += idValueLen + 8
+                                continue
+                            }
+                            output.pairOffset = o
+                            // for this ID only the pair's offset is recorded
+                            if (idInPair == 1896449818) {
+                                break
+                            }
+                            // The value starts 12 bytes into the pair and is decoded with the
+                            // platform default charset.
+                            payload = ByteBuffer.allocate((idValueLen - 4).toInt())
+                            header.order(ByteOrder.LITTLE_ENDIAN)
+                            apk.seek(o + 12)
+                            apk.readFully(payload.array(), payload.arrayOffset(), payload.capacity())
+                            output.payload = String(payload.array())
+                            // Example: a length of 100 makes the pair 108 bytes, and that amount
+                            // is taken off both the block size and the central directory offset.
+                            output.pairSize = idValueLen + 8
+                            output.remainingBlockSize = apkSigBlockSizeInHeader - (idValueLen + 8)
+                            output.trimmedCentralDirOffset = centralDirOffset - (idValueLen + 8)
+                            return output
+                        }
+                        return output
+                    }
+                }
+            }
+        }
+    }
+}

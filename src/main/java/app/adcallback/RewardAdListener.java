@@ -1,0 +1,172 @@
+package app.adcallback;
+
+import adevent.AdEventDispatcher;
+
+import ad.listener.AdHolder;
+
+import norrelia.OptionalBox;
+
+import callback.RewardVideoListener;
+
+import core.AdSource;
+
+import session.AdSession;
+import ad.session.ErrorInfo;
+import ad.session.RewardEventListener;
+import ad.session.SplashEventListener;
+
+import settings.RewardVideoSettings;
+
+/**
+ * 激励视频广告事件回调
+ */
+public final class RewardAdListener extends AdHolder implements SplashEventListener, RewardEventListener {
+
+    /**
+     * 构造方法，创建激励视频广告事件回调
+     * @param ad 广告对象
+     */
+    public RewardAdListener(RewardVideoAd ad) {
+        super(ad, ((RewardVideoSettings) ad.settings).listenerBox);
+    }
+
+    /**
+     * 广告加载出错时触发
+     * @param error 错误参数
+     */
+    @Override
+    public final void onLoadFailed(ErrorInfo error) {
+        // When adRef yields null, the event is dropped without reporting or notifying. Every
+        // callback below follows this rule.
+        Object value = OptionalBox.ofNullable((RewardVideoAd) adRef.get()).value;
+        if (value != null) {
+            RewardVideoAd ad = (RewardVideoAd) value;
+            // Clearing loading on failure lets a later load() start a new request. Otherwise the
+            // ad would stay blocked.
+            ad.reporter.reportLoadError(error);
+            ad.pendingShow = false;
+            ad.loading.set(false);
+            config.ifPresent(new RewardErrorNotifier(ad, error, 0));
+            // Dispatch code 1 is shared by load and show failures. Listener kinds 0 and 1 still
+            // tell them apart.
+            AdEventDispatcher.validatePlatform(1, ad, ad.sessionBox);
+        }
+    }
+
+    /**
+     * 广告展示出错时触发
+     * @param error 错误参数
+     */
+    @Override
+    public final void onShowFailed(ErrorInfo error) {
+        Object value = OptionalBox.ofNullable((RewardVideoAd) adRef.get()).value;
+        if (value != null) {
+            RewardVideoAd ad = (RewardVideoAd) value;
+            ad.reporter.reportShowError(error);
+            ad.pendingShow = false;
+            ad.loading.set(false);
+            config.ifPresent(new RewardErrorNotifier(ad, error, 1));
+            AdEventDispatcher.validatePlatform(1, ad, ad.sessionBox);
+        }
+    }
+
+    /**
+     * 广告发生点击事件时触发
+     */
+    @Override
+    public final void onClicked() {
+        Object value = OptionalBox.ofNullable((RewardVideoAd) adRef.get()).value;
+        if (value != null) {
+            RewardVideoAd ad = (RewardVideoAd) value;
+            ad.reporter.reportClick();
+            config.ifPresent(new RewardEventNotifier(ad, 0));
+            // Codes seen here: 1 for errors, 2 for loaded, 3 for shown, 4 for click, 5 for closed.
+            AdEventDispatcher.validatePlatform(4, ad, ad.sessionBox);
+        }
+    }
+
+    /**
+     * 广告展示时触发
+     */
+    @Override
+    public final void onShown() {
+        Object value = OptionalBox.ofNullable((RewardVideoAd) adRef.get()).value;
+        if (value != null) {
+            RewardVideoAd ad = (RewardVideoAd) value;
+            ad.reporter.reportShow(ad.reportInfo);
+            ad.pendingShow = false;
+            // rewarded stays true only from shown until closed or destroyed.
+            ad.rewarded.set(true);
+            config.ifPresent(new RewardEventNotifier(ad, 3));
+            AdEventDispatcher.validatePlatform(3, ad, ad.sessionBox);
+        }
+    }
+
+    /**
+     * 广告奖励时触发，通知激励视频广告监听器
+     */
+    @Override
+    public final void onReward() {
+        // Only the listener is told. There is no report and no dispatch for the reward event.
+        Object value = OptionalBox.ofNullable((RewardVideoAd) adRef.get()).value;
+        if (value != null) {
+            AdSource ad = (RewardVideoAd) value;
+            Object listener = config.value;
+            if (listener != null) {
+                ((RewardVideoListener) listener).onRewarded(ad.adController);
+            }
+        }
+    }
+
+    /**
+     * 激励视频广告加载成功时触发
+     * @param session 加载得到的广告会话
+     */
+    @Override
+    public final void onVideoLoaded(AdSession session) {
+        Object value = OptionalBox.ofNullable((RewardVideoAd) adRef.get()).value;
+        if (value != null) {
+            RewardVideoAd ad = (RewardVideoAd) value;
+            // reportInfo is set here and later read by onShown and onDestroy. Without a prior load
+            // those report calls get whatever value is left.
+            ad.reportInfo = session.getReportInfo();
+            ad.reporter.reportLoaded();
+            OptionalBox sessionBox = ad.sessionBox;
+            // The session is stored before the listener is notified. A show() called from inside
+            // that callback then finds it.
+            sessionBox.value = session;
+            config.ifPresent(new RewardEventNotifier(ad, 2));
+            AdEventDispatcher.validatePlatform(2, ad, sessionBox);
+        }
+    }
+
+    /**
+     * 激励视频广告被关闭时触发
+     */
+    @Override
+    public final void onClosed() {
+        Object value = OptionalBox.ofNullable((RewardVideoAd) adRef.get()).value;
+        if (value != null) {
+            RewardVideoAd ad = (RewardVideoAd) value;
+            // Throws NullPointerException when reporter was never created by load().
+            ad.reporter.getClass();
+            ad.rewarded.set(false);
+            config.ifPresent(new RewardEventNotifier(ad, 1));
+            AdEventDispatcher.validatePlatform(5, ad, ad.sessionBox);
+        }
+    }
+
+    /**
+     * 激励视频广告被销毁时触发
+     */
+    @Override
+    public final void onDestroy() {
+        Object value = OptionalBox.ofNullable((RewardVideoAd) adRef.get()).value;
+        if (value != null) {
+            RewardVideoAd ad = (RewardVideoAd) value;
+            ad.reporter.reportDestroy(ad.reportInfo);
+            ad.rewarded.set(false);
+        }
+    }
+
+}

@@ -1,0 +1,55 @@
+package app.compat3;
+
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.app.job.JobWorkItem;
+import android.content.Intent;
+import android.os.IBinder;
+import android.widget.TextView;
+
+import androidx.core.app.JobIntentService;
+
+import java.time.Duration;
+import java.time.temporal.ChronoUnit;
+
+public abstract class ApiCompat {
+    public static Duration getMillisDuration() {
+        return ChronoUnit.MILLIS.getDuration();
+    }
+
+    /**
+     * The result is negative, zero or positive for a duration below, at or above zero. It is not
+     * always -1 or 1, because equal seconds fall back to a difference in nanoseconds.
+     */
+    public static int sign(Duration duration) {
+        return duration.compareTo(Duration.ZERO);
+    }
+
+    public static JobWorkItem newWorkItem(Intent intent) {
+        return new JobWorkItem(intent);
+    }
+
+    public static IBinder engineBinder(final JobIntentService.JobServiceEngineImpl jobServiceEngineImpl) {
+        return jobServiceEngineImpl.getBinder();
+    }
+
+    public static void enqueueWork(final JobScheduler jobScheduler, final JobInfo jobInfo, final JobWorkItem jobWorkItem) {
+        jobScheduler.enqueue(jobInfo, jobWorkItem);
+    }
+
+    /**
+     * The three ints are min size, max size and step granularity, in that order. The trailing 0 is
+     * TypedValue.COMPLEX_UNIT_PX, so all three are in pixels.
+     */
+    public static void setUniformAutoSize(final TextView textView, final int n, final int n2, final int n3) {
+        textView.setAutoSizeTextTypeUniformWithConfiguration(n, n2, n3, 0);
+    }
+
+    /**
+     * The preset sizes are in pixels too, because of unit 0.
+     */
+    public static void setAutoSizePresets(final TextView textView, final int[] array) {
+        textView.setAutoSizeTextTypeUniformWithPresetSizes(array, 0);
+    }
+
+}

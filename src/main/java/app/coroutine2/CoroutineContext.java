@@ -1,0 +1,17 @@
+package app.coroutine2;
+
+import app.func.Function2;
+
+public interface CoroutineContext {
+
+    /**
+     * Threads the accumulator through operation once per element.
+     */
+    Object fold(Object initial, Function2 operation);
+
+    Element get(Key key);
+
+    CoroutineContext minusKey(Key key);
+
+    CoroutineContext plus(CoroutineContext context);
+}

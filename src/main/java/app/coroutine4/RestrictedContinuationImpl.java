@@ -1,0 +1,28 @@
+package app.coroutine4;
+
+import app.coroutine2.Continuation;
+import app.coroutine2.CoroutineContext;
+import app.coroutine2.EmptyCoroutineContext;
+
+/**
+ * Base class for continuations with restricted suspension. A completion running in any context other than
+ * [EmptyCoroutineContext] is rejected.
+ */
+public abstract class RestrictedContinuationImpl extends BaseContinuationImpl {
+  public RestrictedContinuationImpl(Continuation<Object> completion) {
+    super(completion);
+    // A null completion skips this check; otherwise only the shared EmptyCoroutineContext instance
+    // passes, compared by identity.
+    if (completion != null) {
+      if (completion.getContext() != EmptyCoroutineContext.INSTANCE) {
+        throw new IllegalArgumentException("Coroutines with restricted suspension must have EmptyCoroutineContext");
+      }
+    }
+  }
+
+  @Override
+  public CoroutineContext getContext() {
+    // Always empty, whatever context the completion has.
+    return EmptyCoroutineContext.INSTANCE;
+  }
+}

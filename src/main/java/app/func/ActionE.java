@@ -1,0 +1,9 @@
+package app.func;
+
+import exceptions.BaseFunction;
+
+/**
+ * Marker type that adds no methods beyond those of BaseFunction.
+ */
+public interface ActionE extends BaseFunction {
+}

@@ -1,0 +1,9 @@
+package app.func;
+
+import exceptions.BaseFunction;
+
+/**
+ * Marker type that declares nothing beyond what BaseFunction already provides.
+ */
+public interface ActionJ extends BaseFunction {
+}

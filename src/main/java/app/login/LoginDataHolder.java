@@ -1,0 +1,11 @@
+package app.login;
+
+import com.obvavo.vivoAdapter.ad.report.LoginData;
+
+import typetoken.TypeToken;
+
+/**
+ * LoginData 的泛型类型标记
+ */
+public final class LoginDataHolder extends TypeToken<LoginData> {
+}

@@ -1,0 +1,41 @@
+package app.nativead;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import java.lang.reflect.InvocationTargetException;
+
+/**
+ * 标识读取器基类
+ */
+public abstract class AbstractIdReader {
+
+    /**
+     * The identifier.
+     */
+    public String identifier;
+
+    /**
+     * The status: -1 not read yet, 0 read successfully, 3 read failed.
+     */
+    public int status = -1;
+
+    /**
+     * The error.
+     */
+    public Throwable error;
+
+    public String result;
+
+    public abstract String getName();
+
+    /**
+     * Prepares the reader; reflective lookup failures reach the caller unchanged.
+     */
+    public abstract void init(Context context) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException;
+
+    /**
+     * Reports whether this reader can run here; package and reflection failures propagate.
+     */
+    public abstract boolean isAvailable(Context context) throws PackageManager.NameNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException;
+}

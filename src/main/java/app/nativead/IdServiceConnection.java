@@ -1,0 +1,234 @@
+package app.nativead;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+import android.util.Log;
+
+import com.android.deviceidentifier.reader.impl.ContextTransactReader;
+import com.android.deviceidentifier.reader.impl.CustomTransactReader;
+import com.android.deviceidentifier.reader.impl.StringTransactReader;
+import reporting.Dispatcher;
+import apk.util.ApkZipSupport;
+import util.ReadTask;
+
+/**
+ * Common service connection
+ *
+ */
+public final class IdServiceConnection implements ServiceConnection {
+
+    /**
+     * Its target is a Dispatcher whose target is the reader, and its extra is the ReadTask
+     * finished after each read.
+     */
+    public final Dispatcher callback;
+    public IBinder binder;
+    public String descriptor;
+    public Context context;
+
+    public IdServiceConnection(Dispatcher callback) {
+        this.callback = callback;
+    }
+
+    public final void bind(Context context, Intent intent, String descriptor) {
+        Dispatcher callback = this.callback;
+        // Binding through the application context keeps no Activity alive, and unbind later uses
+        // this same context.
+        this.context = context instanceof Application ? context : context.getApplicationContext();
+        try {
+            this.descriptor = descriptor;
+            // 以一定间隔尝试绑定服务直至绑定成功或者超时
+            for (long bindStartTime = System.nanoTime(); !this.context.bindService(intent, this, Context.BIND_AUTO_CREATE); ) {
+                // 1e9 ns is one second. Past that, the failure is reported with a null cause and
+                // binding is not retried.
+                if (System.nanoTime() - bindStartTime >= 1e9) {
+                    //绑定服务超时
+                    callback.onConnectFailure(null);
+                    return;
+                }
+                long intervalStartTime = System.nanoTime();
+                // Waits up to about 100 ms between attempts. An interrupt is swallowed and the
+                // wait resumes while the remaining count is positive.
+                for (long mills = 100; mills > 0; mills -= (System.nanoTime() - intervalStartTime) / 1000000) {
+                    try {
+                        Thread.sleep(mills);
+                        break;
+                    } catch (InterruptedException ignored) {
+                    }
+                }
+            }
+        } catch (Exception exception) {
+            // Exceptions thrown by bindService itself are reported with their cause.
+            callback.onConnectFailure(exception);
+        }
+    }
+
+    /**
+     * True only while a binder is held and its remote process is alive.
+     */
+    public final boolean isBound() {
+        IBinder binder = this.binder;
+        return binder != null && binder.isBinderAlive();
+    }
+
+    /**
+     * The request code selects the remote method, and the interface token must match the
+     * descriptor stored by bind. readException rethrows a remote failure before any string is
+     * read. Both parcels are recycled even when the call throws.
+     */
+    public final String transactString(int requestCode) throws RemoteException {
+        Parcel request = Parcel.obtain();
+        Parcel response = Parcel.obtain();
+        try {
+            request.writeInterfaceToken(this.descriptor);
+            this.binder.transact(requestCode, request, response, 0);
+            response.readException();
+            //返回读取到的字符串
+            return response.readString();
+        } finally {
+            request.recycle();
+            response.recycle();
+        }
+    }
+
+    /**
+     * The binder is cleared first, so repeated calls unbind at most once. A dead remote is not
+     * unbound, and unbind errors are only logged.
+     */
+    public final void unbind() {
+        IBinder binder = this.binder;
+        if (binder != null) {
+            this.binder = null;
+            if (binder.isBinderAlive()) {
+                try {
+                    context.unbindService(this);
+                } catch (Throwable e) {
+                    if (ApkZipSupport.enabled) {
+                        Log.e("DiveceIdentifier", "IdentifierReader ServiceConnection unbind exception", e);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onBindingDied(ComponentName name) {
+        if (ApkZipSupport.enabled) {
+            Log.i("DiveceIdentifier", "IdentifierReader ServiceConnection onBindingDied: " + name);
+        }
+        // Dropping the binder makes isBound false until the service connects again.
+        binder = null;
+        callback.clearResult();
+    }
+
+    @Override
+    public final void onServiceConnected(ComponentName name, IBinder service) {
+        if (ApkZipSupport.enabled) {
+            Log.i("DiveceIdentifier", "IdentifierReader ServiceConnection onServiceConnected: " + name);
+        }
+        // Stored before dispatch because transactString reads this binder.
+        this.binder = service;
+        Dispatcher callback = this.callback;
+        Dispatcher request = (Dispatcher) callback.target;
+        // 按回调类型选择读取方式，读取后释放连接并通知任务结束
+        switch (callback.type) {
+            // Each case hands the reader this connection. It then records either status 0 with the
+            // identifier or status 3 with the error.
+            case 1:
+            case 11: {
+                StringTransactReader reader = (StringTransactReader) request.target;
+                reader.connection = this;
+                try {
+                    reader.identifier = transactString(3);
+                    reader.status = 0;
+                } catch (Throwable e) {
+                    reader.status = 3;
+                    reader.error = e;
+                }
+                break;
+            }
+            case 3:
+            case 5: {
+                StringTransactReader reader = (StringTransactReader) request.target;
+                reader.connection = this;
+                try {
+                    reader.identifier = transactString(0);
+                    reader.status = 0;
+                } catch (Throwable e) {
+                    reader.status = 3;
+                    reader.error = e;
+                }
+                break;
+            }
+            case 7: {
+                CustomTransactReader reader = (CustomTransactReader) request.target;
+                reader.connection = this;
+                try {
+                    CustomTransactReader.read(reader);
+                    reader.status = 0;
+                } catch (Throwable e) {
+                    reader.status = 3;
+                    reader.error = e;
+                }
+                break;
+            }
+            case 9: {
+                ContextTransactReader reader = (ContextTransactReader) request.target;
+                reader.connection = this;
+                try {
+                    reader.identifier = transactString(1);
+                    reader.status = 0;
+                } catch (Throwable e) {
+                    reader.status = 3;
+                    reader.error = e;
+                }
+                break;
+            }
+            case 13: {
+                ContextTransactReader reader = (ContextTransactReader) request.target;
+                reader.connection = this;
+                try {
+                    reader.identifier = ContextTransactReader.read(reader, (Context) request.extra);
+                    reader.status = 0;
+                } catch (Exception e) {
+                    reader.status = 3;
+                    reader.error = e;
+                }
+                break;
+            }
+            // Unknown types take the same path as 15, reading with code 1.
+            case 15:
+            default: {
+                StringTransactReader reader = (StringTransactReader) request.target;
+                reader.connection = this;
+                try {
+                    reader.identifier = transactString(1);
+                    reader.status = 0;
+                } catch (Throwable e) {
+                    reader.status = 3;
+                    reader.error = e;
+                }
+                break;
+            }
+        }
+        // Released before finish, so the task never completes while this connection is still
+        // bound.
+        unbind();
+        ((ReadTask) callback.extra).finish();
+    }
+
+    @Override
+    public final void onServiceDisconnected(ComponentName name) {
+        if (ApkZipSupport.enabled) {
+            Log.i("DiveceIdentifier", "IdentifierReader ServiceConnection onServiceDisconnected: " + name);
+        }
+        binder = null;
+        callback.clearResult();
+    }
+}

@@ -1,0 +1,18 @@
+package collections.readonly;
+
+import java.util.AbstractSet;
+import java.util.Set;
+
+import markers.ReadOnlyMarker;
+
+public abstract class ReadOnlyAbstractSet extends AbstractSet implements Set, ReadOnlyMarker {
+
+    public abstract int getSize();
+
+    @Override
+    public final int size() {
+        // Size comes from getSize(); iteration still comes from the subclass's iterator().
+        return getSize();
+    }
+
+}

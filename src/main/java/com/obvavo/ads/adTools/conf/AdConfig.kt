@@ -1,0 +1,13 @@
+package com.obvavo.ads.adTools.conf
+
+import androidx.annotation.Keep
+import app.annotations.b
+
+/**
+ * Kept from shrinking; both properties are non-null with no defaults.
+ */
+@Keep
+data class AdConfig(
+    @field:b("sdkInfo") var sdkInfo: SdkInfo,
+    @field:b("placementInfoList") var placementInfoList: List<PlacementInfo>
+)

@@ -1,0 +1,13 @@
+package com.obvavo.ads.adTools.manager
+
+import androidx.annotation.Keep
+import app.annotations.b
+
+/**
+ * Each instance gets its own new mutable map, exposed as read-only Map.
+ */
+@Keep
+data class SeAdConf(
+    @field:b("time") var time: Long = 0,
+    @field:b("adState") var adState: Map<String, AdState> = mutableMapOf<String, AdState>()
+)

@@ -1,0 +1,16 @@
+package com.obvavo.ads.core.conf
+
+import androidx.annotation.Keep
+
+import app.annotations.NameAlias
+
+/**
+ * 交叉推广-App
+ */
+@Keep
+data class AppPromotion(
+    @field:NameAlias("pkg") val pkg: String,
+    @field:NameAlias("icon") val icon: String,
+    @field:NameAlias("duration") val duration: Long,
+    @field:NameAlias("position") val position: Int
+)

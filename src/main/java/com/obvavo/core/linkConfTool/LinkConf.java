@@ -1,0 +1,47 @@
+package com.obvavo.core.linkConfTool;
+
+import androidx.annotation.Keep;
+
+import com.obvavo.core.net.Result;
+
+import app.annotations.NameAlias;
+
+@Keep
+public final class LinkConf extends Result {
+
+    @NameAlias("data")
+    private LinkData data;  // 游戏隐私协议信息
+    @NameAlias("msg")
+    private String msg;
+    /**
+     * Defaults to -1 until set, so an unset code stays distinct from 0.
+     */
+    @NameAlias("code")
+    private int code = -1;
+
+    public final int getCode() {
+        return code;
+    }
+
+    // 检索游戏隐私协议信息。
+    public final LinkData getData() {
+        // Null when no data has been set.
+        return data;
+    }
+
+    public final String getMsg() {
+        return msg;
+    }
+
+    public final void setCode(int code) {
+        this.code = code;
+    }
+
+    public final void setData(LinkData data) {
+        this.data = data;
+    }
+
+    public final void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

@@ -1,0 +1,360 @@
+package com.obvavo.vivoAdapter.ad
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.annotation.Keep
+import com.obvavo.ads.AdStyle
+import com.obvavo.ads.AdType
+import ads.task.AdContainerHelper
+import com.obvavo.ads.manager.AdConfManager
+import com.obvavo.core.R
+import com.obvavo.core.tool.MapWrapper
+import ad.api.BannerAdApi
+import adapi.FloatIconAdApi
+import ad.api.InterstitialAdApi
+import ad.api.NativeAdApi
+import adapi.NativeIconAdApi
+import ad.api.RewardVideoAdApi
+import adapi.SelfRenderAdApi
+import ad.api.SplashAdApi
+import ad.core.AdApiFactory
+import adcore.InitCallBack
+import adcore.PlatformAdError
+import app.ads.adapter.AdApiImpl
+import adimpl.SelfRenderAdImpl
+import adstate.BannerStateHolder
+import adstate.InterstitialStateHolder
+import adstate.NativeStateHolder
+import adstate.SplashStateHolder
+import ads2.AbstractAd
+import ads2.AdInfoWrapper
+import ads2.BannerAdView
+import ads2.FullscreenAdWrapper
+import ads2.InterstitialAdWrapper
+import ads2.NativeAdWrapper
+import adwrapper.NativeIconAdWrapper
+import ads2.ProxyAd
+import banner.BannerAdController
+import app.login.AdActivationTracker
+import ads.vivo.interstitial.InterstitialAdController
+import lazyvalue.SyncLazyValue
+import ads.view.NativeAdHolder
+import ads.view.NativeBannerAd
+import nativead.NativeFloatIconAd
+import ads.view.NativeInterstitialAd
+import provider.DispatcherProvider
+import provider.InitializerProvider
+import app.adcallback.RewardVideoAd
+import splash.SplashAdController
+import template.TemplateAd
+import template.TemplateBannerAd
+import app.view.LayoutHolder
+import kotlinx.coroutines.launch
+
+@Keep
+class VivoAdLoader : AdApiFactory {
+    /**
+     * The implementation is chosen by config "adType". A missing key reads as FAILED_AD, which
+     * falls through to the generic AdApiImpl.
+     */
+    override fun createBannerAdApi(
+        activity: Activity,
+        config: MapWrapper,
+        bannerAd: BannerAdView
+    ): BannerAdApi? {
+        val adType = config.opt("adType", AdType.FAILED_AD)
+        val adStyle = config.opt("adStyle", AdStyle.MULTI_STYLE)
+        when (adType) {
+            AdType.NATIVE_BANNER_AD -> {
+                val nativeBannerAd = NativeBannerAd(activity, config, BannerStateHolder(), bannerAd)
+                // the lazy value is created but never read
+                SyncLazyValue { nativeBannerAd }
+                return nativeBannerAd
+            }
+
+            AdType.NATIVE_TEMPLATE_BANNER_AD -> {
+                val templateBannerAd = TemplateBannerAd(activity, config, bannerAd, BannerStateHolder())
+                // The state holder is pointed back at the ad that owns it before the ad is handed
+                // out.
+                templateBannerAd.stateHolder.owner = templateBannerAd
+                return templateBannerAd
+            }
+
+            AdType.BANNER_AD -> {
+                return BannerAdController(activity, config, bannerAd, BannerStateHolder())
+            }
+
+            else -> {
+                return AdApiImpl(activity, config, bannerAd)
+            }
+        }
+    }
+
+    override fun createInterstitialAdApi(
+        activity: Activity,
+        config: MapWrapper,
+        interstitialAd: InterstitialAdWrapper
+    ): InterstitialAdApi? {
+        val adType = config.opt("adType", AdType.FAILED_AD)
+        val adStyle = config.opt("adStyle", AdStyle.MULTI_STYLE)
+        when (adType) {
+            AdType.NATIVE_INTERS_AD, AdType.NATIVE_INTERS_VIDEO_AD -> {
+                val nativeInterstitialAd = NativeInterstitialAd(activity, config, InterstitialStateHolder(), interstitialAd)
+                val layoutHolder = LayoutHolder.create()
+                nativeInterstitialAd.layoutHolder = layoutHolder
+                AdContainerHelper.fetchAdContainer(nativeInterstitialAd.activity, 1)
+                // The conf switch picks container 2 or 3 as the parent of the cover view.
+                val group: ViewGroup? = if (AdConfManager.obtainConf().obtainshowNativeExpressOnInterSwitch()) {
+                    AdContainerHelper.fetchAdContainer(nativeInterstitialAd.activity, 2)
+                } else {
+                    AdContainerHelper.fetchAdContainer(nativeInterstitialAd.activity, 3)
+                }
+                // With no container there is no cover view, and layoutHolder.coverView keeps
+                // whatever create() gave it.
+                if (group != null) {
+                    // hidden grey cover view that takes the clicks over the container
+                    val view: View = FrameLayout(nativeInterstitialAd.activity)
+                    // MATCH_PARENT makes the cover fill the whole container, so a click anywhere
+                    // inside it lands on the cover.
+                    group.addView(
+                        view,
+                        FrameLayout.LayoutParams(
+                            FrameLayout.LayoutParams.MATCH_PARENT,
+                            FrameLayout.LayoutParams.MATCH_PARENT
+                        )
+                    )
+                    view.visibility = View.GONE
+                    view.isClickable = true
+                    view.setBackgroundResource(R.drawable.bg_grey)
+                    layoutHolder.coverView = view
+                }
+                return nativeInterstitialAd
+            }
+            AdType.NATIVE_TEMPLATE_INTERS_AD -> {
+                // This is the same TemplateAd type as the native template. It passes 1 here, where
+                // createNativeAdApi passes 0.
+                val templateAd = TemplateAd(activity, config, interstitialAd, InterstitialStateHolder(), 1)
+                templateAd.layoutHolder = LayoutHolder.create()
+                templateAd.stateHolder.owner = templateAd
+                return templateAd
+            }
+            AdType.INTERSTITIAL_VIDEO_AD, AdType.INTERSTITIAL_AD -> {
+                return InterstitialAdController(activity, config, interstitialAd)
+            }
+            else -> {
+                return AdApiImpl(activity, config, interstitialAd)
+            }
+        }
+    }
+
+    /**
+     * nativeAd may be null and is passed on unchecked to every implementation.
+     */
+    override fun createNativeAdApi(
+        activity: Activity,
+        config: MapWrapper,
+        nativeAd: NativeAdWrapper?
+    ): NativeAdApi? {
+        val adType = config.opt("adType", AdType.FAILED_AD)
+        val adStyle = config.opt("adStyle", AdStyle.MULTI_STYLE)
+        when (adType) {
+            AdType.NATIVE_AD, AdType.NATIVE_VIDEO_AD -> {
+                return NativeAdHolder(activity, config, nativeAd)
+            }
+            AdType.NATIVE_TEMPLATE_AD -> {
+                val templateAd = TemplateAd(activity, config, nativeAd, NativeStateHolder(), 0)
+                templateAd.layoutHolder = LayoutHolder.create()
+                templateAd.stateHolder.owner = templateAd
+                return templateAd
+            }
+            else -> {
+                return AdApiImpl(activity, config, nativeAd)
+            }
+        }
+    }
+
+    fun createNativeIconAdApi(
+        activity: Activity,
+        config: MapWrapper,
+        nativeAd: NativeIconAdWrapper
+    ): NativeIconAdApi {
+        val adStyle = config.opt("adStyle", AdStyle.V50)
+        // always fails: no native icon ad api is provided
+        throw NullPointerException()
+    }
+
+    /**
+     * The type is not checked here: every config gets a SelfRenderAdImpl.
+     */
+    override fun createSelfRenderAdApi(
+        activity: Activity,
+        config: MapWrapper,
+        proxyAd: ProxyAd
+    ): SelfRenderAdApi? {
+        return SelfRenderAdImpl(activity, config, proxyAd)
+    }
+
+    override fun createSplashAdApi(
+        activity: Activity,
+        config: MapWrapper,
+        adInfo: AdInfoWrapper
+    ): SplashAdApi? {
+        val adType = config.opt("adType", AdType.FAILED_AD)
+        when (adType) {
+            AdType.SPLASH_AD, AdType.SPLASH_HOT_START_AD -> {
+                return SplashAdController(activity, config, adInfo, SplashStateHolder())
+            }
+            else -> {
+                return AdApiImpl(activity, config, adInfo)
+            }
+        }
+    }
+
+    /**
+     * This overload does no setup. It only reports whether the context is the Application.
+     */
+    fun init(context: Context, config: MapWrapper): Boolean {
+        return context is Application
+    }
+
+    /**
+     * The result is true only for appType 1.
+     */
+    private fun checkSwitch(appType: Int): Boolean {
+        return appType == 1
+    }
+
+    /**
+     * NATIVE_FLOAT_AD with style V1, V2, V3, V4, V40 or MULTI_STYLE gets a NativeFloatIconAd. All
+     * other cases get AdApiImpl(activity, config), which never receives nativeAdWrapper.
+     */
+    fun createFloatIconAdApi(
+        activity: Activity,
+        config: MapWrapper,
+        nativeAdWrapper: AbstractAd
+    ): FloatIconAdApi? {
+        val adType = config.opt("adType", AdType.FAILED_AD)
+        val adStyle = config.opt("adStyle", AdStyle.MULTI_STYLE)
+        when (adType) {
+            AdType.NATIVE_FLOAT_AD -> {
+                when (adStyle) {
+                    AdStyle.V1 -> {
+                        val floatIconAd = NativeFloatIconAd(activity, config)
+                        LayoutHolder.create()
+                        return floatIconAd
+                    }
+                    AdStyle.V2 -> {
+                        val floatIconAd = NativeFloatIconAd(activity, config)
+                        LayoutHolder.create()
+                        return floatIconAd
+                    }
+                    AdStyle.V3 -> {
+                        val floatIconAd = NativeFloatIconAd(activity, config)
+                        LayoutHolder.create()
+                        return floatIconAd
+                    }
+                    AdStyle.V4 -> {
+                        val floatIconAd = NativeFloatIconAd(activity, config)
+                        LayoutHolder.create()
+                        return floatIconAd
+                    }
+                    AdStyle.V40 -> {
+                        val floatIconAd = NativeFloatIconAd(activity, config)
+                        LayoutHolder.create()
+                        return floatIconAd
+                    }
+                    AdStyle.MULTI_STYLE -> {
+                        val floatIconAd = NativeFloatIconAd(activity, config)
+                        LayoutHolder.create()
+                        LayoutHolder.create()
+                        LayoutHolder.create()
+                        LayoutHolder.create()
+                        return floatIconAd
+                    }
+                    else -> {
+                    }
+                }
+            }
+            AdType.FLOAT_AD -> {
+                return AdApiImpl(activity, config)
+            }
+            else -> {
+            }
+        }
+        // This is reached for NATIVE_FLOAT_AD with an unlisted style and for any type other than
+        // NATIVE_FLOAT_AD or FLOAT_AD.
+        return AdApiImpl(activity, config)
+    }
+
+    override fun createRewardVideoAdApi(activity: Activity,
+                                        config: MapWrapper,
+                                        rewardAd: FullscreenAdWrapper): RewardVideoAdApi? {
+        val adType = config.opt("adType", AdType.FAILED_AD)
+        when (adType) {
+            AdType.REWARD_VIDEO_AD -> {
+                return RewardVideoAd(activity, config, rewardAd)
+            }
+            else -> {
+                return AdApiImpl(activity, config, rewardAd)
+            }
+        }
+    }
+
+    /**
+     * Only an Application context starts anything; any other context returns false at once. True
+     * means the work was launched, not that the SDK is ready; that result comes through
+     * initCallBack.
+     */
+    override fun init(context: Context,
+                      config: MapWrapper,
+                      initCallBack: InitCallBack): Boolean {
+        return if (context is Application) {
+            val dispatcher = DispatcherProvider.dispatcher()
+            // The tracker is set as the dispatcher's channel reporter before its own report
+            // starts.
+            dispatcher.channelReport = AdActivationTracker.instanceHolder.value
+            val activationTracker = AdActivationTracker.instanceHolder.value
+            // Both this launch and the SDK launch below run on their own scopes. This code does
+            // not order their completion.
+            activationTracker.launch { activationTracker.initReport() }
+            val appId = config.opt("appAdId", "")
+            val sdkInitializer = InitializerProvider.initializer()
+            // The callback goes to initSdk unchanged, so it is reported from inside that
+            // coroutine, not from this call.
+            sdkInitializer.launch { sdkInitializer.initSdk(context, appId, initCallBack) }
+            true
+        } else {
+            false
+        }
+    }
+
+    /**
+     * This delegates to the companion, which returns 1 for every type, null included.
+     */
+    fun readAdMaximumEffectiveShowCount(adType: AdType?): Int {
+        return readVivoAdMaximumEffectiveShowCount(adType)
+    }
+
+
+    companion object {
+
+        private const val VIVO_CACHE_AD_MAXIMUM_EFFECTIVE_SHOW_COUNT = 1
+
+        @JvmStatic
+        fun buildVivoAdError(code: Int, msg: String): PlatformAdError {
+            val baseError = PlatformAdError(-1, "adPlatform error")
+            baseError.platformErrorCode = code
+            return baseError
+        }
+
+        @JvmStatic
+        fun readVivoAdMaximumEffectiveShowCount(type: AdType?): Int {
+            return VIVO_CACHE_AD_MAXIMUM_EFFECTIVE_SHOW_COUNT
+        }
+    }
+
+}

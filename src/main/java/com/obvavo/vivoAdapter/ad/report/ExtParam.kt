@@ -1,0 +1,16 @@
+package com.obvavo.vivoAdapter.ad.report
+
+import androidx.annotation.Keep
+import app.annotations.NameAlias
+
+/**
+ * payAmount is kept as a string, not a number. Both fields default to null.
+ */
+@Keep
+data class ExtParam(
+        //支付金额
+        @field:NameAlias("payAmount")
+        var payAmount: String? = null,
+
+        @field:NameAlias("unionId")
+        var unionId: String? = null)

@@ -1,0 +1,55 @@
+package interstitial;
+
+import app.ads2.BaseAdController;
+
+import android.app.Activity;
+
+import ad.api.SplashAdApi;
+
+import com.obvavo.core.tool.MapWrapper;
+
+import ad.control.AdController;
+import core.AdSettings;
+
+import settings.InterstitialSettings;
+
+import tasks.ImpressionStats;
+
+/**
+ * 插屏广告实现类
+ */
+public final class InterstitialAd extends BaseAdController implements SplashAdApi {
+    /**
+     * 构造方法，创建插屏广告对象
+     * @param activity 当前活动对象
+     * @param mw 广告ID等初始化配置
+     * @param cc 广告控件
+     * @param adHandler 广告设置
+     */
+    public InterstitialAd(Activity activity, MapWrapper mw, AdController cc, AdSettings adHandler) {
+        super(activity, mw, cc, adHandler);
+    }
+
+    /**
+     * 若当前未在加载，则在 UI 线程上运行 ImpressionStats 任务
+     */
+    @Override
+    public final void display() {
+        // Nothing is shown while a load is still running.
+        if (!loading.get()) {
+            ImpressionStats task = new ImpressionStats(this, 2);
+            // The impression task runs on the UI thread of the bound activity.
+            activity.runOnUiThread(task);
+        }
+    }
+
+    /**
+     * 获取插屏广告设置
+     * @return 返回插屏广告设置
+     */
+    @Override
+    public final InterstitialSettings getSettings() {
+        return (InterstitialSettings) settings;
+    }
+
+}

@@ -1,0 +1,156 @@
+package interstitial;
+
+import app.ads2.BaseAdController;
+
+import adevent.AdEventDispatcher;
+
+import ad.listener.AdHolder;
+import adlistener.InterstitialListener;
+
+import norrelia.DispatchConsumer;
+import norrelia.MainThreadPoster;
+import norrelia.OptionalBox;
+
+import ad.control.AdController;
+
+import ad.session.ErrorInfo;
+import ad.session.InterstitialEventListener;
+import ad.session.InterstitialSession;
+import ad.session.NativeEventListener;
+
+import tasks.DeferredTask;
+
+/**
+ * 插屏广告事件回调
+ */
+public final class InterstitialAdListener extends AdHolder implements InterstitialEventListener, NativeEventListener {
+
+    /**
+     * 广告加载出错时触发
+     * @param error 错误参数
+     */
+    @Override
+    public final void onLoadFailed(ErrorInfo error) {
+        // When adRef yields null, the event is ignored. Every callback below follows this rule.
+        Object value = OptionalBox.ofNullable((InterstitialAd) adRef.get()).value;
+        if (value != null) {
+            InterstitialAd ad = (InterstitialAd) value;
+            ad.reporter.reportLoadError(error);
+            // Every interstitial callback clears loading, so display() and later loads are not
+            // blocked after any outcome.
+            ad.loading.set(false);
+            config.ifPresent(new InterstitialErrorNotifier(ad, error, 1));
+            // Dispatch code 1 covers both load and show failures.
+            AdEventDispatcher.validatePlatform(1, ad, ad.sessionBox);
+        }
+    }
+
+    /**
+     * 广告展示出错时触发
+     * @param error 错误参数
+     */
+    @Override
+    public final void onShowFailed(ErrorInfo error) {
+        Object value = OptionalBox.ofNullable((InterstitialAd) adRef.get()).value;
+        if (value != null) {
+            InterstitialAd ad = (InterstitialAd) value;
+            ad.reporter.reportShowError(error);
+            ad.loading.set(false);
+            config.ifPresent(new InterstitialErrorNotifier(ad, error, 0));
+            AdEventDispatcher.validatePlatform(1, ad, ad.sessionBox);
+        }
+    }
+
+    /**
+     * 广告发生点击事件时触发
+     */
+    @Override
+    public final void onClicked() {
+        Object value = OptionalBox.ofNullable((InterstitialAd) adRef.get()).value;
+        if (value != null) {
+            InterstitialAd ad = (InterstitialAd) value;
+            ad.reporter.reportClick();
+            ad.loading.set(false);
+            // The click is passed to the listener through a DeferredTask rather than a direct
+            // call.
+            config.ifPresent(new DeferredTask(ad, 7));
+            AdEventDispatcher.validatePlatform(4, ad, ad.sessionBox);
+        }
+    }
+
+    /**
+     * 插屏广告展示时触发
+     */
+    @Override
+    public final void onShown() {
+        Object value = OptionalBox.ofNullable((InterstitialAd) adRef.get()).value;
+        if (value != null) {
+            InterstitialAd ad = (InterstitialAd) value;
+            ad.reporter.reportShow(ad.reportInfo);
+            ad.loading.set(false);
+            // Unlike the click, display is told to the listener directly and only when one is
+            // present.
+            Object listener = config.value;
+            if (listener != null) {
+                ((InterstitialListener) listener).onDisplayed(ad.adController);
+            }
+            AdEventDispatcher.validatePlatform(3, ad, ad.sessionBox);
+        }
+    }
+
+    /**
+     * 插屏广告加载成功时触发
+     * @param session 加载得到的插屏广告会话
+     */
+    @Override
+    public final void onInterstitialLoaded(InterstitialSession session) {
+        // All handling of the loaded session is delegated to the DispatchConsumer, and only when
+        // the ad is still present.
+        OptionalBox.ofNullable((InterstitialAd) adRef.get()).ifPresent(new DispatchConsumer(7, this, session));
+    }
+
+    /**
+     * 插屏广告被关闭时触发
+     */
+    @Override
+    public final void onClosed() {
+        Object value = OptionalBox.ofNullable((InterstitialAd) adRef.get()).value;
+        if (value != null) {
+            InterstitialAd ad = (InterstitialAd) value;
+            // Throws NullPointerException when reporter is null.
+            ad.reporter.getClass();
+            ad.loading.set(false);
+            // The deferred task is posted to the main thread before the listener hears
+            // onDismissed. It therefore runs after this callback returns.
+            MainThreadPoster.post(new DeferredAction(0));
+            Object listener = config.value;
+            if (listener != null) {
+                ((InterstitialListener) listener).onDismissed(ad.adController);
+            }
+            AdEventDispatcher.validatePlatform(5, ad, ad.sessionBox);
+        }
+    }
+
+    /**
+     * 插屏广告被销毁时触发
+     */
+    @Override
+    public final void onDestroy() {
+        Object value = OptionalBox.ofNullable((InterstitialAd) adRef.get()).value;
+        if (value != null) {
+            BaseAdController ad = (InterstitialAd) value;
+            ad.reporter.reportDestroy(ad.reportInfo);
+            ad.loading.set(false);
+        }
+    }
+
+    /**
+     * 构造方法，创建插屏广告事件回调
+     * @param ad 广告对象
+     * @param state 广告监听器容器
+     */
+    public InterstitialAdListener(AdController ad, OptionalBox state) {
+        super(ad, state);
+    }
+
+}

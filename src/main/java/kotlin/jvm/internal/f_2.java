@@ -1,0 +1,10 @@
+package kotlin.jvm.internal;
+
+import exceptions.FunctionBase;
+
+/**
+ * Implemented by objects that hand back an underlying FunctionBase.
+ */
+public interface f_2 {
+    FunctionBase getFunctionDelegate();
+}

@@ -1,0 +1,81 @@
+package kotlin.jvm.internal;
+
+import app.func.Consumer5;
+import app.func.Function1;
+import app.func.Function2;
+import app.func.Function3;
+import app.func.Function4;
+import app.func.Supplier;
+import exceptions.FunctionBase;
+import markers.MappedMarker;
+import markers.MutableCollectionMarker;
+
+import java.util.List;
+
+public abstract class v_2 {
+
+    /**
+     * Casts to List. An object carrying MutableCollectionMarker but not MappedMarker fails with a
+     * ClassCastException naming kotlin.collections.MutableList.
+     */
+    public static List a(Object list) {
+        if (list instanceof MutableCollectionMarker && !(list instanceof MappedMarker)) {
+            d(list, "kotlin.collections.MutableList");
+        }
+        try {
+            return (List) list;
+        } catch (ClassCastException e) {
+            j_2.g(e, v_2.class.getName());
+            throw e;
+        }
+    }
+
+    /**
+     * Always throws. For example: "java.lang.String cannot be cast to
+     * kotlin.jvm.functions.Function2".
+     */
+    public static void d(Object fromClass, String toClass) {
+        String fromString = fromClass == null ? "null" : fromClass.getClass().getName();
+        ClassCastException e = new ClassCastException(fromString + " cannot be cast to " + toClass);
+        j_2.g(e, v_2.class.getName());
+        throw e;
+    }
+
+    /**
+     * null always passes. Any other instance must have exactly this arity.
+     */
+    public static void b(int arity, Object instance) {
+        if (instance != null && !c(arity, instance)) {
+            d(instance, "kotlin.jvm.functions.Function" + arity);
+        }
+    }
+
+    /**
+     * Arity comes from getArity first, then from the interface implemented, and is -1 if neither
+     * applies. So c(-1, x) is true for a FunctionBase of unknown arity.
+     */
+    public static boolean c(int arity, Object instance) {
+        if (!(instance instanceof FunctionBase)) {
+            return false;
+        }
+        int functionArity;
+        if (instance instanceof g_2) {
+            functionArity = ((g_2) instance).getArity();
+        } else if (instance instanceof Supplier) {
+            functionArity = 0;
+        } else if (instance instanceof Function1) {
+            functionArity = 1;
+        } else if (instance instanceof Function2) {
+            functionArity = 2;
+        } else if (instance instanceof Function3) {
+            functionArity = 3;
+        } else if (instance instanceof Function4) {
+            functionArity = 4;
+        } else if (instance instanceof Consumer5) {
+            functionArity = 5;
+        } else {
+            functionArity = -1;
+        }
+        return functionArity == arity;
+    }
+}

@@ -1,0 +1,19 @@
+package reflect;
+
+import exceptions.FunctionBase;
+
+/**
+ * Function callable that also exposes the external, infix, inline and operator modifier flags.
+ */
+public interface FunctionDescriptor extends Callable2, FunctionBase {
+    boolean isExternal();
+
+    boolean isInfix();
+
+    boolean isInline();
+
+    boolean isOperator();
+
+    @Override
+    boolean isSuspend();
+}
