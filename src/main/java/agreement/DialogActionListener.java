@@ -9,10 +9,10 @@ import java.util.Map;
 
 import app.dialog.DialogClickListener2;
 import norrelia.Cleanable;
-import norrelia.DialogCallback;
+import java.util.function.Consumer;
 import norrelia.Task;
 
-public final class DialogActionListener implements DialogClickListener2, DialogCallback, Cleanable, Task {
+public final class DialogActionListener implements DialogClickListener2, Consumer, Cleanable, Task {
     public final int type;
 
     public DialogActionListener(int type) {

@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class LogoInitCoroutine extends SuspendLambda implements Function2 {
+public final class LogoInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final GameCoreActivity activity;
 

@@ -1,7 +1,7 @@
 package agreement;
 
 import norrelia.ActionRunnable;
-import norrelia.DialogCallback;
+import java.util.function.Consumer;
 import norrelia.OptionalBox;
 import norrelia.Task;
 
@@ -61,7 +61,7 @@ import android.widget.Toast;
  * One class behind many callback interfaces. type picks what accept and run do, and target's class
  * must match that branch or the casts fail.
  */
-public final class MultiCallback implements DialogClickListener2, DialogCallback, Task, EventListener.Factory,
+public final class MultiCallback implements DialogClickListener2, Consumer, Task, EventListener.Factory,
         Callback, IntCallback, UserCenter.UserInfoListener, LynxSdkBase.RewardAdCall {
     public final int type;
     public final Object target;

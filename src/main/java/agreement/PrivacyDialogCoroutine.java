@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Shows the terms dialog with mode 2. TermsDialogCoroutine makes the same call with mode 1.
  */
-public final class PrivacyDialogCoroutine extends SuspendLambda implements Function2 {
+public final class PrivacyDialogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final GameCoreActivity activity;
 

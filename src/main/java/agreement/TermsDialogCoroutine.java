@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Shows the terms dialog with mode 1. PrivacyDialogCoroutine makes the same call with mode 2.
  */
-public final class TermsDialogCoroutine extends SuspendLambda implements Function2 {
+public final class TermsDialogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GameCoreActivity activity;
 
     public TermsDialogCoroutine(GameCoreActivity activity, Continuation completion) {

@@ -5,14 +5,14 @@ import ad.core.AdError2;
 import ad.listener.AdListener;
 import adlistener.InterstitialListener;
 
-import functional.ListenerAction;
+import java.util.function.Consumer;
 
 import ad.session.ErrorInfo;
 
 /**
  * 插屏广告错误事件通知执行器
  */
-public final class InterstitialErrorNotifier implements ListenerAction {
+public final class InterstitialErrorNotifier implements Consumer {
 
     /**
      * Set to 1 by onLoadFailed and to 0 by onShowFailed. This is the reverse of the reward

@@ -9,7 +9,8 @@ import android.graphics.RectF;
 import anim.CanvasDrawer;
 import anim.GraphicsObjectFactory;
 
-import exceptions.LazyValue2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Draws one dot offset up and left from the bounds centre. It is rotated about that centre by
@@ -17,8 +18,8 @@ import exceptions.LazyValue2;
  * value 90°.
  */
 public final class RotatingDotDrawable implements CanvasDrawer {
-    public final LazyValue2 bounds = new LazyValue2(GraphicsObjectFactory.RECT);
-    public final LazyValue2 paint = new LazyValue2(GraphicsObjectFactory.PAINT);
+    public final Lazy bounds = LazyKt.lazy(GraphicsObjectFactory.RECT);
+    public final Lazy paint = LazyKt.lazy(GraphicsObjectFactory.PAINT);
     /**
      * Both scales are fractions of the half-size of the bounds. The offset uses half-width and
      * half-height, the radius uses half-width only.

@@ -22,7 +22,7 @@ import ads2.BaseAd;
 import ads2.ObvavoAdsProvider;
 import ads3.AdManager;
 import app.common.AppHelper;
-import callback.ValueCallback;
+import java.util.function.Consumer;
 import interstitial.InterstitialAd;
 import interstitial.InterstitialAdListener;
 import apk.util.ApkZipSupport;
@@ -44,7 +44,7 @@ import java.util.Set;
  * Bundles several small callbacks; kind picks the branch and decides how target and payload are
  * cast.
  */
-public final class ActionRunnable implements Task, ResultTask, ValueCallback, UserCenter.SkipListener {
+public final class ActionRunnable implements Task, ResultTask, Consumer, UserCenter.SkipListener {
 
     public final int kind;
     public final Object target;

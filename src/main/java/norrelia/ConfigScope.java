@@ -1,10 +1,8 @@
 package norrelia;
 
 import app.common.AppHelper;
-import app.common.ScopeCallback;
-import app.coroutine2.CoroutineContext;
-import exceptions.LazyInitializer;
-import exceptions.LazyValue;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.Lazy;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -23,8 +21,6 @@ public final class ConfigScope implements CoroutineScope {
 
     public ConfigScope() {
         config = AppHelper.createLazy(new ConfJsonLoader(0, 1));
-        ScopeCallback callback = new ScopeCallback(this, 1);
-        new LazyInitializer(callback);
     }
 
     /**
@@ -42,7 +38,7 @@ public final class ConfigScope implements CoroutineScope {
     }
 
     public final JSONObject getPlatformConfig() {
-        LazyValue holder = (LazyValue) config;
+        Lazy holder = (Lazy) config;
         return (JSONObject) holder.getValue();
     }
 

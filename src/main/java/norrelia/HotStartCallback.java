@@ -6,10 +6,12 @@ import ads.task.HotStartConfig;
 
 import com.obvavo.ads.factory3.HotStartStrategyControl;
 
+import java.util.function.Consumer;
+
 /**
  * Passes a hot-start entry to handleAppState, with true for kind 0 and false for any other kind.
  */
-public final class HotStartCallback implements ItemConsumer {
+public final class HotStartCallback implements Consumer {
     public final int kind;
     public final Activity activity;
 

@@ -14,7 +14,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import util.ValueConsumer;
+import java.util.function.Consumer;
 
 /**
  * key-value 存储，替代SharedPreference方案
@@ -51,7 +51,7 @@ public final class MMKVStore {
             }
             // MULTI_PROCESS_MODE lets several processes of the app share the same store.
             holder.value = MMKV.mmkvWithID(storeName, MMKV.MULTI_PROCESS_MODE);
-            holder.ifPresent(new ValueConsumer() {
+            holder.ifPresent(new Consumer() {
                 @Override
                 public void accept(Object item) {
                     //从sp中进行迁移
@@ -110,7 +110,7 @@ public final class MMKVStore {
     public final void putInt(final int value, final String key) {
         // Null or empty keys are ignored silently, because TextUtils.isEmpty covers both.
         if (!TextUtils.isEmpty(key)) {
-            holder.ifPresent(new ValueConsumer() {
+            holder.ifPresent(new Consumer() {
                 @Override
                 public void accept(Object item) {
                     Enhance.tryCatchRun(new IntWriteTask((MMKV) item, key, value));
@@ -128,7 +128,7 @@ public final class MMKVStore {
 
     public final void putLong(final String key, final long value) {
         if (!TextUtils.isEmpty(key)) {
-            holder.ifPresent(new ValueConsumer() {
+            holder.ifPresent(new Consumer() {
                 @Override
                 public void accept(Object item) {
                     Enhance.tryCatchRun(new LongWriteTask((MMKV) item, key, value));
@@ -148,7 +148,7 @@ public final class MMKVStore {
 
     public final void putString(final String key, final String value) {
         if (!TextUtils.isEmpty(key)) {
-            holder.ifPresent(new ValueConsumer() {
+            holder.ifPresent(new Consumer() {
                 @Override
                 public void accept(Object item) {
                     Enhance.tryCatchRun(new AgreementCallback((MMKV) item, key, value));

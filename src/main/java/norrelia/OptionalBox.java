@@ -2,7 +2,7 @@ package norrelia;
 
 import java.util.Objects;
 
-import util.ValueConsumer;
+import java.util.function.Consumer;
 
 /**
  * Mutable stand-alone counterpart of java.util.Optional. The value field is public and can be
@@ -46,7 +46,7 @@ public final class OptionalBox {
      * @param consumer 消费者命令通过，如果一个值存在
      * @throws NullPointerException 如果值存在和给定的消费者为空
      */
-    public final void ifPresent(ValueConsumer consumer) {
+    public final void ifPresent(Consumer consumer) {
         // The field is read once, so the null check and the callback see the same reference even
         // if value is reassigned in between.
         Object current = value;

@@ -1,11 +1,11 @@
 package reflect;
 
-import exceptions.FunctionBase;
+import kotlin.Function;
 
 /**
  * Function callable that also exposes the external, infix, inline and operator modifier flags.
  */
-public interface FunctionDescriptor extends Callable2, FunctionBase {
+public interface FunctionDescriptor extends Callable2, Function {
     boolean isExternal();
 
     boolean isInfix();

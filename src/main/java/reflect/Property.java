@@ -1,11 +1,11 @@
 package reflect;
 
-import app.func.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Readable property: get returns its value and getGetter returns its accessor.
  */
-public interface Property extends PropertyAttributes, Supplier {
+public interface Property extends PropertyAttributes, Function0 {
     Object get();
 
     Object getDelegate();

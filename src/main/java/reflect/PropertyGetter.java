@@ -1,10 +1,10 @@
 package reflect;
 
-import app.func.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Getter accessor of a property, also usable wherever a Supplier is expected.
+ * Getter accessor of a property, also usable wherever a Function0 is expected.
  */
-public interface PropertyGetter extends PropertyAccessor, Supplier {
+public interface PropertyGetter extends PropertyAccessor, Function0 {
 
 }

@@ -2,7 +2,7 @@ package ad.config;
 
 import kotlin.LazyThreadSafetyMode;
 
-import util.LazyFactory;
+import kotlin.LazyKt;
 
 /**
  * Holds one value that is created while this class initializes and is then shared by every reader.
@@ -14,6 +14,6 @@ public final class ValueHolder {
         // Loads the enum class before the value is created.
         LazyThreadSafetyMode[] modes = LazyThreadSafetyMode.values();
         // This runs once, on first use of the class, and later reads get the same object.
-        value = LazyFactory.create(ValueHolder$value$2.INSTANCE);
+        value = LazyKt.lazy(ValueHolder$value$2.INSTANCE);
     }
 }

@@ -1,6 +1,6 @@
 package ad.report
 
-import app.func.Supplier
+import kotlin.jvm.functions.Function0 as Supplier
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -6,14 +6,14 @@ import ad.session.ErrorInfo;
 
 import com.obvavo.vivoAdapter.ad.VivoAdLoader;
 
-import callback.Action;
+import java.util.function.Consumer;
 
 /**
  * Passes a load or show failure to the listener after converting its code and message with
  * VivoAdLoader.buildVivoAdError. BannerAd passes 1 from onLoadError and 0 from onShowError, and
  * both branches report the same way.
  */
-public final class AdErrorAction implements Action {
+public final class AdErrorAction implements Consumer {
     public final int type;
     public final BannerAd owner;
     public final ErrorInfo error;

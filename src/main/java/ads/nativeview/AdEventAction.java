@@ -12,13 +12,13 @@ import com.obvavo.ads.AdType;
 import android.app.Activity;
 import android.widget.FrameLayout;
 
-import callback.Action;
+import java.util.function.Consumer;
 
 /**
  * One callback covers three banner events. The type picks which one, and accept casts its argument
  * to the matching kind, so a mismatched pairing throws ClassCastException.
  */
-public final class AdEventAction implements Action {
+public final class AdEventAction implements Consumer {
     // 0: loaded, 1: not ready, otherwise attach the session to the banner view
     public final int type;
     public final BannerAd owner;

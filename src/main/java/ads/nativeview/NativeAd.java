@@ -22,7 +22,7 @@ import app.view.StateHolderC;
 import ads.task.AdContainerHelper;
 import ads.task.AdEventListener;
 import ads.task.InterstitialAdListener;
-import exceptions.LazyValue;
+import kotlin.Lazy;
 import agreement.MultiCallback;
 
 import com.obvavo.ads.AdType;
@@ -352,7 +352,7 @@ public final class NativeAd extends BaseAd implements NativeAdApi, InterstitialA
                 if (obj2 != null) {
                     ((InterstitialAdListener) obj2).onDisplayed(this.ad);
                 }
-                ((AdActivationTracker) ((LazyValue) AdActivationTracker.INSTANCE$DELEGATES).getValue())
+                ((AdActivationTracker) ((Lazy) AdActivationTracker.INSTANCE$DELEGATES).getValue())
                         .onAdShown(AdType.NATIVE_TEMPLATE_INTERS_AD);
                 return;
         }

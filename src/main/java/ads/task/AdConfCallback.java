@@ -1,11 +1,10 @@
 package ads.task;
 
 import app.net.ResultListener;
-import app.nativead.AdUtils;
 import apk.util.ApkUtils;
 import com.obvavo.ads.core.conf.ObvavoAdNetworkConf;
 import com.obvavo.core.net.Result;
-import exceptions.Failure;
+import kotlin.ResultKt;
 
 import kotlinx.coroutines.CancellableContinuationImpl;
 
@@ -38,7 +37,7 @@ public final class AdConfCallback implements ResultListener {
             Integer code = conf.getCode();
             Object msg = conf.getMsg();
             String message = "errorCode = " + code + " errorMsg = " + msg;
-            Failure failure = AdUtils.failureOf(new RuntimeException(message));
+            Object failure = ResultKt.createFailure(new RuntimeException(message));
             continuation.resumeWith(failure);
         }
 
@@ -51,7 +50,7 @@ public final class AdConfCallback implements ResultListener {
         String message = error != null ? "requestAdConf:failed:".concat(error) : "requestAdConf:failed:";
 
         AdReporter.reportError("", "", this.tag, message);
-        Failure failure = AdUtils.failureOf(new RuntimeException(error));
+        Object failure = ResultKt.createFailure(new RuntimeException(error));
         // The report is sent before the continuation resumes with the failure.
         this.continuation.resumeWith(failure);
     }

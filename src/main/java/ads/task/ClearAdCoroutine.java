@@ -1,12 +1,12 @@
 package ads.task;
 
-import app.coroutine4.SuspendLambda;
-import app.func.Function2;
-import app.coroutine2.Continuation;
-import app.coroutine3.CoroutineSingletons;
-import app.nativead.AdUtils;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import ads2.NativeAdWrapper;
-import exceptions.Unit;
+import kotlin.Unit;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Shows the held native ad when its api is valid, then completes with Unit.
  */
 public final class ClearAdCoroutine extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
     public final NativeAdWrapper adHolder;
 
     public ClearAdCoroutine(NativeAdWrapper adHolder, Continuation completion) {
@@ -40,7 +40,7 @@ public final class ClearAdCoroutine extends SuspendLambda
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
         // A failed result is rethrown before the ad is touched.
-        AdUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // An invalid api is a no-op. show runs only when isValid returns true.
         if (this.adHolder.api.isValid()) {
             this.adHolder.show();

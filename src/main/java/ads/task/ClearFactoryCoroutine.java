@@ -3,14 +3,14 @@ package ads.task;
 import android.app.Activity;
 import android.widget.FrameLayout;
 
-import app.coroutine2.Continuation;
-import app.coroutine3.CoroutineSingletons;
-import app.coroutine4.SuspendLambda;
-import app.func.Function2;
-import app.nativead.AdUtils;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import ads2.BannerAdView;
 import com.obvavo.ads.factory3.AdFactoryHub;
-import exceptions.Unit;
+import kotlin.Unit;
 
 import java.util.Map;
 import java.util.Set;
@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Destroys every banner, empties the banner map, and empties and hides the activity's container.
  */
 public final class ClearFactoryCoroutine extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
     public final AdFactoryHub factoryHolder;
 
     public ClearFactoryCoroutine(AdFactoryHub factoryHolder, Activity activity, Continuation completion) {
@@ -47,7 +47,7 @@ public final class ClearFactoryCoroutine extends SuspendLambda
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
         // A failed result is rethrown before any banner is destroyed.
-        AdUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // Each banner api is destroyed while the map is still intact. Clearing happens only after
         // the loop, so iteration never sees a change.
         for (Map.Entry entry : (Set<Map.Entry>) this.factoryHolder.bannerViews.entrySet()) {

@@ -3,14 +3,14 @@ package ads.task;
 import android.app.Activity;
 
 import ads2.NativeAdWrapper;
-import app.coroutine2.Continuation;
-import app.coroutine3.CoroutineSingletons;
-import app.coroutine4.SuspendLambda;
-import app.func.Function2;
-import app.result.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 import com.obvavo.ads.core.conf.AdChannelGameDTO;
 import com.obvavo.ads.factory3.NativeAdFactory;
-import exceptions.Unit;
+import kotlin.Unit;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that builds a NativeAdWrapper from the captured activity and the target ad params
  * the factory derives from the config DTO.
  */
-public final class CreateNativeAdLambda extends SuspendLambda implements Function2 {
+public final class CreateNativeAdLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Activity $activity;
     public final AdChannelGameDTO $dto;
     public final NativeAdFactory $nativeAdFactory;

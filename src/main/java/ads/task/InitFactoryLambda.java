@@ -2,13 +2,13 @@ package ads.task;
 
 import android.app.Activity;
 
-import app.coroutine2.Continuation;
-import app.coroutine3.CoroutineSingletons;
-import app.coroutine4.SuspendLambda;
-import app.func.Function2;
-import app.result.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 import com.obvavo.ads.factory3.NativeAdFactory;
-import exceptions.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that runs factory initialisation for the captured activity and parameter list off
  * the caller's frame.
  */
-public final class InitFactoryLambda extends SuspendLambda implements Function2 {
+public final class InitFactoryLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NativeAdFactory $this_createNativeAdAsync;
     public final Activity $activity;
     public final List $params;

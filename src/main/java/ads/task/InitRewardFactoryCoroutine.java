@@ -2,13 +2,13 @@ package ads.task;
 
 import android.app.Activity;
 
-import app.coroutine2.Continuation;
-import app.coroutine3.CoroutineSingletons;
-import app.coroutine4.SuspendLambda;
-import app.func.Function2;
-import app.nativead.AdUtils;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import com.obvavo.ads.factory3.RewardAdFactory;
-import exceptions.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Unit.
  */
 public final class InitRewardFactoryCoroutine extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
 
     public final Activity activity;
     public final RewardAdFactory factory;
@@ -49,7 +49,7 @@ public final class InitRewardFactoryCoroutine extends SuspendLambda
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown, so initFactory is skipped on failure.
-        AdUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // Kotlin accessor for the inherited initFactory
         RewardAdFactory.access$initFactory$s122078070(factory, activity, adList);
         // Completes at once because nothing here suspends.

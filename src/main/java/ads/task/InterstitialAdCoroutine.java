@@ -3,16 +3,16 @@ package ads.task;
 import android.app.Activity;
 
 import ad.core.AdLoaderFactory;
-import app.coroutine2.Continuation;
-import app.coroutine3.CoroutineSingletons;
-import app.coroutine4.SuspendLambda;
-import app.func.Function2;
-import app.nativead.AdUtils;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import ads2.InterstitialAdWrapper;
 import com.obvavo.ads.core.conf.AdChannelGameDTO;
 import com.obvavo.ads.factory3.IntersAdFactory;
 import com.obvavo.core.tool.MapWrapper;
-import exceptions.Unit;
+import kotlin.Unit;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
  * the direct result.
  */
 public final class InterstitialAdCoroutine extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
 
   public final Activity activity;
   public final IntersAdFactory factory;
@@ -54,7 +54,7 @@ public final class InterstitialAdCoroutine extends SuspendLambda
   public final Object invokeSuspend(Object result) {
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     // A failure passed in is rethrown before any parameters are built.
-    AdUtils.throwOnFailure(result);
+    ResultKt.throwOnFailure(result);
     MapWrapper params = factory.createTargetAdParams(dto);
     InterstitialAdWrapper ret = new InterstitialAdWrapper();
     // ret is handed to the adapter while ret.api is still null. The field is set only after the

@@ -2,20 +2,20 @@ package ads.task;
 
 import android.app.Activity;
 
-import app.coroutine4.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.obvavo.ads.factory3.AdFactoryHub;
 
 /**
  * Continuation frame for AdFactoryHub.loadAd. The call always goes through the final factory2.
  */
-public final class LoadAdCoroutine extends ContinuationBase {
+public final class LoadAdCoroutine extends ContinuationImpl {
     public Object result;
     public int stateBits;
     public AdFactoryHub factory;
 
     public final AdFactoryHub factory2;
 
-    public LoadAdCoroutine(AdFactoryHub factory2, ContinuationBase completion) {
+    public LoadAdCoroutine(AdFactoryHub factory2, ContinuationImpl completion) {
         super(completion);
         this.factory2 = factory2;
     }

@@ -2,16 +2,16 @@ package ads.task;
 
 import android.app.Activity;
 
-import app.coroutine2.Continuation;
-import app.coroutine4.SuspendLambda;
-import app.func.Function2;
-import app.coroutine3.CoroutineSingletons;
-import app.nativead.AdUtils;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import ads2.NativeAdWrapper;
 import com.obvavo.ads.core.conf.AdChannelGameDTO;
 import com.obvavo.ads.factory3.NativeAdExFactory;
 import com.obvavo.core.tool.MapWrapper;
-import exceptions.Unit;
+import kotlin.Unit;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Builds a native ad wrapper from the dto's target parameters. It never suspends.
  */
 public final class NativeAdExCoroutine extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
 
   public final Activity activity;
   public final NativeAdExFactory factory;
@@ -51,7 +51,7 @@ public final class NativeAdExCoroutine extends SuspendLambda
   public final Object invokeSuspend(Object result) {
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
           // A failure passed in is rethrown before the wrapper is built.
-          AdUtils.throwOnFailure(result);
+          ResultKt.throwOnFailure(result);
     MapWrapper params = factory.createTargetAdParams(dto);
     NativeAdWrapper ret = new NativeAdWrapper(activity, params);
     return ret;

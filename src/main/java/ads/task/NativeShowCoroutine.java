@@ -3,8 +3,8 @@ package ads.task;
 import android.app.Activity;
 import android.widget.FrameLayout;
 
-import app.coroutine2.Continuation;
-import app.coroutine4.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.obvavo.ads.AdStyle;
 import com.obvavo.ads.factory3.NativeAdFactory;
 
@@ -12,7 +12,7 @@ import com.obvavo.ads.factory3.NativeAdFactory;
  * Continuation frame for NativeAdFactory.loadAndShowNativeAdWithCoroutine. Every resume re-enters
  * that method with this frame as its last argument.
  */
-public final class NativeShowCoroutine extends ContinuationBase {
+public final class NativeShowCoroutine extends ContinuationImpl {
     public Object result;
     public int stateBits;
     public NativeAdFactory adFactory;

@@ -2,16 +2,16 @@ package ads.task;
 
 import android.app.Activity;
 
-import app.coroutine2.Continuation;
-import app.coroutine4.ContinuationBase;
-import app.func.Function1;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function1;
 import com.obvavo.ads.factory3.NativeAdExFactory;
 
 /**
  * Continuation frame for NativeAdExFactory.preLoadNativeAd. The final factory2 is the call target;
  * factory is a separate mutable field.
  */
-public final class PreLoadNativeFactoryCoroutine extends ContinuationBase {
+public final class PreLoadNativeFactoryCoroutine extends ContinuationImpl {
     public Object result;
     public int stateBits;
     public NativeAdExFactory factory;

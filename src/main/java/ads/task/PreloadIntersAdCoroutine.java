@@ -2,16 +2,16 @@ package ads.task;
 
 import android.app.Activity;
 
-import app.coroutine2.Continuation;
-import app.coroutine4.ContinuationBase;
-import app.func.Function1;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function1;
 import com.obvavo.ads.factory3.IntersAdFactory;
 
 /**
  * Continuation frame for IntersAdFactory.preloadIntersAd. Each resume re-enters that method with
  * this frame.
  */
-public final class PreloadIntersAdCoroutine extends ContinuationBase {
+public final class PreloadIntersAdCoroutine extends ContinuationImpl {
     public Object result;
     public int stateBits;
     public boolean isPreloaded;

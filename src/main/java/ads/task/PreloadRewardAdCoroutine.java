@@ -2,16 +2,16 @@ package ads.task;
 
 import android.app.Activity;
 
-import app.coroutine2.Continuation;
-import app.coroutine4.ContinuationBase;
-import app.func.Function1;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function1;
 import com.obvavo.ads.factory3.RewardAdFactory;
 
 /**
  * Continuation frame for RewardAdFactory.preloadRewardAd. Each resume re-enters that method with
  * this frame.
  */
-public final class PreloadRewardAdCoroutine extends ContinuationBase {
+public final class PreloadRewardAdCoroutine extends ContinuationImpl {
     public Object result;
     public int stateBits;
     public boolean isPreloaded;

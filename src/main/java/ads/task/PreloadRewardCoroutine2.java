@@ -2,15 +2,15 @@ package ads.task;
 
 import android.app.Activity;
 
-import app.coroutine2.Continuation;
-import app.coroutine4.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.obvavo.ads.factory3.RewardAdFactory;
 
 /**
  * Continuation frame for RewardAdFactory.preloadAd. Each resume re-enters that method with this
  * frame.
  */
-public final class PreloadRewardCoroutine2 extends ContinuationBase {
+public final class PreloadRewardCoroutine2 extends ContinuationImpl {
     public Object result;
     public int stateBits;
 

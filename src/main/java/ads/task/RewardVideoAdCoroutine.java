@@ -3,16 +3,16 @@ package ads.task;
 import android.app.Activity;
 
 import ad.core.AdLoaderFactory;
-import app.coroutine2.Continuation;
-import app.coroutine3.CoroutineSingletons;
-import app.coroutine4.SuspendLambda;
-import app.func.Function2;
-import app.nativead.AdUtils;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import ads2.FullscreenAdWrapper;
 import com.obvavo.ads.core.conf.AdChannelGameDTO;
 import com.obvavo.ads.factory3.RewardAdFactory;
 import com.obvavo.core.tool.MapWrapper;
-import exceptions.Unit;
+import kotlin.Unit;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Builds a reward-video wrapper. It never suspends, so the wrapper is the direct result.
  */
 public final class RewardVideoAdCoroutine extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
 
   public final Activity activity;
   public final RewardAdFactory factory;
@@ -52,7 +52,7 @@ public final class RewardVideoAdCoroutine extends SuspendLambda
   public final Object invokeSuspend(Object result) {
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
           // A failure passed in is rethrown before any parameters are built.
-          AdUtils.throwOnFailure(result);
+          ResultKt.throwOnFailure(result);
     // Only reward video adds ad_time_out_key = 5000. The interstitial path builds its parameters
     // without it.
     MapWrapper params = factory.createTargetAdParams(dto)

@@ -1,19 +1,19 @@
 package ads.task;
 
 import ads2.NativeAdWrapper;
-import app.coroutine2.Continuation;
-import app.coroutine3.CoroutineSingletons;
-import app.coroutine4.SuspendLambda;
-import app.func.Function2;
-import app.result.ResultKt;
-import exceptions.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body with arity 2 (scope, continuation) that shows the captured ad only when its api
  * reports valid.
  */
-public final class ShowIfReadyLambda extends SuspendLambda implements Function2 {
+public final class ShowIfReadyLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NativeAdWrapper ad;
 
     public ShowIfReadyLambda(NativeAdWrapper $ad, Continuation $completion) {

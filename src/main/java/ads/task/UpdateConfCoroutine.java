@@ -1,14 +1,14 @@
 package ads.task;
 
-import app.coroutine2.Continuation;
-import app.coroutine4.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.obvavo.ads.factory3.AdConfigUpdater;
 
 /**
  * Continuation frame for AdConfigUpdater.updateRemoteAdCof. The incoming value goes in result2;
  * result is a separate field.
  */
-public final class UpdateConfCoroutine extends ContinuationBase {
+public final class UpdateConfCoroutine extends ContinuationImpl {
     public Object result2;
     public int stateBits;
 

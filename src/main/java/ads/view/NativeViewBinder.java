@@ -35,13 +35,13 @@ import ads.task.AdCallbackFunction;
 import ads.task.CopyableCounter;
 import ads.task.InterstitialAdListener;
 import app.view.StateHolderC;
-import callback.ValueConsumer;
+import java.util.function.Consumer;
 
 /**
  * Consumer with two modes chosen by kind. Mode 0 receives the host FrameLayout and prepares the
  * container. Mode 1 binds the ad's views inside a SelfRenderAdContainer.
  */
-public final class NativeViewBinder implements ValueConsumer {
+public final class NativeViewBinder implements Consumer {
     public final int kind;
     public final NativeFullscreenAd owner;
 

@@ -10,16 +10,16 @@ import ad.session.ForwardingRewardCallback
 import ad.session.ReportingHandler
 import ads.InterstitialAdListener
 import ad.control.AdFailureDispatcher
-import app.coroutine2.AdStatisticsLogger
-import app.coroutine2.EmptyContext
-import app.coroutine2.ImpressionStats
+import kotlin.coroutines.CoroutineContext.Element as AdStatisticsLogger
+import kotlin.coroutines.EmptyCoroutineContext as EmptyContext
+import kotlin.coroutines.CoroutineContext.Key as ImpressionStats
 import builders.ArrayListBuilder
 import collections.readonly.CoroutineUtils
 import com.vivo.adloadsdk.LightApp
 import com.vivo.mobilead.util.VADLog
 import com.vivo.mobilead.utils.ReflectUtils
 import event.EventDispatcher
-import exceptions.LazyValue
+import kotlin.Lazy as LazyValue
 import kotlinx.coroutines.CancellableContinuation
 import ranges.IntStepRange
 import signing.SigningBlockInfo
@@ -353,10 +353,10 @@ object ApkUtils {
      */
     public fun singletonListOf(element: Any?): List<Any?> = Collections.singletonList(element)
 
-    public fun getEntryByKey(self: AdStatisticsLogger, key: ImpressionStats): AdStatisticsLogger? =
+    public fun getEntryByKey(self: AdStatisticsLogger, key: ImpressionStats<*>): AdStatisticsLogger? =
         if (self.key == key) self else null
 
-    public fun minusKey(self: AdStatisticsLogger, key: ImpressionStats) =
+    public fun minusKey(self: AdStatisticsLogger, key: ImpressionStats<*>) =
         if (self.key == key) EmptyContext else self
 
     public fun postAsyncCallback(rewardCallback: ForwardingRewardCallback, listener: ActivityListener) {

@@ -3,7 +3,7 @@ package apk.util
 import app.threading.TimeUnitKind
 import ad.control.AdController
 import ads.task.AdWeightCache
-import exceptions.LazyValue
+import kotlin.Lazy as LazyValue
 import reflect.Declaration
 import signing.SigningBlockInfo
 import garmerel.TypeTokenException

@@ -9,7 +9,7 @@ import norrelia.ThreadPoolHolder
 import agreement.RunnableTask
 import com.obvavo.ads.ObvavoAds
 import com.vivo.ad.e.g_2
-import util.Consumer
+import java.util.function.Consumer
 import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit
 class AdEventCallback(
     private val rewardVideoAd: RewardVideoAd,  // 广告实例
     private val eventType: Int                  // 事件类型：0点击，1关闭，2加载，其他为展示
-) : Consumer {
+) : Consumer<Any?> {
     /**
      * 接受一个监听器，并把当前事件分发给它。
      *

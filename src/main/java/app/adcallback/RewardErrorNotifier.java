@@ -6,14 +6,14 @@ import callback.RewardVideoListener;
 
 import com.obvavo.vivoAdapter.ad.VivoAdLoader;
 
-import functional.ListenerAction;
+import java.util.function.Consumer;
 
 import ad.session.ErrorInfo;
 
 /**
  * 激励视频广告错误事件通知执行器
  */
-public final class RewardErrorNotifier implements ListenerAction {
+public final class RewardErrorNotifier implements Consumer {
 
     /**
      * Set to 0 by onLoadFailed and to 1 by onShowFailed. Both values lead to the same onError

@@ -4,9 +4,8 @@ import norrelia.MMKVStore;
 import apk.util.ApkUtils;
 import app.compat.StringUtils;
 import app.login.AdActivationTracker;
-import app.nativead.AdUtils;
 import app.net.ResultListener;
-import exceptions.Failure;
+import kotlin.ResultKt;
 import R.IgnoreErrorHandler;
 
 import com.google.gson.Gson;
@@ -49,7 +48,7 @@ public final class ResultCallback implements ResultListener {
                     code = conf.getCode();
                     Integer Organic = conf.getOrganic();
                     s = "errorCode = " + code + " Organic = " + Organic;
-                    c.resumeWith(AdUtils.failureOf(new RuntimeException(s)));
+                    c.resumeWith(ResultKt.createFailure(new RuntimeException(s)));
                 } else {
                     ApkUtils.resumeIfActive(c, (UserTypeConf) conf);
                 }
@@ -64,12 +63,12 @@ public final class ResultCallback implements ResultListener {
                     code = response.getCode();
                     s = response.getMsg();
                     s = "errorCode = " + code + " errorMsg = " + s;
-                    c.resumeWith(AdUtils.failureOf(new RuntimeException(s)));
+                    c.resumeWith(ResultKt.createFailure(new RuntimeException(s)));
                 } else if (response.getData() == null) {
                     code = response.getCode();
                     s = response.getMsg();
                     s = "errorCode = " + code + " errorMsg = " + s;
-                    c.resumeWith(AdUtils.failureOf(new RuntimeException(s)));
+                    c.resumeWith(ResultKt.createFailure(new RuntimeException(s)));
                 } else {
                     // Unlike types 0 and 2, this resumes through resume with IgnoreErrorHandler
                     // rather than ApkUtils.resumeIfActive.
@@ -84,7 +83,7 @@ public final class ResultCallback implements ResultListener {
                     code = conf2.getCode();
                     s = conf2.getMsg();
                     s = "errorCode = " + code + " errorMsg = " + s;
-                    c.resumeWith(AdUtils.failureOf(new RuntimeException(s)));
+                    c.resumeWith(ResultKt.createFailure(new RuntimeException(s)));
                     // The early returns keep a failed continuation from being resumed a second
                     // time below.
                     return;
@@ -94,7 +93,7 @@ public final class ResultCallback implements ResultListener {
                     code = conf2.getCode();
                     s = conf2.getMsg();
                     s = "errorCode = " + code + " errorMsg = " + s;
-                    c.resumeWith(AdUtils.failureOf(new RuntimeException(s)));
+                    c.resumeWith(ResultKt.createFailure(new RuntimeException(s)));
                     return;
                 }
 
@@ -129,25 +128,25 @@ public final class ResultCallback implements ResultListener {
     @Override
     public final void onFailed(String message) {
         CancellableContinuationImpl continuation;
-        Failure failure;
+        Object failure;
         // Types 0 to 2 resume their continuation with the failure message wrapped in a
         // RuntimeException. The activation report only logs the oaid.
         switch (this.type) {
             case 0:
                 RuntimeException linkError = new RuntimeException(message);
-                failure = AdUtils.failureOf(linkError);
+                failure = ResultKt.createFailure(linkError);
                 continuation = (CancellableContinuationImpl) this.target;
                 continuation.resumeWith(failure);
                 break;
             case 1:
                 RuntimeException controlError = new RuntimeException(message);
-                failure = AdUtils.failureOf(controlError);
+                failure = ResultKt.createFailure(controlError);
                 continuation = (CancellableContinuationImpl) this.target;
                 continuation.resumeWith(failure);
                 break;
             case 2:
                 RuntimeException userTypeError = new RuntimeException(message);
-                failure = AdUtils.failureOf(userTypeError);
+                failure = ResultKt.createFailure(userTypeError);
                 continuation = (CancellableContinuationImpl) this.target;
                 continuation.resumeWith(failure);
                 break;

@@ -1,6 +1,6 @@
 package app.coroutine2;
 
-import app.func.Function2;
+import kotlin.jvm.functions.Function2;
 
 public interface CoroutineContext {
 

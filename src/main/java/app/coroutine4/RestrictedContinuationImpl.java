@@ -1,8 +1,8 @@
 package app.coroutine4;
 
-import app.coroutine2.Continuation;
-import app.coroutine2.CoroutineContext;
-import app.coroutine2.EmptyCoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Base class for continuations with restricted suspension. A completion running in any context other than

@@ -1,9 +1,9 @@
 package app.func;
 
-import exceptions.BaseFunction;
+import kotlin.Function;
 
 /**
- * Marker type that adds no methods beyond those of BaseFunction.
+ * Marker type that adds no methods beyond those of Function.
  */
-public interface ActionB extends BaseFunction {
+public interface ActionB extends Function {
 }

@@ -1,9 +1,9 @@
 package app.func;
 
-import exceptions.BaseFunction;
+import kotlin.Function;
 
 /**
- * Marker type that declares nothing beyond what BaseFunction already provides.
+ * Marker type that declares nothing beyond what Function already provides.
  */
-public interface ActionG extends BaseFunction {
+public interface ActionG extends Function {
 }

@@ -1,9 +1,9 @@
 package app.func;
 
-import exceptions.BaseFunction;
+import kotlin.Function;
 
 /**
- * Marker type with no members of its own beyond BaseFunction.
+ * Marker type with no members of its own beyond Function.
  */
-public interface ActionT extends BaseFunction {
+public interface ActionT extends Function {
 }

@@ -1,12 +1,12 @@
 package app.func;
 
-import exceptions.BaseFunction;
+import kotlin.Function;
 
 /**
  * Five-argument operation that returns nothing. Its method is named accept5, not invoke like the
  * FunctionN types.
  */
-public interface Consumer5 extends BaseFunction {
+public interface Consumer5 extends Function {
     /**
      * Performs this operation on the given arguments.
      *

@@ -1,11 +1,11 @@
 package app.func;
 
-import exceptions.BaseFunction;
+import kotlin.Function;
 
 /**
  * One-argument function; the argument and the result are plain Objects, so callers cast.
  */
-public interface Function1 extends BaseFunction {
+public interface Function1 extends Function {
     /**
      * Gets a result.
      *

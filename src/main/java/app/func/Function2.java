@@ -1,11 +1,11 @@
 package app.func;
 
-import exceptions.BaseFunction;
+import kotlin.Function;
 
 /**
  * Two-argument function; the arguments and the result are untyped, so callers cast.
  */
-public interface Function2 extends BaseFunction {
+public interface Function2 extends Function {
     /**
      * Gets a result.
      *

@@ -1,11 +1,11 @@
 package app.func;
 
-import exceptions.BaseFunction;
+import kotlin.Function;
 
 /**
  * Three-argument function with untyped arguments and result; callers must cast.
  */
-public interface Function3 extends BaseFunction {
+public interface Function3 extends Function {
     /**
      * Gets a result.
      *

@@ -1,11 +1,11 @@
 package app.func;
 
-import exceptions.BaseFunction;
+import kotlin.Function;
 
 /**
  * Four-argument function; all arguments and the result are plain Objects, so callers cast.
  */
-public interface Function4 extends BaseFunction {
+public interface Function4 extends Function {
     /**
      * Gets a result.
      *

@@ -1,11 +1,11 @@
 package app.func;
 
-import exceptions.BaseFunction;
+import kotlin.Function;
 
 /**
  * Zero-argument function whose single invoke method returns an untyped result.
  */
-public interface Supplier extends BaseFunction {
+public interface Supplier extends Function {
     /**
      * Gets a result.
      *

@@ -28,8 +28,7 @@ import app.compat.StringUtils
 import eocd.ZipEocd
 import eocd.ZipMagic
 import errors.SuppressedErrors
-import exceptions.Failure
-import exceptions.LazyValue
+import kotlin.Lazy as LazyValue
 import ranges.NumberProgression
 import ranges.NumberRange
 import reader.ReadResult
@@ -210,8 +209,6 @@ object AdUtils {
             }
         }
     }
-
-    fun createFailure(exception: Throwable) = Failure(exception)
 
     fun createEnumEntries(entries: Array<Enum<*>>) = EnumEntryList(entries)
 
@@ -437,16 +434,6 @@ object AdUtils {
         val bytes = ByteArray(2)
         file.readFully(bytes)
         return ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).getShort(0)
-    }
-
-    /**
-     * Only a Failure is rethrown, as its wrapped exception; any other value, null included,
-     * passes.
-     */
-    fun throwOnFailure(value: Any?) {
-        if (value is Failure) {
-            throw value.exception
-        }
     }
 
     fun renderNativeAd(activity: Activity, nativeCustomAd: NativeSession) {

@@ -13,13 +13,13 @@ import com.obvavo.core.tool.Enhance;
 
 import okhttp3.Call;
 
-import functional.ValueConsumer;
+import java.util.function.Consumer;
 
 /**
  * Consumer of a value held in a box. Kinds 0 and 1 parse a network response, and any other kind
  * shows a native ad in a container.
  */
-public final class ResultDispatcher implements ValueConsumer {
+public final class ResultDispatcher implements Consumer {
     public final int kind;
     public final Object owner;
     public final Object payload;

@@ -1,8 +1,8 @@
 package app.overlay
 
-import app.func.Supplier
+import kotlin.jvm.functions.Function0 as Supplier
 
-object CacheFactory : Supplier {
+object CacheFactory : Supplier<OverlayManager> {
     /**
      * Each call returns a new OverlayManager, never a shared one.
      */

@@ -1,6 +1,6 @@
 package app.worker;
 
-import app.func.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs the given action on its own thread. A null action is not rejected here; it fails with
@@ -8,9 +8,9 @@ import app.func.Supplier;
  */
 public final class InvokeThread extends Thread {
 
-    public final Supplier action;
+    public final Function0 action;
 
-    public InvokeThread(Supplier action) {
+    public InvokeThread(Function0 action) {
         super();
         this.action = action;
     }

@@ -19,7 +19,7 @@ import app.view.StateHolderC;
 
 import com.obvavo.ads.AdType;
 
-import exceptions.LazyValue;
+import kotlin.Lazy;
 
 /**
  * Receives interstitial events for a controller held through adRef. Each handler skips its work
@@ -87,7 +87,7 @@ public final class InterstitialAdListener extends AdHolder implements NativeList
                 ((InterstitialAdCallback) callback).onDisplayed(controller.ad);
             }
             AdLoaderFactory.validatePlatform(3, controller, controller.adHolder);
-            ((AdActivationTracker) ((LazyValue) AdActivationTracker.lazyInstance).getValue()).onAdShown(AdType.INTERSTITIAL_AD);
+            ((AdActivationTracker) ((Lazy) AdActivationTracker.lazyInstance).getValue()).onAdShown(AdType.INTERSTITIAL_AD);
         }
     }
 

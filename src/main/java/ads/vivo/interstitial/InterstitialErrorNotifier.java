@@ -6,7 +6,7 @@ import ads.task.InterstitialAdCallback;
 
 import com.obvavo.vivoAdapter.ad.VivoAdLoader;
 
-import function.Consumer;
+import java.util.function.Consumer;
 
 /**
  * Sends a load error (code 0) or show error (code 1) to the interstitial callback. The error is

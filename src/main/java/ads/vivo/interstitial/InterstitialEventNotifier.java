@@ -2,7 +2,7 @@ package ads.vivo.interstitial;
 
 import ads.task.InterstitialAdCallback;
 
-import function.Consumer;
+import java.util.function.Consumer;
 
 /**
  * Sends one interstitial event to the callback it is applied to.

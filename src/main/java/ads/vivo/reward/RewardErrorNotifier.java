@@ -6,7 +6,7 @@ import ads.task.AdEventReporter;
 
 import com.obvavo.vivoAdapter.ad.VivoAdLoader;
 
-import function.Consumer;
+import java.util.function.Consumer;
 
 /**
  * Sends a load or show error to the reporter. The error is rebuilt from the stored code and

@@ -2,7 +2,7 @@ package ads.vivo.reward;
 
 import ads.task.AdEventReporter;
 
-import function.Consumer;
+import java.util.function.Consumer;
 
 /**
  * Forwards one lifecycle event to the reporter it is applied to. The event code picks which

@@ -2,7 +2,7 @@ package com.obvavo.report
 
 import androidx.annotation.Keep
 
-import app.annotations.NameAlias
+import com.google.gson.annotations.SerializedName as NameAlias
 
 /**
  * 广告关闭信息

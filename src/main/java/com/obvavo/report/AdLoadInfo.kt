@@ -1,7 +1,7 @@
 package com.obvavo.report
 
 import androidx.annotation.Keep
-import app.annotations.NameAlias
+import com.google.gson.annotations.SerializedName as NameAlias
 
 /**
  * Keep stops code shrinking from removing or renaming this class. Each NameAlias repeats its

@@ -1,7 +1,7 @@
 package com.obvavo.report
 
 import androidx.annotation.Keep
-import app.annotations.NameAlias
+import com.google.gson.annotations.SerializedName as NameAlias
 
 /**
  * Kept whole through code shrinking so its names survive. The show_err fields may be null, but

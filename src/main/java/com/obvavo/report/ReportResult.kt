@@ -1,7 +1,7 @@
 package com.obvavo.report
 
 import androidx.annotation.Keep
-import app.annotations.NameAlias
+import com.google.gson.annotations.SerializedName as NameAlias
 import com.obvavo.core.net.Result
 
 /**

@@ -1,10 +1,10 @@
 package kotlin.jvm.internal;
 
-import exceptions.FunctionBase;
+import kotlin.Function;
 
 /**
- * Implemented by objects that hand back an underlying FunctionBase.
+ * Implemented by objects that hand back an underlying Function.
  */
 public interface f_2 {
-    FunctionBase getFunctionDelegate();
+    Function getFunctionDelegate();
 }

@@ -1,10 +1,10 @@
 package kotlin.jvm.internal;
 
-import exceptions.FunctionBase;
+import kotlin.Function;
 
 /**
- * A FunctionBase that states its own arity. v_2.c prefers this over interface checks.
+ * A Function that states its own arity. v_2.c prefers this over interface checks.
  */
-public interface g_2 extends FunctionBase {
+public interface g_2 extends Function {
     int getArity();
 }

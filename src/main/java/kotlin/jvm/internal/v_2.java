@@ -1,12 +1,12 @@
 package kotlin.jvm.internal;
 
 import app.func.Consumer5;
-import app.func.Function1;
-import app.func.Function2;
-import app.func.Function3;
-import app.func.Function4;
-import app.func.Supplier;
-import exceptions.FunctionBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function0;
+import kotlin.Function;
 import markers.MappedMarker;
 import markers.MutableCollectionMarker;
 
@@ -52,16 +52,16 @@ public abstract class v_2 {
 
     /**
      * Arity comes from getArity first, then from the interface implemented, and is -1 if neither
-     * applies. So c(-1, x) is true for a FunctionBase of unknown arity.
+     * applies. So c(-1, x) is true for a Function of unknown arity.
      */
     public static boolean c(int arity, Object instance) {
-        if (!(instance instanceof FunctionBase)) {
+        if (!(instance instanceof Function)) {
             return false;
         }
         int functionArity;
         if (instance instanceof g_2) {
             functionArity = ((g_2) instance).getArity();
-        } else if (instance instanceof Supplier) {
+        } else if (instance instanceof Function0) {
             functionArity = 0;
         } else if (instance instanceof Function1) {
             functionArity = 1;

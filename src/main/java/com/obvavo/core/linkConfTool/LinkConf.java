@@ -4,19 +4,19 @@ import androidx.annotation.Keep;
 
 import com.obvavo.core.net.Result;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public final class LinkConf extends Result {
 
-    @NameAlias("data")
+    @SerializedName("data")
     private LinkData data;  // 游戏隐私协议信息
-    @NameAlias("msg")
+    @SerializedName("msg")
     private String msg;
     /**
      * Defaults to -1 until set, so an unset code stays distinct from 0.
      */
-    @NameAlias("code")
+    @SerializedName("code")
     private int code = -1;
 
     public final int getCode() {

@@ -2,7 +2,7 @@ package com.obvavo.core.linkConfTool;
 
 import androidx.annotation.Keep;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both links are null until set. The accessor names follow the underscored field names.
@@ -10,9 +10,9 @@ import app.annotations.NameAlias;
 @Keep
 public final class LinkData {
 
-    @NameAlias("private_policy")
+    @SerializedName("private_policy")
     private String private_policy;
-    @NameAlias("user_agreement")
+    @SerializedName("user_agreement")
     private String user_agreement;
 
     public final String getPrivate_policy() {

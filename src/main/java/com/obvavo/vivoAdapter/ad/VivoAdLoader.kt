@@ -41,7 +41,7 @@ import ads2.ProxyAd
 import banner.BannerAdController
 import app.login.AdActivationTracker
 import ads.vivo.interstitial.InterstitialAdController
-import lazyvalue.SyncLazyValue
+import kotlin.lazy as SyncLazyValue
 import ads.view.NativeAdHolder
 import ads.view.NativeBannerAd
 import nativead.NativeFloatIconAd

@@ -1,7 +1,7 @@
 package com.obvavo.ads.adTools.conf
 
 import androidx.annotation.Keep
-import app.annotations.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * Kept from shrinking; both properties are non-null with no defaults.

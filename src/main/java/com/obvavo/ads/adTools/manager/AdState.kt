@@ -1,7 +1,7 @@
 package com.obvavo.ads.adTools.manager
 
 import androidx.annotation.Keep
-import app.annotations.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * Open class, not data, so equality is identity; interval fields default to -1, the rest to 0.

@@ -1,7 +1,7 @@
 package com.obvavo.ads.adTools.manager
 
 import androidx.annotation.Keep
-import app.annotations.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * Each instance gets its own new mutable map, exposed as read-only Map.

@@ -2,7 +2,7 @@ package com.obvavo.ads.core.conf
 
 import androidx.annotation.Keep
 
-import app.annotations.NameAlias
+import com.google.gson.annotations.SerializedName as NameAlias
 
 /**
  * 广告控制实体响应数据

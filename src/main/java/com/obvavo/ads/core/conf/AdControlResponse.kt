@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import com.obvavo.core.net.Result
 
-import app.annotations.NameAlias
+import com.google.gson.annotations.SerializedName as NameAlias
 
 /**
  * 广告控制实体响应

@@ -2,7 +2,7 @@ package com.obvavo.ads.core.conf
 
 import androidx.annotation.Keep
 
-import app.annotations.NameAlias
+import com.google.gson.annotations.SerializedName as NameAlias
 
 /**
  * 交叉推广-App

@@ -4,15 +4,15 @@ import androidx.annotation.Keep;
 
 import com.obvavo.core.net.Result;
 
-import app.annotations.NameAlias;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class UserTypeConf extends Result {
 
-    @NameAlias("organic")
+    @SerializedName("organic")
     private int organic;
 
-    @NameAlias("code")
+    @SerializedName("code")
     private int code;
 
     public int getCode() {

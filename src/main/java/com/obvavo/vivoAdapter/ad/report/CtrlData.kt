@@ -1,7 +1,7 @@
 package com.obvavo.vivoAdapter.ad.report
 
 import androidx.annotation.Keep
-import app.annotations.NameAlias
+import com.google.gson.annotations.SerializedName as NameAlias
 
 /**
  * Each NameAlias key is the same as its property name. All three fields are required.

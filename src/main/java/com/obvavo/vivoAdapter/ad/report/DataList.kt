@@ -1,7 +1,7 @@
 package com.obvavo.vivoAdapter.ad.report
 
 import androidx.annotation.Keep
-import app.annotations.NameAlias
+import com.google.gson.annotations.SerializedName as NameAlias
 
 /**
  * Every field is optional: the strings default to null and cvTime defaults to 0L. Each NameAlias

@@ -1,7 +1,7 @@
 package com.obvavo.vivoAdapter.ad.report
 
 import androidx.annotation.Keep
-import app.annotations.NameAlias
+import com.google.gson.annotations.SerializedName as NameAlias
 
 /**
  * payAmount is kept as a string, not a number. Both fields default to null.

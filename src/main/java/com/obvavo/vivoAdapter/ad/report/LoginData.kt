@@ -2,7 +2,7 @@ package com.obvavo.vivoAdapter.ad.report
 
 import androidx.annotation.Keep
 import com.obvavo.core.net.Result
-import app.annotations.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * Only ctrl lacks a default, so every construction must supply it.

@@ -2,7 +2,7 @@ package com.obvavo.vivoAdapter.ad.report
 
 import androidx.annotation.Keep
 import com.obvavo.core.net.Result
-import app.annotations.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * No defaults: resultCode and resultMessage must both be supplied, non-null.

@@ -1,7 +1,7 @@
 package com.obvavo.vivoAdapter.ad.report
 
 import androidx.annotation.Keep
-import app.annotations.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * All fields default to null, and unlike the sibling classes, this does not extend Result.
