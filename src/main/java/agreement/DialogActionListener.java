@@ -47,7 +47,7 @@ public final class DialogActionListener implements DialogClickListener2, Consume
     }
 
     @Override
-    public void clean() {
+    public void cleanUp() {
 
     }
 

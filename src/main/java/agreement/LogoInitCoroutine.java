@@ -74,13 +74,13 @@ public final class LogoInitCoroutine extends SuspendLambda implements Function2<
             textView = activity.obvavoLogoPage.findViewById(R$id.game_title);
         }
         if (textView != null) {
-            textView.setText(AppHelper.getSdkConfig().getGameName());
+            textView.setText(AppHelper.getSdkConfig().getAppName());
         }
 
         // Looked up on the activity, not on the logo page, and not null-checked, so the layout
         // must always contain this view.
         TextView viewById = activity.findViewById(R$id.copyright_info);
-        viewById.setText(AppHelper.getSdkConfig().getCopyrightInfo());
+        viewById.setText(AppHelper.getSdkConfig().getCopyrightText());
 
         ImageView viewById2 = null;
         if (activity.obvavoLogoPage != null) {
@@ -88,7 +88,7 @@ public final class LogoInitCoroutine extends SuspendLambda implements Function2<
         }
         // Ratings 3, 7, 8, 12, 16 and 18 each have their own image; any other value falls back to
         // the age 8 image.
-        int type = AppHelper.getSdkConfig().getAgeLevel();
+        int type = AppHelper.getSdkConfig().getAge();
         int imageResId = R$mipmap.age_8;
         switch (type) {
             case 3:

@@ -7,7 +7,7 @@ import adevent.AdEventDispatcher;
 import ad.listener.AdHolder;
 import adlistener.InterstitialListener;
 
-import norrelia.DispatchConsumer;
+import norrelia.ActionRunnable;
 import norrelia.MainThreadPoster;
 import norrelia.OptionalBox;
 
@@ -32,7 +32,7 @@ public final class InterstitialAdListener extends AdHolder implements Interstiti
     @Override
     public final void onLoadFailed(ErrorInfo error) {
         // When adRef yields null, the event is ignored. Every callback below follows this rule.
-        Object value = OptionalBox.ofNullable((InterstitialAd) adRef.get()).value;
+        Object value = OptionalBox.of((InterstitialAd) adRef.get()).value;
         if (value != null) {
             InterstitialAd ad = (InterstitialAd) value;
             ad.reporter.reportLoadError(error);
@@ -51,7 +51,7 @@ public final class InterstitialAdListener extends AdHolder implements Interstiti
      */
     @Override
     public final void onShowFailed(ErrorInfo error) {
-        Object value = OptionalBox.ofNullable((InterstitialAd) adRef.get()).value;
+        Object value = OptionalBox.of((InterstitialAd) adRef.get()).value;
         if (value != null) {
             InterstitialAd ad = (InterstitialAd) value;
             ad.reporter.reportShowError(error);
@@ -66,7 +66,7 @@ public final class InterstitialAdListener extends AdHolder implements Interstiti
      */
     @Override
     public final void onClicked() {
-        Object value = OptionalBox.ofNullable((InterstitialAd) adRef.get()).value;
+        Object value = OptionalBox.of((InterstitialAd) adRef.get()).value;
         if (value != null) {
             InterstitialAd ad = (InterstitialAd) value;
             ad.reporter.reportClick();
@@ -83,7 +83,7 @@ public final class InterstitialAdListener extends AdHolder implements Interstiti
      */
     @Override
     public final void onShown() {
-        Object value = OptionalBox.ofNullable((InterstitialAd) adRef.get()).value;
+        Object value = OptionalBox.of((InterstitialAd) adRef.get()).value;
         if (value != null) {
             InterstitialAd ad = (InterstitialAd) value;
             ad.reporter.reportShow(ad.reportInfo);
@@ -104,9 +104,9 @@ public final class InterstitialAdListener extends AdHolder implements Interstiti
      */
     @Override
     public final void onInterstitialLoaded(InterstitialSession session) {
-        // All handling of the loaded session is delegated to the DispatchConsumer, and only when
+        // All handling of the loaded session is delegated to ActionRunnable, and only when
         // the ad is still present.
-        OptionalBox.ofNullable((InterstitialAd) adRef.get()).ifPresent(new DispatchConsumer(7, this, session));
+        OptionalBox.of((InterstitialAd) adRef.get()).ifPresent(new ActionRunnable(7, this, session));
     }
 
     /**
@@ -114,7 +114,7 @@ public final class InterstitialAdListener extends AdHolder implements Interstiti
      */
     @Override
     public final void onClosed() {
-        Object value = OptionalBox.ofNullable((InterstitialAd) adRef.get()).value;
+        Object value = OptionalBox.of((InterstitialAd) adRef.get()).value;
         if (value != null) {
             InterstitialAd ad = (InterstitialAd) value;
             // Throws NullPointerException when reporter is null.
@@ -136,7 +136,7 @@ public final class InterstitialAdListener extends AdHolder implements Interstiti
      */
     @Override
     public final void onDestroy() {
-        Object value = OptionalBox.ofNullable((InterstitialAd) adRef.get()).value;
+        Object value = OptionalBox.of((InterstitialAd) adRef.get()).value;
         if (value != null) {
             BaseAdController ad = (InterstitialAd) value;
             ad.reporter.reportDestroy(ad.reportInfo);

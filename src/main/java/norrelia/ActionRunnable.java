@@ -11,9 +11,8 @@ import ad.session.ActivitySession;
 import ad.session.AdSessionBase;
 import ad.session.BannerSession;
 import ad.session.InterstitialSession;
-import adcallback.AdCallbackBase;
+import ad.listener.AdHolder;
 import ads.nativeview.NativeAd;
-import ads.task.AdConfigCenter;
 import ads.task.AdEventReporter;
 import ads.vivo.reward.RewardAdController;
 import ads.vivo.reward.RewardAdListener;
@@ -80,7 +79,7 @@ public final class ActionRunnable implements Task, ResultTask, Consumer, UserCen
         switch (this.kind) {
             case 4: {
                 RewardAdController controller = (RewardAdController) value;
-                AdCallbackBase listener = (RewardAdListener) target;
+                AdHolder listener = (RewardAdListener) target;
                 // Loading is marked finished and the timeout task is cancelled before the view is
                 // built.
                 controller.loadingFlag.set(false);
@@ -104,7 +103,7 @@ public final class ActionRunnable implements Task, ResultTask, Consumer, UserCen
                 bannerView.removeAllViews();
                 bannerView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
                 bannerView.addView(bannerContainer, layoutParams);
-                ValueHolder holder = controller.sessionHolder;
+                OptionalBox holder = controller.sessionHolder;
                 holder.value = session;
                 // A session that is not ready is still stored in the holder but is not attached to
                 // a container.
@@ -123,7 +122,7 @@ public final class ActionRunnable implements Task, ResultTask, Consumer, UserCen
                 // The listener is wrapped with code 12, while the interstitial branch below uses
                 // 11.
                 session.bindListener(new PluginReporter(rewardAdListener, 12));
-                Object loadedCallback = listener.callbackHolder.value;
+                Object loadedCallback = listener.config.value;
 
                 // The loaded callback is optional; without one, the load completes without
                 // notifying.
@@ -141,7 +140,7 @@ public final class ActionRunnable implements Task, ResultTask, Consumer, UserCen
                 Activity activity = nativeAd.activity;
                 View concreteAdView = (FrameLayout) activity.getLayoutInflater().inflate(R.layout.native_template_ad_container_close, null);
                 FrameLayout container2 = (FrameLayout) concreteAdView.findViewById(R.id.template_container);
-                Object closeView = ValueHolder.ofNullable(concreteAdView.findViewById(R.id.native_inters_close)).value;
+                Object closeView = OptionalBox.of(concreteAdView.findViewById(R.id.native_inters_close)).value;
                 MapWrapper contentWrapper = nativeAd.config;
 
                 if (closeView != null) {
@@ -150,10 +149,8 @@ public final class ActionRunnable implements Task, ResultTask, Consumer, UserCen
                     // A placement-specific rule applies when adMt is zero or more; the default of
                     // -1 falls back to the rule for the ad type.
                     if (contentWrapper.opt("adMt", -1).intValue() > -1) {
-                        Object configCenter = AdConfigCenter.instance;
                         hideClose = ApkZipSupport.getPluginSettings().hideCloseForPlacement(nativeAd.getPlacementId(), contentWrapper);
                     } else {
-                        Object configCenter = AdConfigCenter.instance;
                         hideClose = ApkZipSupport.getPluginSettings().hideCloseForType(nativeAd.getAdType());
                     }
                     if (hideClose) {
@@ -203,7 +200,7 @@ public final class ActionRunnable implements Task, ResultTask, Consumer, UserCen
                 // The factor is max(0.21, 0.0) = 0.21, so a 2400 px tall screen gives a height of
                 // 504.
                 layoutParams2.height = (int) (Math.max(0.21F, Math.min(0.0F, 0.43F)) * height);
-                ValueHolder paramsHolder = (ValueHolder) payload;
+                OptionalBox paramsHolder = (OptionalBox) payload;
                 // The sized params go back to the caller through the holder, not as a return
                 // value.
                 paramsHolder.value = layoutParams2;
@@ -211,11 +208,11 @@ public final class ActionRunnable implements Task, ResultTask, Consumer, UserCen
             }
             default: {
                 InterstitialAd adInstance = (InterstitialAd) value;
-                AdCallbackBase listener2 = (InterstitialAdListener) target;
+                AdHolder listener2 = (InterstitialAdListener) target;
                 adInstance.timeoutTask.cancel();
                 AdSessionBase session3 = (InterstitialSession) payload;
                 adInstance.price = session3.getPrice();
-                ValueHolder layoutHolder = adInstance.sessionHolder;
+                OptionalBox layoutHolder = adInstance.sessionHolder;
                 layoutHolder.value = session3;
                 if (session3.isReady()) {
                     // Ready sessions attach to the splash_container view of the ad's activity.

@@ -45,7 +45,7 @@ public final class ActivityTracker extends ActivityLifecycleAdapter {
 
     @Override
     public final void onActivityCreated(Activity act, Bundle savedInstanceState) {
-        Object window = ValueHolder.ofNullable(act.getWindow()).value;
+        Object window = OptionalBox.of(act.getWindow()).value;
 
         if (window != null) {
             // FLAG_KEEP_SCREEN_ON
@@ -68,7 +68,7 @@ public final class ActivityTracker extends ActivityLifecycleAdapter {
     public final void onActivityPaused(Activity act) {
         // Cleared on pause so a paused activity is never reported as current.
         this.currentActivityRef = new WeakReference(null);
-        Object found = ValueHolder.ofNullable((ActivityState) this.activities.get(act)).value;
+        Object found = OptionalBox.of((ActivityState) this.activities.get(act)).value;
         if (found != null) {
             ActivityState s = (ActivityState) found;
             s.active = false;
@@ -77,7 +77,7 @@ public final class ActivityTracker extends ActivityLifecycleAdapter {
 
     @Override
     public final void onActivityResumed(Activity act) {
-        Object found = ValueHolder.ofNullable((ActivityState) this.activities.get(act)).value;
+        Object found = OptionalBox.of((ActivityState) this.activities.get(act)).value;
         if (found != null) {
             ActivityState state = (ActivityState) found;
             state.active = true;

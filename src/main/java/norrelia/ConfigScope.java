@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Main-thread coroutine scope that also exposes platform settings read from a JSON config.
  */
 public final class ConfigScope implements CoroutineScope {
-    public static final Object configValue = AppHelper.createLazy(ConfJsonLoader.instance);
+    public static final Lazy configValue = AppHelper.createLazy(ConfJsonLoader.SCOPE_SUPPLIER);
 
     public final CoroutineScope scope = CoroutineScopeKt.MainScope();
 

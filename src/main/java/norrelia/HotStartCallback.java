@@ -21,7 +21,7 @@ public final class HotStartCallback implements Consumer {
             case 0:
 
                 Activity act2 = this.activity;
-                HotStartEntry entry = (HotStartEntry) item;
+                StrategyCallback entry = (StrategyCallback) item;
                 // Failures are swallowed so one failing entry does not abort the caller's loop
                 // over the remaining entries.
                 try {
@@ -34,7 +34,7 @@ public final class HotStartCallback implements Consumer {
             default:
 
                 Activity act = this.activity;
-                HotStartEntry entry2 = (HotStartEntry) item;
+                StrategyCallback entry2 = (StrategyCallback) item;
                 try {
                     HotStartConfig cfg2 = (HotStartConfig) entry2;
                     HotStartStrategyControl.handleAppState(cfg2.activity, cfg2.hotStartControl, act, false);

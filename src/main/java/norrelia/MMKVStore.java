@@ -100,14 +100,14 @@ public final class MMKVStore {
      * Returns defValue when the store is unavailable or the read yields null. defValue is also the
      * MMKV default for a missing key.
      */
-    public final int getInt(final int defValue, final String key) {
+    public final int getInt(final String key, final int defValue) {
         OptionalBox optional = holder.isPresent()
                 ? OptionalBox.of(Enhance.tryCatchRun(new IntWriteTask((MMKV) holder.value, key, defValue), defValue))
                 : OptionalBox.empty();
         return (int) (optional.value != null ? optional.value : defValue);
     }
 
-    public final void putInt(final int value, final String key) {
+    public final void putInt(final String key, final int value) {
         // Null or empty keys are ignored silently, because TextUtils.isEmpty covers both.
         if (!TextUtils.isEmpty(key)) {
             holder.ifPresent(new Consumer() {
@@ -141,7 +141,7 @@ public final class MMKVStore {
         final String defValue = "";
         // Falls back to the default when the store is unavailable or the read yields null.
         OptionalBox optional = holder.isPresent()
-                ? OptionalBox.of(Enhance.tryCatchRun(new StoreTask(3, (MMKV) holder.value, key), defValue))
+                ? OptionalBox.of(Enhance.tryCatchRun(new ActionRunnable(3, (MMKV) holder.value, key), defValue))
                 : OptionalBox.empty();
         return (String) (optional.value != null ? optional.value : defValue);
     }
@@ -167,7 +167,7 @@ public final class MMKVStore {
         // When the store is unavailable, the caller's own set instance is returned as the result.
         Set defValue = set;
         OptionalBox optional = holder.isPresent()
-                ? OptionalBox.of(Enhance.tryCatchRun(new StoreTask(2, (MMKV) holder.value, set), defValue))
+                ? OptionalBox.of(Enhance.tryCatchRun(new ActionRunnable(2, (MMKV) holder.value, set), defValue))
                 : OptionalBox.empty();
         return (Set) (optional.value != null ? optional.value : defValue);
     }

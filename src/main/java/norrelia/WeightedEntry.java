@@ -1,11 +1,9 @@
 package norrelia;
 
-import java.io.Serializable;
-
 /**
  * 带权重的实体
  */
-public final class WeightedEntry {
+public final class WeightedEntry<T> {
 
     /**
      * 不变权重、变动权重
@@ -20,9 +18,9 @@ public final class WeightedEntry {
     /**
      * 主体数据
      */
-    public final Serializable data;
+    public final T data;
 
-    public WeightedEntry(Serializable entity, int weight) {
+    public WeightedEntry(T entity, int weight) {
         data = entity;
         fixedWeight = weight;
         dynamicWeight = 0;
@@ -60,7 +58,7 @@ public final class WeightedEntry {
 
     @Override
     public final String toString() {
-        Serializable _d = data;
+        T _d = data;
         int _fw = fixedWeight;
         int _dw = dynamicWeight;
         return "Entry(data=" + _d + ", fixedWeight=" + _fw + ", dynamicWeight=" + _dw + ")";

@@ -2,6 +2,7 @@ package norrelia
 
 open class WeightedPool<T>(entryList: ArrayList<WeightedEntry<T>>) {
 
+    @JvmField
     val entries = ArrayList<WeightedEntry<T>>()
 
     /**

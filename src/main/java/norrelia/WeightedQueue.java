@@ -8,7 +8,7 @@ import java.util.Iterator;
 /**
  * 带权重的队列
  */
-public final class WeightedQueue extends WeightedPool {
+public final class WeightedQueue<T> extends WeightedPool<T> {
 
     /**
      * 出列数据集合
@@ -23,16 +23,11 @@ public final class WeightedQueue extends WeightedPool {
      * Clearing first leaves entries exactly equal to the given list, in its order, whatever the
      * superclass constructor stored.
      */
-    public WeightedQueue(ArrayList entry) {
+    public WeightedQueue(ArrayList<WeightedEntry<T>> entry) {
         super(entry);
         //移除所有的数据
         entries.clear();
         entries.addAll(entry);
-    }
-
-    @Override
-    public final ArrayList getEntries() {
-        return entries;
     }
 
     /**
@@ -41,7 +36,7 @@ public final class WeightedQueue extends WeightedPool {
      * @return 抽取的数据，队列为空时为 null
      */
     @Override
-    public final synchronized Object draw() {
+    public final synchronized T pick() {
         // Draws are strictly first-in first-out and never consult weights. Each drawn entry moves
         // from entries to dequeued.
         boolean isEmpty = (entries.size() == 0);
@@ -49,7 +44,7 @@ public final class WeightedQueue extends WeightedPool {
             return null;
         }
         //抽取第一个数据，并且移出原来的数据
-        WeightedEntry entity = (WeightedEntry) entries.remove(0);
+        WeightedEntry<T> entity = entries.remove(0);
         dequeued.add(entity);
         return entity.data;
     }

@@ -1,5 +1,7 @@
 package ranges;
 
+import kotlin.ranges.IntProgression;
+
 public final class IntRange extends IntProgression implements ClosedRange {
     /**
      * 1..0 is the canonical empty range because first > last.
@@ -12,17 +14,17 @@ public final class IntRange extends IntProgression implements ClosedRange {
 
     @Override // ranges.ClosedRange
     public Comparable getStart() {
-        return Integer.valueOf(first);
+        return Integer.valueOf(getFirst());
     }
 
     @Override // ranges.ClosedRange
     public Comparable getEndInclusive() {
-        return Integer.valueOf(last);
+        return Integer.valueOf(getLast());
     }
 
     @Override
     public boolean isEmpty() {
-        return first > last;
+        return getFirst() > getLast();
     }
 
     @Override
@@ -35,7 +37,7 @@ public final class IntRange extends IntProgression implements ClosedRange {
             return true;
         }
         IntRange intRange = (IntRange) obj;
-        return first == intRange.first && last == intRange.last;
+        return getFirst() == intRange.getFirst() && getLast() == intRange.getLast();
     }
 
     @Override
@@ -45,11 +47,11 @@ public final class IntRange extends IntProgression implements ClosedRange {
             // such as 1..3 hashes to 31 + 3 = 34.
             return -1;
         }
-        return (first * 31) + last;
+        return (getFirst() * 31) + getLast();
     }
 
     @Override
     public String toString() {
-        return first + ".." + last;
+        return getFirst() + ".." + getLast();
     }
 }

@@ -2,7 +2,7 @@ package ranges;
 
 import java.util.NoSuchElementException;
 
-import collections.readonly.IntIterator;
+import kotlin.collections.IntIterator;
 
 /**
  * Yields first, first+step, and so on, stopping only when a value equals end exactly.

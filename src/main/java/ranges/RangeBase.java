@@ -1,10 +1,10 @@
 package ranges;
 
-import markers.Range;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * This declares no members of its own. It only joins closed bounds, iteration and the Range marker
  * under one base type.
  */
-public abstract class RangeBase implements ClosedRange, Iterable, Range {
+public abstract class RangeBase implements ClosedRange, Iterable, KMappedMarker {
 }

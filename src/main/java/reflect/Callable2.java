@@ -1,5 +1,7 @@
 package reflect;
 
+import kotlin.reflect.KVisibility;
+
 import java.util.List;
 import java.util.Map;
 
@@ -18,7 +20,7 @@ public interface Callable2 extends AnnotatedElement {
 
     List getTypeParameters();
 
-    Visibility getVisibility();
+    KVisibility getVisibility();
 
     boolean isAbstract();
 

@@ -1,8 +1,10 @@
 package reflect;
 
+import kotlin.reflect.KClassifier;
+
 /**
  * Combines Classifier and AnnotatedElement and adds no members of its own.
  */
-public interface Declaration extends Classifier, AnnotatedElement {
+public interface Declaration extends KClassifier, AnnotatedElement {
 
 }

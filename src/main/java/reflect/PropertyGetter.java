@@ -1,10 +1,11 @@
 package reflect;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KProperty;
 
 /**
  * Getter accessor of a property, also usable wherever a Function0 is expected.
  */
-public interface PropertyGetter extends PropertyAccessor, Function0 {
+public interface PropertyGetter extends KProperty.Accessor, Function0 {
 
 }

@@ -19,7 +19,7 @@ internal class BannerAdLoader(private val ad: BannerAdView,
         if (ObvavoAdsProvider.getInstance().checkSingleAdInCD(ad.adType,ad.placementId))  {
             continuation.resumeIfActive(false)
         } else {
-            ad.api.getSettings().listenerHolder.listener =
+            ad.api.getSettings().state.value =
                 AdEventReporter(continuation ,callback)
             ad.apply {
                 AdSpaceReporter.getDefaultInstance()

@@ -42,7 +42,7 @@ class NativeAdLoadTask(
         // Stops when every pool entry has been marked unusable, the scope is cancelled, or draw
         // returns null.
         while (scope.isActive && unusableChannels.size != totalChannels) {
-            val channel = channelQueue.draw() ?: break
+            val channel = channelQueue.pick() ?: break
             if (channel in unusableChannels) continue
 
             val style = AdStyle.positionById(channel.adStyle, AdStyle.V21)
@@ -103,7 +103,7 @@ class NativeAdLoadTask(
         if (ad != null && ch != null) {
             val holder = ad.api.getSettings2()
             holder.layoutParams = layoutParams
-            holder.listenerProxy.listener = NativeAdShowTask(factory, ch, activity, ad, callback, unusableChannels)
+            holder.state.value = NativeAdShowTask(factory, ch, activity, ad, callback, unusableChannels)
             ad.load()
             factory.lastShowTimeStamp.set(System.currentTimeMillis())
         }

@@ -4,8 +4,8 @@ import android.app.Activity
 import com.obvavo.ads.core.conf.AdChannelGameDTO
 import com.obvavo.ads.factory3.NativeAdExFactory
 import ads2.NativeAdWrapper
-import norrelia.EntryPool
-import norrelia.PoolEntry
+import norrelia.WeightedPool as EntryPool
+import norrelia.WeightedEntry as PoolEntry
 import kotlinx.coroutines.delay
 import java.util.ArrayList
 import java.util.Collections

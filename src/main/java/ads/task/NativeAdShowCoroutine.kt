@@ -38,7 +38,7 @@ class NativeAdShowCoroutine(
         // skipped entries, this count check is what stops the loop.
         while (scope.isActive && skippedAds.size != totalAds) {
             // A null draw ends the attempt with nothing shown.
-            val adData = adQueue.draw() ?: break
+            val adData = adQueue.pick() ?: break
             if (skippedAds.contains(adData)) continue
 
             // 风格匹配过滤
@@ -104,7 +104,7 @@ class NativeAdShowCoroutine(
         val layoutHolder = adWrapper.api.layoutHolder()
         layoutHolder.layoutParams = layoutParams
         // The callback holds the same skippedAds list, not a copy of its contents.
-        layoutHolder.callbackHolder.callback = NativeAdCallback(factory, adData, activity, adWrapper, skippedAds)
+        layoutHolder.state.value = NativeAdCallback(factory, adData, activity, adWrapper, skippedAds)
 
         adWrapper.load()
 

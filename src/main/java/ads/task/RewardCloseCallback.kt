@@ -44,7 +44,7 @@ class RewardCloseCallback(
             if (state.active) {
                 task.run()
             } else {
-                state.pendingTasks.add(task)
+                state.pending.add(task)
             }
         }
     }

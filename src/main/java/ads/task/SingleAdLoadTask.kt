@@ -29,7 +29,7 @@ class SingleAdLoadTask(
 
             // The listener is installed before the report and destroy, so the outcome resumes this
             // call.
-            cachedAd.api.getSettings2().listenerProxy.listener = ContinuationAdListener(continuation)
+            cachedAd.api.getSettings2().state.value = ContinuationAdListener(continuation)
             CoroutineUtils.getAdSpaceReporter()
                 .reportAdState(
                     ObvavoAdsProvider.getInstance().userUuid,

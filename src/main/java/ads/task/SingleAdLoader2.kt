@@ -17,7 +17,7 @@ internal class SingleAdLoader2(private val adRequest: NativeAdWrapper) {
         if (ObvavoAdsProvider.getInstance().checkSingleAdInCD(adRequest.api.adType,adRequest.api.placementId))  {
             continuation.resumeIfActive(false)
         } else {
-            adRequest.api.getSettings().listenerHolder.listener =
+            adRequest.api.getSettings().state.value =
                     ContinuationAdListener2(continuation )
             AdSpaceReporter.getDefaultInstance()
                     .reportAdState(

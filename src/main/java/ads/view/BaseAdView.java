@@ -49,8 +49,8 @@ public abstract class BaseAdView implements Ad, AdListener {
         // This assumes the factory returns a SelfRenderAdAdapter. Both state slots of its pair
         // point back to this view, so adapter callbacks land here.
         PairHolder pairHolder = ((SelfRenderAdAdapter) createSelfRenderAdApi).pairHolder;
-        pairHolder.primary.state = this;
-        pairHolder.secondary.state = this;
+        pairHolder.primary.value = this;
+        pairHolder.secondary.value = this;
         // endless pulse, later attached to the call-to-action container
         AnimatorSet animatorSet = new AnimatorSet();
         // One pulse scales 1.0 → 1.2 → 1.0 on both axes, every 1500 ms.

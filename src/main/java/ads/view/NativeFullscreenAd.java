@@ -64,7 +64,7 @@ public final class NativeFullscreenAd extends BaseAdView implements Interstitial
                 // does nothing.
                 if (frameHolder.value == null) {
                     StateHolderC stateHolderC = (StateHolderC) adRequest;
-                    InterstitialAdListener interstitialAdListener = (InterstitialAdListener) stateHolderC.state.state;
+                    InterstitialAdListener interstitialAdListener = (InterstitialAdListener) stateHolderC.state.value;
                     if (interstitialAdListener != null) {
                         interstitialAdListener.onError(this.listener, AdError2.CONTAINER_NULL);
                     }
@@ -76,7 +76,7 @@ public final class NativeFullscreenAd extends BaseAdView implements Interstitial
             // the StateHolderC slot.
             if (readyAd.value == null) {
                 StateHolderC stateHolderC2 = (StateHolderC) adRequest;
-                InterstitialAdListener interstitialAdListener2 = (InterstitialAdListener) stateHolderC2.state.state;
+                InterstitialAdListener interstitialAdListener2 = (InterstitialAdListener) stateHolderC2.state.value;
                 if (interstitialAdListener2 != null) {
                     interstitialAdListener2.onError(this.listener, AdError2.AD_NOT_READY);
                 }
@@ -94,7 +94,7 @@ public final class NativeFullscreenAd extends BaseAdView implements Interstitial
         // Errors reach only the listener in the StateHolderC slot. When that slot is empty they
         // are dropped.
         StateHolderC stateHolderC = (StateHolderC) this.adRequest;
-        InterstitialAdListener interstitialAdListener = (InterstitialAdListener) stateHolderC.state.state;
+        InterstitialAdListener interstitialAdListener = (InterstitialAdListener) stateHolderC.state.value;
         if (interstitialAdListener != null) {
             interstitialAdListener.onError(this.listener, event);
         }

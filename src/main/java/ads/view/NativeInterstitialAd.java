@@ -33,7 +33,7 @@ public final class NativeInterstitialAd extends BaseAdView implements BannerAdAp
         ((BannerAdView) listener).removeAllViews();
         // The reporter slot can be empty. Close events are then dropped without any error.
         StateHolderA origin = (StateHolderA) adRequest;
-        AdEventReporter eventReporter = (AdEventReporter) origin.state.state;
+        AdEventReporter eventReporter = (AdEventReporter) origin.state.value;
         if (eventReporter != null) {
             eventReporter.reportAdClosed(listener);
         }
@@ -49,7 +49,7 @@ public final class NativeInterstitialAd extends BaseAdView implements BannerAdAp
         // Errors reach only the reporter in the StateHolderA slot. With no reporter set, nothing
         // is reported.
         StateHolderA origin = (StateHolderA) adRequest;
-        AdEventReporter eventReporter = (AdEventReporter) origin.state.state;
+        AdEventReporter eventReporter = (AdEventReporter) origin.state.value;
         if (eventReporter != null) {
             eventReporter.onError(this.listener, event);
         }

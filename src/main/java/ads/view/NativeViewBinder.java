@@ -72,7 +72,7 @@ public final class NativeViewBinder implements Consumer {
                 // below do nothing.
                 if (optionalBox.value == null) {
                     StateHolderC stateHolderC = (StateHolderC) nativeFullscreenAd.adRequest;
-                    InterstitialAdListener interstitialAdListener = (InterstitialAdListener) stateHolderC.state.state;
+                    InterstitialAdListener interstitialAdListener = (InterstitialAdListener) stateHolderC.state.value;
                     if (interstitialAdListener != null) {
                         interstitialAdListener.onError(nativeFullscreenAd.listener, AdError2.CONTAINER_NULL);
                     }

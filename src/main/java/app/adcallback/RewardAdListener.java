@@ -38,7 +38,7 @@ public final class RewardAdListener extends AdHolder implements SplashEventListe
     public final void onLoadFailed(ErrorInfo error) {
         // When adRef yields null, the event is dropped without reporting or notifying. Every
         // callback below follows this rule.
-        Object value = OptionalBox.ofNullable((RewardVideoAd) adRef.get()).value;
+        Object value = OptionalBox.of((RewardVideoAd) adRef.get()).value;
         if (value != null) {
             RewardVideoAd ad = (RewardVideoAd) value;
             // Clearing loading on failure lets a later load() start a new request. Otherwise the
@@ -59,7 +59,7 @@ public final class RewardAdListener extends AdHolder implements SplashEventListe
      */
     @Override
     public final void onShowFailed(ErrorInfo error) {
-        Object value = OptionalBox.ofNullable((RewardVideoAd) adRef.get()).value;
+        Object value = OptionalBox.of((RewardVideoAd) adRef.get()).value;
         if (value != null) {
             RewardVideoAd ad = (RewardVideoAd) value;
             ad.reporter.reportShowError(error);
@@ -75,7 +75,7 @@ public final class RewardAdListener extends AdHolder implements SplashEventListe
      */
     @Override
     public final void onClicked() {
-        Object value = OptionalBox.ofNullable((RewardVideoAd) adRef.get()).value;
+        Object value = OptionalBox.of((RewardVideoAd) adRef.get()).value;
         if (value != null) {
             RewardVideoAd ad = (RewardVideoAd) value;
             ad.reporter.reportClick();
@@ -90,7 +90,7 @@ public final class RewardAdListener extends AdHolder implements SplashEventListe
      */
     @Override
     public final void onShown() {
-        Object value = OptionalBox.ofNullable((RewardVideoAd) adRef.get()).value;
+        Object value = OptionalBox.of((RewardVideoAd) adRef.get()).value;
         if (value != null) {
             RewardVideoAd ad = (RewardVideoAd) value;
             ad.reporter.reportShow(ad.reportInfo);
@@ -108,7 +108,7 @@ public final class RewardAdListener extends AdHolder implements SplashEventListe
     @Override
     public final void onReward() {
         // Only the listener is told. There is no report and no dispatch for the reward event.
-        Object value = OptionalBox.ofNullable((RewardVideoAd) adRef.get()).value;
+        Object value = OptionalBox.of((RewardVideoAd) adRef.get()).value;
         if (value != null) {
             AdSource ad = (RewardVideoAd) value;
             Object listener = config.value;
@@ -124,7 +124,7 @@ public final class RewardAdListener extends AdHolder implements SplashEventListe
      */
     @Override
     public final void onVideoLoaded(AdSession session) {
-        Object value = OptionalBox.ofNullable((RewardVideoAd) adRef.get()).value;
+        Object value = OptionalBox.of((RewardVideoAd) adRef.get()).value;
         if (value != null) {
             RewardVideoAd ad = (RewardVideoAd) value;
             // reportInfo is set here and later read by onShown and onDestroy. Without a prior load
@@ -145,7 +145,7 @@ public final class RewardAdListener extends AdHolder implements SplashEventListe
      */
     @Override
     public final void onClosed() {
-        Object value = OptionalBox.ofNullable((RewardVideoAd) adRef.get()).value;
+        Object value = OptionalBox.of((RewardVideoAd) adRef.get()).value;
         if (value != null) {
             RewardVideoAd ad = (RewardVideoAd) value;
             // Throws NullPointerException when reporter was never created by load().
@@ -161,7 +161,7 @@ public final class RewardAdListener extends AdHolder implements SplashEventListe
      */
     @Override
     public final void onDestroy() {
-        Object value = OptionalBox.ofNullable((RewardVideoAd) adRef.get()).value;
+        Object value = OptionalBox.of((RewardVideoAd) adRef.get()).value;
         if (value != null) {
             RewardVideoAd ad = (RewardVideoAd) value;
             ad.reporter.reportDestroy(ad.reportInfo);

@@ -77,7 +77,7 @@ public final class RewardVideoAd extends BaseAdController implements RewardVideo
             box = OptionalBox.empty();
         } else {
             AdSession session = (AdSession) sessionBox.value;
-            box = OptionalBox.ofNullable(activity.isDestroyed() || activity.isFinishing() ? null : session);
+            box = OptionalBox.of(activity.isDestroyed() || activity.isFinishing() ? null : session);
         }
         Object value = box.value;
         if (value != null) {

@@ -32,7 +32,7 @@ public abstract class BaseAdController extends BaseAd {
 
     public boolean isReady() {
         // Both conditions must hold: the load lock reports loaded and closed is set.
-        return loadLock.isLoaded() && closed;
+        return loadLock.isPresent() && closed;
     }
 
     public BaseAdController(final Activity activity, final MapWrapper metricsWrapper, final Ad adInfo, final AdEventConfig adConfig) {

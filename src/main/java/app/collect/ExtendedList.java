@@ -1,10 +1,10 @@
 package app.collect;
 
-import app.marker.CollectionMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.List;
 
 /**
  * Adds no members; it only combines List with CollectionMarker.
  */
-public interface ExtendedList<T> extends List<T>, CollectionMarker {}
+public interface ExtendedList<T> extends List<T>, KMappedMarker {}

@@ -15,14 +15,7 @@ import android.text.TextUtils
 import android.util.Log
 import norrelia.ConfigScope
 import ads3.AdManager
-import apk.util.ApkZipSupport
-import app.channel.ChannelInfo
 import R.RomInfo
-import app.nativead.AdUtils
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.l_2
-import com.blankj.utilcode.util.n_2
-import com.vivo.unionsdk.utils.LOG
 import java.io.BufferedReader
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -44,127 +37,6 @@ import kotlin.math.max
 object AppHelper {
     @JvmField var application: Application? = null
     @JvmField var deviceInfoCache: RomInfo? = null
-
-    @SuppressLint("PrivateApi")
-    @JvmStatic
-    fun getApplication(): Application {
-        if (null != application) return application!!
-        var ignoreError: Application? = null
-        try {
-            val clazz = Class.forName("android.app.ActivityThread")
-            // If no ActivityThread instance is found, initApplication receives null and the
-            // NullPointerException below is thrown.
-            val localActivityThread = n_2.c()
-            if (null != localActivityThread) {
-                val getApplicationMethod = clazz.getMethod("getApplication")
-                val app = getApplicationMethod.invoke(localActivityThread)
-                ignoreError = app as Application?
-            }
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
-        initApplication(ignoreError)
-        // Callers never get null; a failed lookup surfaces as NullPointerException.
-        if (null == application) throw NullPointerException("reflect failed.")
-        var processName: String? = null
-        try {
-            // The process name only feeds the log line below. trim drops every char <= ' ',
-            // including the NUL terminators in cmdline.
-            val file = File("/proc/" + Process.myPid() + "/" + "cmdline")
-            val mBufferedReader = BufferedReader(FileReader(file))
-            processName = mBufferedReader.readLine().trim { it <= ' ' }
-            mBufferedReader.close()
-        } catch (e: Exception) {
-            processName = ""
-            e.printStackTrace()
-        }
-        if (TextUtils.isEmpty(processName)) {
-            run outer@{
-                try {
-                    @SuppressLint("ServiceCast")
-                    val am = getApplication().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-                    val processInfoList = am.runningAppProcesses
-                    if (null == processInfoList || processInfoList.size == 0) {
-                        processName = ""
-                        return@outer
-                    }
-                    val mypid = Process.myPid()
-                    for (info in processInfoList) {
-                        if (info.pid == mypid) {
-                            processName = info.processName
-                            // A matching pid with a null name keeps scanning; if nothing usable is
-                            // found the name becomes "".
-                            if (null != processName) return@outer
-                        }
-                    }
-                    processName = ""
-                } catch (ignore: Exception) {
-                    processName = ""
-                }
-            }
-            if (TextUtils.isEmpty(processName)) {
-                try {
-                    @SuppressLint("DiscouragedPrivateApi")
-                    val app: Application = getApplication()
-                    // This last attempt goes through the LoadedApk's ActivityThread. Any failure
-                    // leaves the name empty, which only changes the log text.
-                    val loadedApkField = app.javaClass.getField("mLoadedApk")
-                    loadedApkField.isAccessible = true
-                    val loadedApk = loadedApkField[app]
-                    val activityThreadField = loadedApk.javaClass.getDeclaredField("mActivityThread")
-                    activityThreadField.isAccessible = true
-                    val activityThread = activityThreadField[loadedApk]
-                    val getProcessName = activityThread.javaClass.getDeclaredMethod("getProcessName")
-                    val invoke = getProcessName.invoke(activityThread)
-                    processName = invoke as String?
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
-            }
-        }
-        Log.i("Utils", "$processName reflect app success.")
-        return application!!
-    }
-
-    @JvmStatic
-    fun getChannelMode(file: File, pkg: String): Int {
-        try {
-            // A block with positive length and no recorded exception means mode 2. Any failure
-            // falls through to the jar check.
-            val info = ApkZipSupport.readApkSigningInfo(file, 1896449818)
-            if (info.blockLength > 0 && null == info.exception) {
-                LOG.d("ChannelUnit", "getMode pkg $pkg, type V2")
-                return 2
-            }
-        } catch (ignore: Exception) {
-            // getApkSigningBlock failed.
-            ignore.printStackTrace()
-        }
-        // Mode 1 needs both the manifest and at least one .SF entry; only the first .SF entry is
-        // taken.
-        try {
-            val jarFile = JarFile(file)
-            val manifest = jarFile.getJarEntry(JarFile.MANIFEST_NAME)
-            var sf: JarEntry? = null
-            val enumeration = jarFile.entries()
-            while (enumeration.hasMoreElements()) {
-                val jarEntry = enumeration.nextElement()
-                if (jarEntry.name.endsWith(".SF")) {
-                    sf = jarFile.getJarEntry(jarEntry.name)
-                    break
-                }
-            }
-            if (null != manifest && null != sf) {
-                LOG.d("ChannelUnit", "getMode pkg $pkg, type V1")
-                return 1
-            }
-        } catch (ignore: IOException) {
-            ignore.printStackTrace()
-        }
-        LOG.d("ChannelUnit", "getMode pkg $pkg, cannot find mode")
-        // -1 means neither check succeeded, including when the file cannot be opened as a jar.
-        return -1
-    }
 
     /**
      * The result is cached on the first call and returned as-is afterwards, so property changes
@@ -422,52 +294,6 @@ object AppHelper {
         return !TextUtils.isEmpty(getSystemProperty(propName))
     }
 
-    @SuppressLint("PrivateApi")
-    @JvmStatic
-    fun initApplication(app: Application?) {
-        if (null == app) {
-            Log.e("Utils", "app is null.")
-            return
-        }
-        val mOldApp = application
-        if (null == mOldApp) {
-            application = app
-            app.registerActivityLifecycleCallbacks(n_2.g)
-            val runnable = com.blankj.utilcode.util.a()
-            @Suppress("UNCHECKED_CAST")
-            val pools = l_2.b as HashMap<Int, MutableMap<Int, Executor>>
-            val executor: Executor
-            synchronized(pools) {
-                val map = pools[-2]
-                if (null == map) {
-                    val newMap = ConcurrentHashMap<Int, Executor>()
-                    executor = h_2.a()
-                    newMap[5] = executor
-                    pools[-2] = newMap
-                } else {
-                    val cached = map[5] as ExecutorService?
-                    if (null == cached) {
-                        executor = h_2.a()
-                        map[5] = executor
-                    } else {
-                        executor = cached
-                    }
-                }
-            }
-            executor.execute(runnable)
-            return
-        }
-        if (mOldApp == app) {
-            return
-        }
-        // Old state is cleared and unregistered before the swap, so the callbacks are never
-        // attached to both apps.
-        n_2.g.a.clear()
-        application!!.unregisterActivityLifecycleCallbacks(n_2.g)
-        application = app
-        app.registerActivityLifecycleCallbacks(n_2.g)
-    }
-
     /**
      * Open mini game.
      *
@@ -511,35 +337,13 @@ object AppHelper {
 		else -> lhs.compareTo(rhs)
 	}
 	
-	/**
-	 * The zip comment is tried before the signing block, and the first valid result wins.
-	 * Otherwise ChannelInfo.EMPTY is returned with the last exception set on it.
-	 */
-	@JvmStatic fun readChannel(file: File, pkg: String): ChannelInfo {
-		val empty = ChannelInfo.EMPTY
-		try {
-			val info = AdUtils.readZipComment(file)
-			if (info.isValid()) return info
-		} catch (e: Exception) {
-			empty.exception = e
-		}
-		try {
-			val info = ApkZipSupport.readApkSigningInfo(file, -2012129793)
-			if (info.isValid()) return info
-		} catch (e: Exception) {
-			empty.exception = e
-		}
-		LOG.d("ChannelUnit", "read channel $pkg, info EmptyChannel")
-		return empty
-	}
-
     /**
      * Create thread safe lazy instance.
      *
      * @param computeFactory The compute factory.
      */
     @JvmStatic
-    fun createLazy(computeFactory: () -> Any?): Lazy<Any?> {
+    fun <T> createLazy(computeFactory: () -> T): Lazy<T> {
         // Kotlin's default synchronized mode runs computeFactory at most once, even with
         // concurrent first access.
         return lazy(computeFactory)

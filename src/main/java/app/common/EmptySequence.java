@@ -1,6 +1,6 @@
 package app.common;
 
-import collections.readonly.EmptyIterator;
+import kotlin.collections.EmptyIterator;
 
 import java.util.Iterator;
 

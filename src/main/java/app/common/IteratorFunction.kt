@@ -1,5 +1,7 @@
 package app.common
 
+import kotlin.sequences.Sequence
+
 /**
  * Returns o.iterator(); a once-only sequence throws if iterated twice.
  */

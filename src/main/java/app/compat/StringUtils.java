@@ -4,18 +4,9 @@ import android.net.Uri;
 import android.util.Log;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.umeng.commonsdk.debug.UMLogUtils;
-
 import java.util.HashMap;
 
 public abstract class StringUtils {
-
-    public static void putAdExtra(com.vivo.ad.g.b adInfo, HashMap adMap, String key) {
-        adMap.put(key, adInfo.o0().h());
-    }
 
     /**
      * Rescales value around originValue, then shifts it. For example, value 10, origin 4, scale 2
@@ -50,15 +41,6 @@ public abstract class StringUtils {
         return buffer.toString();
     }
 
-    /**
-     * Appends to the caller's buffer and returns all of its text, including anything it held
-     * before.
-     */
-    public static String appendExceptionLabel(RecyclerView view, StringBuilder buffer) {
-        buffer.append(view.exceptionLabel());
-        return buffer.toString();
-    }
-
 
     public static String concatLong(String string, long value) {
         StringBuilder buffer = new StringBuilder(string);
@@ -72,13 +54,6 @@ public abstract class StringUtils {
         return buffer.toString();
     }
 
-    public static String concatFragment(String string, Fragment fragment, String middle){
-        StringBuilder sb = new StringBuilder(string);
-        sb.append(fragment);
-        sb.append(middle);
-        return sb.toString();
-
-    }
     public static String concatTwo(String one, String two){
         return one + two;
     }
@@ -102,10 +77,6 @@ public abstract class StringUtils {
         return buffer.toString();
     }
 
-    public static String appendUrl(StringBuilder buffer, String url) {
-        buffer.append(UMLogUtils.makeUrl(url));
-        return buffer.toString();
-    }
     public static String appendTwoStrings(StringBuilder buffer, String prefix, String suffix){
         buffer.append(prefix).append(suffix);
         return buffer.toString();
@@ -181,10 +152,6 @@ public abstract class StringUtils {
     public static void putIntPair(int i, HashMap hashMap, String s, int ts, String ad_ts) {
         hashMap.put(s, String.valueOf(i));
         hashMap.put(ad_ts, String.valueOf(ts));
-    }
-
-    public static void putDeviceInfo(com.vivo.ad.g.b adInfo, HashMap adMap, String ad_dinfo) {
-        adMap.put(ad_dinfo, adInfo.g().f());
     }
 
     /**

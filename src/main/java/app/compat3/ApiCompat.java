@@ -4,10 +4,8 @@ import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.app.job.JobWorkItem;
 import android.content.Intent;
-import android.os.IBinder;
 import android.widget.TextView;
 
-import androidx.core.app.JobIntentService;
 
 import java.time.Duration;
 import java.time.temporal.ChronoUnit;
@@ -27,10 +25,6 @@ public abstract class ApiCompat {
 
     public static JobWorkItem newWorkItem(Intent intent) {
         return new JobWorkItem(intent);
-    }
-
-    public static IBinder engineBinder(final JobIntentService.JobServiceEngineImpl jobServiceEngineImpl) {
-        return jobServiceEngineImpl.getBinder();
     }
 
     public static void enqueueWork(final JobScheduler jobScheduler, final JobInfo jobInfo, final JobWorkItem jobWorkItem) {

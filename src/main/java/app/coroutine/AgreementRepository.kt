@@ -20,7 +20,7 @@ class AgreementRepository : CoroutineScope by MainScope() {
 
     companion object Util{
         @JvmField
-        val lazyHolder = AppHelper.lazyOf(RepositoryFactory)
+        val lazyHolder = AppHelper.createLazy(RepositoryFactory)
 
         @JvmStatic
         fun isNetworkConnected(activity: Activity): Boolean {

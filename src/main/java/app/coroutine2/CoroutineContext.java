@@ -1,5 +1,7 @@
 package app.coroutine2;
 
+import kotlin.coroutines.CoroutineContext.Element;
+import kotlin.coroutines.CoroutineContext.Key;
 import kotlin.jvm.functions.Function2;
 
 public interface CoroutineContext {

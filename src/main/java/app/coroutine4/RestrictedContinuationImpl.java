@@ -3,6 +3,7 @@ package app.coroutine4;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 
 /**
  * Base class for continuations with restricted suspension. A completion running in any context other than

@@ -3,7 +3,7 @@ package collections.readonly;
 import java.util.ArrayList;
 import java.util.Collections;
 
-public abstract class CollectionUtils2  extends CollectionUtils {
+public abstract class CollectionUtils2 {
 
     /**
      * Sorts specified mutable list if its size is greater than 1.

@@ -3,9 +3,9 @@ package collections.readonly;
 import java.util.AbstractList;
 import java.util.List;
 
-import markers.MutableListMarker;
+import kotlin.jvm.internal.markers.KMutableList;
 
-public abstract class ReadOnlyAbstractList extends AbstractList implements List, MutableListMarker {
+public abstract class ReadOnlyAbstractList extends AbstractList implements List, KMutableList {
 
     public ReadOnlyAbstractList() {}
 

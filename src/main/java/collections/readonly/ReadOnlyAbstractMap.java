@@ -5,9 +5,9 @@ import java.util.Collection;
 import java.util.Map;
 import java.util.Set;
 
-import markers.ReadOnlyMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public abstract class ReadOnlyAbstractMap extends AbstractMap implements Map, ReadOnlyMarker {
+public abstract class ReadOnlyAbstractMap extends AbstractMap implements Map, KMappedMarker {
 
     public abstract Set getEntries();
 

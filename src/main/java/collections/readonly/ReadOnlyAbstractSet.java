@@ -3,9 +3,9 @@ package collections.readonly;
 import java.util.AbstractSet;
 import java.util.Set;
 
-import markers.ReadOnlyMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public abstract class ReadOnlyAbstractSet extends AbstractSet implements Set, ReadOnlyMarker {
+public abstract class ReadOnlyAbstractSet extends AbstractSet implements Set, KMappedMarker {
 
     public abstract int getSize();
 

@@ -28,7 +28,7 @@ import kotlin.Lazy;
 public final class InterstitialAdListener extends AdHolder implements NativeListener, RewardListener {
 
     public InterstitialAdListener(InterstitialAdController adController) {
-        super(adController, ((StateHolderC) adController.stateHolder).callbackHolder);
+        super(adController, ((StateHolderC) adController.stateHolder).state);
     }
 
     @Override

@@ -21,7 +21,7 @@ import app.view.StateHolderA;
 public final class RewardAdListener extends AdHolder implements BannerListener, InterstitialListener {
 
     public RewardAdListener(RewardAdController adController) {
-        super(adController, ((StateHolderA) adController.stateHolder).callbackHolder);
+        super(adController, ((StateHolderA) adController.stateHolder).state);
     }
 
     @Override

@@ -1,10 +1,10 @@
 package kotlin.jvm.internal;
 
-import reflect.Declarations;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Declarations that also expose a Java Class through a().
  */
-public interface c extends Declarations {
+public interface c extends KDeclarationContainer {
     Class a();
 }

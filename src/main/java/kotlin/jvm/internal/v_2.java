@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.functions.Function0;
 import kotlin.Function;
-import markers.MappedMarker;
-import markers.MutableCollectionMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.jvm.internal.markers.KMutableList;
 
 import java.util.List;
 
@@ -19,13 +19,13 @@ public abstract class v_2 {
      * ClassCastException naming kotlin.collections.MutableList.
      */
     public static List a(Object list) {
-        if (list instanceof MutableCollectionMarker && !(list instanceof MappedMarker)) {
+        if (list instanceof KMappedMarker && !(list instanceof KMutableList)) {
             d(list, "kotlin.collections.MutableList");
         }
         try {
             return (List) list;
         } catch (ClassCastException e) {
-            j_2.g(e, v_2.class.getName());
+            Intrinsics.sanitizeStackTrace(e, v_2.class.getName());
             throw e;
         }
     }
@@ -37,7 +37,7 @@ public abstract class v_2 {
     public static void d(Object fromClass, String toClass) {
         String fromString = fromClass == null ? "null" : fromClass.getClass().getName();
         ClassCastException e = new ClassCastException(fromString + " cannot be cast to " + toClass);
-        j_2.g(e, v_2.class.getName());
+        Intrinsics.sanitizeStackTrace(e, v_2.class.getName());
         throw e;
     }
 

@@ -26,10 +26,10 @@ import adcore.InitCallBack
 import adcore.PlatformAdError
 import app.ads.adapter.AdApiImpl
 import adimpl.SelfRenderAdImpl
-import adstate.BannerStateHolder
-import adstate.InterstitialStateHolder
-import adstate.NativeStateHolder
-import adstate.SplashStateHolder
+import app.view.StateHolderA as BannerStateHolder
+import app.view.StateHolderA as InterstitialStateHolder
+import app.view.StateHolderA as NativeStateHolder
+import app.view.StateHolderA as SplashStateHolder
 import ads2.AbstractAd
 import ads2.AdInfoWrapper
 import ads2.BannerAdView

@@ -1,0 +1,7 @@
+package ads2;
+
+/**
+ * Marker for the listener and state holders handed to an ad as its event configuration.
+ */
+public interface AdEventConfig {
+}

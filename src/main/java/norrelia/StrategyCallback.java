@@ -1,0 +1,7 @@
+package norrelia;
+
+/**
+ * Marker for the hot-start entries that ActivityTracker hands to HotStartCallback.
+ */
+public interface StrategyCallback {
+}
