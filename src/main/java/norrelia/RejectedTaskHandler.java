@@ -2,7 +2,7 @@ package norrelia;
 
 import app.compat.StringUtils;
 
-import java.lang.reflect.AccessibleObject;
+import java.lang.reflect.Field;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.RejectedExecutionHandler;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -14,10 +14,10 @@ public final class RejectedTaskHandler implements RejectedExecutionHandler {
         try {
             // Inner-class tasks expose their enclosing instance as this$0; other tasks fall back
             // to their own class name.
-            AccessibleObject privateField = runnable.getClass().getDeclaredField("this$0");
+            Field privateField = runnable.getClass().getDeclaredField("this$0");
             privateField.setAccessible(true);
-            name = privateField.getClass().getName();
-        } catch (NoSuchFieldException e) {
+            name = privateField.get(runnable).getClass().getName();
+        } catch (NoSuchFieldException | IllegalAccessException e) {
             name = runnable.getClass().getName();
         }
         // Always throws, so a rejected task is reported to the submitter rather than silently

@@ -14,6 +14,7 @@ import com.obvavo.ads.AdType
 import com.obvavo.ads.core.conf.AdChannelGameDTO
 import com.obvavo.ads.factory3.AdFactoryHub
 import com.obvavo.core.AndroidApplication
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
@@ -98,9 +99,8 @@ class BannerShowTask(
             }
             containerView.layoutParams = params
 
-            val adView = withContext(Dispatchers.Main) {
-                ads.task.CreateAdApiCoroutine(activity,entry!!)
-            }
+            val adView = withContext(Dispatchers.Main,
+                CreateAdApiCoroutine(activity, factory, entry!!, null) as suspend CoroutineScope.() -> View)
             containerView.addView(adView, stateParams)
 
             // Loading gives up after 10 000 ms. A timeout gives null and is handled like a failed

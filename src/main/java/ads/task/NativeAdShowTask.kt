@@ -1,12 +1,15 @@
 package ads.task
 
 import android.app.Activity
+import android.widget.FrameLayout
 import ad.core.AdError2
 import ads2.Ad
 import ads2.ObvavoAdsProvider
 import ads2.NativeAdWrapper
+import com.obvavo.ads.AdStyle
 import com.obvavo.ads.AdType
 import com.obvavo.ads.core.conf.AdChannelGameDTO
+import com.obvavo.ads.factory3.NativeAdExFactory
 import com.obvavo.ads.factory3.NativeAdFactory
 import kotlinx.coroutines.launch
 
@@ -61,5 +64,22 @@ class NativeAdShowTask(
 
         ObvavoAdsProvider.getInstance()
             .checkSingleAdInCD(AdType.positionByType(adConfig.adType, AdType.FAILED_AD), adConfig.id, true)
+    }
+
+    companion object {
+        /**
+         * 原生广告展示任务: same call as NativeAdLoadTask2, except the style is passed through
+         * instead of null.
+         */
+        suspend fun show(
+            factory: NativeAdExFactory,
+            activity: Activity,
+            params: FrameLayout.LayoutParams,
+            position: Int,
+            ratio: Float,
+            style: AdStyle
+        ) {
+            factory.loadAndShowNativeAdWithCoroutine(activity, params, position, null, ratio, style)
+        }
     }
 }

@@ -13,6 +13,7 @@ import com.obvavo.ads.factory3.RewardAdFactory
 import com.obvavo.ads.manager.ObvavoAdConfSyncManager
 import com.zlrab.view.loading.BallZoomLoadView
 import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -52,7 +53,7 @@ class BranchLambda(val receiver: Any?, val kind: Int) : Lambda<Any?>(1), (Any?) 
                 val activity = this.receiver as Activity
                 // Runs on Dispatchers.IO while the initFactory calls below run on the calling
                 // thread, so their order relative to it is not fixed.
-                hub.launch(Dispatchers.IO, block = InitFactoryCoroutine(hub, activity, list))
+                hub.launch(Dispatchers.IO, block = InitFactoryCoroutine(hub, activity, list, null) as suspend CoroutineScope.() -> Unit)
                 IntersAdFactory.S_INSTANCE.initFactory(activity, list)
                 NativeAdFactory.S_INSTANCE.initFactory(activity, list)
                 RewardAdFactory.S_INSTANCE.initFactory(activity, list)

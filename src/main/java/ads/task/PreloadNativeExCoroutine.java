@@ -10,13 +10,13 @@ import com.obvavo.ads.factory3.NativeAdExFactory;
  * Continuation frame for NativeAdExFactory.preloadAd. Each resume re-enters that method with this
  * frame.
  */
-public final class PreloadNativeCoroutine extends ContinuationImpl {
+public final class PreloadNativeExCoroutine extends ContinuationImpl {
     public Object result;
     public int stateBits;
 
     public final NativeAdExFactory factory;
 
-    public PreloadNativeCoroutine(NativeAdExFactory factory, Continuation completion) {
+    public PreloadNativeExCoroutine(NativeAdExFactory factory, Continuation completion) {
         super(completion);
         this.factory = factory;
     }
