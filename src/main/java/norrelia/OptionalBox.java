@@ -8,9 +8,9 @@ import java.util.function.Consumer;
  * Mutable stand-alone counterpart of java.util.Optional. The value field is public and can be
  * reassigned after creation, so isPresent and ifPresent always reflect the current value.
  */
-public final class OptionalBox {
+public final class OptionalBox<T> {
 
-    public Object value;
+    public T value;
 
     /**
      * 返回一个{@code Optional} 来保证一个存在的空，以更进一步避免空指针
@@ -18,12 +18,12 @@ public final class OptionalBox {
      * @param value 传入的参数，最好不为空。
      * @return an {@code Optional} box of the specified box
      */
-    public static OptionalBox of(Object value) {
+    public static <T> OptionalBox<T> of(T value) {
         // Unlike Optional.of, a null argument does not throw; it gives a new empty box.
         if (value == null) {
             return OptionalBox.empty();
         }
-        OptionalBox optional = new OptionalBox();
+        OptionalBox<T> optional = new OptionalBox<>();
         optional.value = value;
         return optional;
     }
@@ -33,8 +33,8 @@ public final class OptionalBox {
      *
      * @return an empty {@code Optional}
      */
-    public static OptionalBox empty() {
-        OptionalBox optional = new OptionalBox();
+    public static <T> OptionalBox<T> empty() {
+        OptionalBox<T> optional = new OptionalBox<>();
         optional.value = null;
         return optional;
     }
@@ -49,7 +49,7 @@ public final class OptionalBox {
     public final void ifPresent(Consumer consumer) {
         // The field is read once, so the null check and the callback see the same reference even
         // if value is reassigned in between.
-        Object current = value;
+        T current = value;
         if (current != null) {
             consumer.accept(current);
         }
