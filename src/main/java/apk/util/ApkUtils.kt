@@ -13,7 +13,6 @@ import ad.control.AdFailureDispatcher
 import kotlin.coroutines.CoroutineContext.Element as AdStatisticsLogger
 import kotlin.coroutines.EmptyCoroutineContext as EmptyContext
 import kotlin.coroutines.CoroutineContext.Key as ImpressionStats
-import builders.ArrayListBuilder
 import collections.readonly.CoroutineUtils
 import com.vivo.adloadsdk.LightApp
 import com.vivo.mobilead.util.VADLog
@@ -21,7 +20,6 @@ import com.vivo.mobilead.utils.ReflectUtils
 import event.EventDispatcher
 import kotlin.Lazy as LazyValue
 import kotlinx.coroutines.CancellableContinuation
-import ranges.IntStepRange
 import signing.SigningBlockInfo
 import garmerel.TypeTokenException
 import zip.EocdRecord
@@ -87,23 +85,6 @@ object ApkUtils {
             return false
         }
         return LightApp.getInstance().isPluginMode
-    }
-
-    /**
-     * Freezes the builder. A builder with a backing list is rejected, and an empty one is replaced
-     * by the shared EMPTY instance.
-     */
-    public fun build(builder: List<*>): ArrayListBuilder<*> {
-        val listBuilder = builder as ArrayListBuilder<*>
-        if (listBuilder.backing != null) {
-            throw IllegalStateException()
-        }
-        listBuilder.checkIsMutable()
-        listBuilder.isReadOnly = true
-        if (listBuilder.length > 0) {
-            return listBuilder
-        }
-        return ArrayListBuilder.EMPTY
     }
 
     /**
@@ -378,26 +359,6 @@ object ApkUtils {
         if (!isCompleted && !isCancelled) {
             resumeWith(result)
         }
-    }
-
-    /**
-     * The step must be positive. Its sign comes from this.c: it is negative when c is zero or
-     * less.
-     */
-    public fun G0.d.withStep(step: Int): IntStepRange {
-        if (step <= 0) {
-            throw IllegalArgumentException("Step must be positive, was: $step.")
-        }
-        return IntStepRange(this.a, this.b, if (this.c <= 0) -step else step)
-    }
-
-    public fun rangeUntil(from: Int, to: Int): G0.d {
-        // to - 1 would wrap from Int.MIN_VALUE to Int.MAX_VALUE, so that case returns G0.d.d
-        // instead.
-        if (to <= Int.MIN_VALUE) {
-            return G0.d.d
-        }
-        return G0.d(from, to - 1, 1)
     }
 
     //--- APK zip / signing block helpers ---

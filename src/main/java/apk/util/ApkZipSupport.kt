@@ -1,6 +1,7 @@
 package apk.util
 
-import app.threading.TimeUnitKind
+import kotlin.time.DurationUnit as TimeUnitKind
+import kotlin.time.toTimeUnit
 import ad.control.AdController
 import ads.task.AdWeightCache
 import kotlin.Lazy as LazyValue
@@ -36,14 +37,14 @@ object ApkZipSupport {
      * converted to milliseconds, clamped and then tagged with bit 0 set.
      */
     public fun durationOf(value: Long, unit: TimeUnitKind): Long {
-        val maxInUnit = unit.timeUnit.convert(MAX_NANOS, TimeUnitKind.NANOSECONDS.timeUnit)
+        val maxInUnit = unit.toTimeUnit().convert(MAX_NANOS, TimeUnitKind.NANOSECONDS.toTimeUnit())
         return when (value) {
             !in -maxInUnit..maxInUnit ->
                 durationMsAsHeap63BitTag(
-                    ApkUtils.clampMillis(TimeUnitKind.MILLISECONDS.timeUnit.convert(value, unit.timeUnit))
+                    ApkUtils.clampMillis(TimeUnitKind.MILLISECONDS.toTimeUnit().convert(value, unit.toTimeUnit()))
                 )
             else ->
-                TimeUnitKind.NANOSECONDS.timeUnit.convert(value, unit.timeUnit) shl 1
+                TimeUnitKind.NANOSECONDS.toTimeUnit().convert(value, unit.toTimeUnit()) shl 1
         }
     }
 

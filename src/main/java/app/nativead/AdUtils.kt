@@ -16,7 +16,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import apkformat.ApkFormatException
-import collect.EnumEntryList
 import com.android.deviceidentifier.reader.impl.HonorOaidReader
 import com.android.deviceidentifier.reader.impl.ManufacturerOaidReader
 import com.android.deviceidentifier.reader.impl.SerialIdReader
@@ -27,10 +26,9 @@ import comment.ZipCommentResult
 import app.compat.StringUtils
 import eocd.ZipEocd
 import eocd.ZipMagic
-import errors.SuppressedErrors
 import kotlin.Lazy as LazyValue
-import ranges.NumberProgression
-import ranges.NumberRange
+import kotlin.ranges.IntProgression as NumberProgression
+import kotlin.ranges.IntProgression.Companion.fromClosedRange as NumberRange
 import reader.ReadResult
 import ad.session.NativeSession
 import ad.session.SessionViewHolder
@@ -205,12 +203,10 @@ object AdUtils {
             try {
                 closeable.close()
             } catch (t: Throwable) {
-                SuppressedErrors.add(cause, t)
+                cause.addSuppressed(t)
             }
         }
     }
-
-    fun createEnumEntries(entries: Array<Enum<*>>) = EnumEntryList(entries)
 
     fun charEquals(first: Char, second: Char, ignoreCase: Boolean): Boolean {
         if (first == second) {
