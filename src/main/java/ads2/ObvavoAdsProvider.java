@@ -5,11 +5,10 @@ import com.obvavo.ads.ObvavoAds;
 public final class ObvavoAdsProvider {
 
     /**
-     * Goes through the static delegate instead of a constructor, so callers share whatever
-     * instance it holds.
+     * The one shared instance (ObvavoAds.Companion.getInstance()), never a new one.
      */
     public static ObvavoAds getInstance() {
-        return (ObvavoAds) ObvavoAds.S_INSTANCE$delegate.getValue();
+        return ObvavoAds.Companion.getInstance();
     }
 
 }

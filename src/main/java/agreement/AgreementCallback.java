@@ -8,7 +8,7 @@ import com.tencent.mmkv.MMKV;
 
 import java.io.File;
 
-import ads2.AdsProvider;
+import ads2.ObvavoAdsProvider;
 import app.net.IntCallback;
 import norrelia.Task;
 
@@ -49,7 +49,7 @@ public final class AgreementCallback implements IntCallback, Task {
         }
         //延迟后继续
         ObvavoAds.Companion.getClass();
-        ObvavoAds ads = AdsProvider.getInstance();
+        ObvavoAds ads = ObvavoAdsProvider.getInstance();
         AgreementRunnable runnable = new AgreementRunnable(agreementAuthActivity, 2);
         ads.delayCall(agreementAuthActivity.delayTime, runnable);
 

@@ -177,7 +177,7 @@ public class VivoUserCenter implements UserCenter {
             VivoUnionSDK.registerAccountCallback(activity, new VivoLoginCallback(this, forwarder));
 
             //延迟三秒后执行登录任务
-            ObvavoAdsProvider.get().delayCall(3000L, new VivoLoginTask(activity));
+            ObvavoAdsProvider.getInstance().delayCall(3000L, new VivoLoginTask(activity));
 
         }
     }
