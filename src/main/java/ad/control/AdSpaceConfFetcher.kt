@@ -22,7 +22,7 @@ object AdSpaceConfFetcher {
         // ML picks the ad space endpoint; every other source uses the nature endpoint.
         val ml = ConfSource.ML === confSource
         val url =
-            if (ml) "https://api.adconf.example/motion/v1/app_pkg/get_ad_space_config_all" else "https://api.adconf.example/motion/v1/app_pkg/get_nature_ad_space_config_all"
+            if (ml) "${com.obvavo.core.net.ServerConf.baseUrl}/motion/v1/app_pkg/get_ad_space_config_all" else "${com.obvavo.core.net.ServerConf.baseUrl}/motion/v1/app_pkg/get_nature_ad_space_config_all"
 
 
         return runCatching {

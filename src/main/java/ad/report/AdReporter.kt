@@ -291,7 +291,7 @@ class AdReporter(
         val json = Gson().toJson(infos)
         // Kind 0 routes the response to the reportedEvents update for this event.
         HttpClientHolder.getInstance().postJson(
-            "https://api.example/report/v1/ad/ad_upload",
+            "${com.obvavo.core.net.ServerConf.baseUrl}/report/v1/ad/ad_upload",
             json,
             ReportResult::class.java,
             ReportCallback(0, this, adEvent)

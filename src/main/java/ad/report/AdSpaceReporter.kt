@@ -57,7 +57,7 @@ class AdSpaceReporter {
         )
         val body = Gson().toJson(reportData)
         HttpClientHolder.getInstance().postJson(
-            "https://api.example/ad/v1/space_inner_upload",
+            "${com.obvavo.core.net.ServerConf.baseUrl}/ad/v1/space_inner_upload",
             body,
             ReportResult::class.java,
             ReportCallback2(1)
@@ -92,7 +92,7 @@ class AdSpaceReporter {
         )
         val body = Gson().toJson(reportData)
         HttpClientHolder.getInstance().postJson(
-            "https://api.example/ad/v1/space_inner_upload",
+            "${com.obvavo.core.net.ServerConf.baseUrl}/ad/v1/space_inner_upload",
             body,
             ReportResult::class.java,
             ReportCallback2(2)

@@ -29,7 +29,7 @@ class AppPromotionReporter {
         // ReportCallback2 kind 0.
         val body = Gson().toJson(reporData)
         HttpClientHolder.getInstance().postJson(
-            "https://api.example/report/v1/ad/app_promotion_upload",
+            "${com.obvavo.core.net.ServerConf.baseUrl}/report/v1/ad/app_promotion_upload",
             body,
             AppPromotionReportResult::class.java,
             ReportCallback2(0)

@@ -18,7 +18,7 @@ class AdConfigFetchTask(
             "adType" to adType,
             "userId" to ObvavoAdsProvider.getInstance().userUuid
         )
-        val baseUrl = "https://api.adserver.example"
+        val baseUrl = com.obvavo.core.net.ServerConf.baseUrl
         // ML users get the v12_1 endpoint; every other user type gets the nature endpoint.
         val url = if (com.obvavo.ads.manager.c.a().userType === com.obvavo.ads.manager.e_2.ML) {
             "$baseUrl/motion/v1/app_pkg/get_ad_space_config_v12_1"

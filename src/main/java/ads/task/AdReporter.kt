@@ -80,9 +80,9 @@ class AdReporter: CoroutineScope {
         // Same user-type endpoint choice as the config fetch: ML users upload to upload_user_data,
         // all others to the nature variant.
         val url = if (com.obvavo.ads.manager.c.a().userType === com.obvavo.ads.manager.e_2.ML) {
-            "https://api.adserver.example/ad/ad/space_upload/upload_user_data"
+            "${com.obvavo.core.net.ServerConf.baseUrl}/ad/ad/space_upload/upload_user_data"
         } else {
-            "https://api.adserver.example/ad/ad/space_upload/upload_nature_user_data"
+            "${com.obvavo.core.net.ServerConf.baseUrl}/ad/ad/space_upload/upload_nature_user_data"
         }
         HttpClientHolder.getInstance()
             .postJson(url, json, ObvavoAdNetworkConf::class.java, ClickCallback(this, versionName, adId, adType))
@@ -115,9 +115,9 @@ class AdReporter: CoroutineScope {
         val json = Gson().toJson(reportParams)
         AdSpaceReporter.getDefaultInstance().reportInfo(json)
         val url = if (com.obvavo.ads.manager.c.a().userType === com.obvavo.ads.manager.e_2.ML) {
-            "https://api.adserver.example/ad/ad/space_upload/upload_user_data"
+            "${com.obvavo.core.net.ServerConf.baseUrl}/ad/ad/space_upload/upload_user_data"
         } else {
-            "https://api.adserver.example/ad/ad/space_upload/upload_nature_user_data"
+            "${com.obvavo.core.net.ServerConf.baseUrl}/ad/ad/space_upload/upload_nature_user_data"
         }
         HttpClientHolder.getInstance()
             .postJson(url, json, ObvavoAdNetworkConf::class.java, ShowCallback(this, versionName, adId, adType))

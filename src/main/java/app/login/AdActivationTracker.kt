@@ -35,7 +35,7 @@ class AdActivationTracker : CoroutineScope {
     var retryCount: Int = 5
 
     // 基础URL
-    val baseUrl = "https://api.example"
+    val baseUrl = com.obvavo.core.net.ServerConf.baseUrl
 
     // 登录API路径
     val loginPath = "/monitor/v1/vivo/login"
