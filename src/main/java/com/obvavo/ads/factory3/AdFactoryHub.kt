@@ -6,7 +6,7 @@ import android.app.Activity
  * Banners: loads and shows the banner (two when the config asks) and clears them. Until the banner
  * tasks (ads/task) are joined here no banner is loaded.
  */
-class AdFactoryHub private constructor() : AdConfigUpdater() {
+class AdFactoryHub : AdConfigUpdater() {
 
     override suspend fun preloadAd(activity: Activity?) {
     }

@@ -9,7 +9,7 @@ import com.obvavo.ads.AdType
  * Interstitials: draws a placement of the wanted type and style, loads and shows it. Until the
  * interstitial tasks (ads/task) are joined here no placement is loaded, so every show fails.
  */
-class IntersAdFactory private constructor() : AdConfigUpdater() {
+class IntersAdFactory : AdConfigUpdater() {
 
     override suspend fun preloadAd(activity: Activity?) {
     }

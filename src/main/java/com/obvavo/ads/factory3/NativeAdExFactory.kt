@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
  * Native express (template) ads, used as the native banner. Until the native tasks (ads/task) are
  * joined here no ad is loaded, so every show fails and there is nothing to close.
  */
-class NativeAdExFactory private constructor() : AdConfigUpdater() {
+class NativeAdExFactory : AdConfigUpdater() {
 
     override suspend fun preloadAd(activity: Activity?) {
     }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * Native ads laid out where the game asks. Until the native tasks (ads/task) are joined here no
  * ad is loaded, so every show fails and there is nothing to close.
  */
-class NativeAdFactory private constructor() : AdConfigUpdater() {
+class NativeAdFactory : AdConfigUpdater() {
 
     override suspend fun preloadAd(activity: Activity?) {
     }

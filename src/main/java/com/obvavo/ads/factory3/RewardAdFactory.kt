@@ -7,7 +7,7 @@ import ads.task.RewardListener
  * Reward videos: loads one, shows it and reports the reward. Until the reward tasks (ads/task) are
  * joined here no video is loaded, so none is ready and every show fails.
  */
-class RewardAdFactory private constructor() : AdConfigUpdater() {
+class RewardAdFactory : AdConfigUpdater() {
 
     override suspend fun preloadAd(activity: Activity?) {
     }
