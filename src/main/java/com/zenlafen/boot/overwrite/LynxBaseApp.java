@@ -1,0 +1,18 @@
+package com.zenlafen.boot.overwrite;
+
+import android.app.Application;
+
+import com.obvavo.core.AndroidApplication;
+
+/**
+ * The game's Application, declared in the manifest.
+ */
+public class LynxBaseApp extends AndroidApplication {
+
+    public static Application sApplication;
+
+    @Override
+    public void safetyOnCreate() {
+        sApplication = this;
+    }
+}
