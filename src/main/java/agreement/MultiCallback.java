@@ -31,7 +31,7 @@ import callback.Callback;
 import com.obvavo.ads.R$id;
 import com.obvavo.ads.SelfRenderAdContainer;
 import com.obvavo.core.component.AgreementAuthActivity;
-import com.obvavo.core.net.RequestApiService$AddictedSwitchResult;
+import com.obvavo.core.net.RequestApiService;
 import com.obvavo.user.UserCenter;
 import com.obvavo.user.UserCenterManager;
 import com.obvavo.user.result.UserInfoData;
@@ -268,7 +268,7 @@ public final class MultiCallback implements DialogClickListener2, DialogCallback
      */
     @Override
     public void call(Object o) {
-        VivoUserCenter.notifyInitComplete((VivoUserCenter) target, (RequestApiService$AddictedSwitchResult) o);
+        VivoUserCenter.notifyInitComplete((VivoUserCenter) target, (RequestApiService.AddictedSwitchResult) o);
     }
 
     @Override

@@ -21,13 +21,13 @@ public final class LoginSkipForwarder implements UserCenter.SkipListener, UserCe
     @Override
     public void onSkip() {
         // A skipped ad page counts as a successful login for the wrapped listener.
-        VivoUserCenter.notifyLoginSuccess(this.listener);
+        VivoUserCenter.forwardLoginSuccess(this.listener);
     }
 
     @Override
     public void result(boolean b) {
         // The login outcome passes unchanged to the same wrapped listener.
-        VivoUserCenter.notifyLoginResult(this.listener, b);
+        VivoUserCenter.forwardLoginResult(this.listener, b);
     }
 
 }

@@ -157,8 +157,6 @@ public class VivoUserCenter implements UserCenter {
     private void performLogin(final LoginAdListener login, final SkipListener skip, final Activity activity) {
         //创建登录的转发监听器
         final LoginSkipForwarder forwarder = new LoginSkipForwarder(login);
-        //发送登录跳过的消息
-        skip.onSkip();
 
         //账号功能关闭时使用默认账号信息
         if (loginDisable()) {
@@ -177,7 +175,7 @@ public class VivoUserCenter implements UserCenter {
             VivoUnionSDK.registerAccountCallback(activity, new VivoLoginCallback(this, forwarder));
 
             //延迟三秒后执行登录任务
-            ObvavoAdsProvider.get().delayCall(3000L, new VivoLoginTask(activity));
+            ObvavoAdsProvider.getInstance().delayCall(3000L, new VivoLoginTask(activity));
 
         }
     }
