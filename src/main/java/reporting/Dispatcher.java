@@ -67,7 +67,7 @@ public final class Dispatcher implements com.vivo.adloadsdk.datareporter.b {
                 // case, whatever the status.
                 if (manufacturerOaidReader.status != 0) {
                     manufacturerOaidReader.status = 2;
-                    manufacturerOaidReader.result = "连接失败";
+                    manufacturerOaidReader.message = "连接失败";
                     manufacturerOaidReader.error = exception;
                 }
                 ((PluginReporter) this.store).setFlag();
@@ -76,7 +76,7 @@ public final class Dispatcher implements com.vivo.adloadsdk.datareporter.b {
                 ManufacturerOaidReader manufacturerOaidReader2 = (ManufacturerOaidReader) ((Dispatcher) this.delegate).delegate;
                 if (manufacturerOaidReader2.status != 0) {
                     manufacturerOaidReader2.status = 2;
-                    manufacturerOaidReader2.result = "连接失败";
+                    manufacturerOaidReader2.message = "连接失败";
                     manufacturerOaidReader2.error = exception;
                 }
                 ((PluginReporter) this.store).setFlag();
@@ -85,7 +85,7 @@ public final class Dispatcher implements com.vivo.adloadsdk.datareporter.b {
                 ManufacturerOaidReader manufacturerOaidReader3 = (ManufacturerOaidReader) ((Dispatcher) this.delegate).delegate;
                 if (manufacturerOaidReader3.status != 0) {
                     manufacturerOaidReader3.status = 2;
-                    manufacturerOaidReader3.result = "连接失败";
+                    manufacturerOaidReader3.message = "连接失败";
                     manufacturerOaidReader3.error = exception;
                 }
                 ((PluginReporter) this.store).setFlag();
@@ -94,7 +94,7 @@ public final class Dispatcher implements com.vivo.adloadsdk.datareporter.b {
                 HonorOaidReader honorOaidReader = (HonorOaidReader) ((Dispatcher) this.delegate).delegate;
                 if (honorOaidReader.status != 0) {
                     honorOaidReader.status = 2;
-                    honorOaidReader.result = "连接失败";
+                    honorOaidReader.message = "连接失败";
                     honorOaidReader.error = exception;
                 }
                 ((PluginReporter) this.store).setFlag();
@@ -103,7 +103,7 @@ public final class Dispatcher implements com.vivo.adloadsdk.datareporter.b {
                 SerialIdReader serialIdReader = (SerialIdReader) ((Dispatcher) this.delegate).delegate;
                 if (serialIdReader.status != 0) {
                     serialIdReader.status = 2;
-                    serialIdReader.result = "连接失败";
+                    serialIdReader.message = "连接失败";
                     serialIdReader.error = exception;
                 }
                 ((PluginReporter) this.store).setFlag();
@@ -112,7 +112,7 @@ public final class Dispatcher implements com.vivo.adloadsdk.datareporter.b {
                 ManufacturerOaidReader manufacturerOaidReader4 = (ManufacturerOaidReader) ((Dispatcher) this.delegate).delegate;
                 if (manufacturerOaidReader4.status != 0) {
                     manufacturerOaidReader4.status = 2;
-                    manufacturerOaidReader4.result = "连接失败";
+                    manufacturerOaidReader4.message = "连接失败";
                     manufacturerOaidReader4.error = exception;
                 }
                 ((PluginReporter) this.store).setFlag();
@@ -121,7 +121,7 @@ public final class Dispatcher implements com.vivo.adloadsdk.datareporter.b {
                 SerialIdReader serialIdReader2 = (SerialIdReader) ((Dispatcher) this.delegate).delegate;
                 if (serialIdReader2.status != 0) {
                     serialIdReader2.status = 2;
-                    serialIdReader2.result = "连接失败";
+                    serialIdReader2.message = "连接失败";
                     serialIdReader2.error = exception;
                 }
                 ((PluginReporter) this.store).setFlag();
@@ -130,7 +130,7 @@ public final class Dispatcher implements com.vivo.adloadsdk.datareporter.b {
                 ManufacturerOaidReader manufacturerOaidReader5 = (ManufacturerOaidReader) ((Dispatcher) this.delegate).delegate;
                 if (manufacturerOaidReader5.status != 0) {
                     manufacturerOaidReader5.status = 2;
-                    manufacturerOaidReader5.result = "连接失败";
+                    manufacturerOaidReader5.message = "连接失败";
                     manufacturerOaidReader5.error = exception;
                 }
                 ((PluginReporter) this.store).setFlag();
@@ -139,7 +139,7 @@ public final class Dispatcher implements com.vivo.adloadsdk.datareporter.b {
                 ManufacturerOaidReader manufacturerOaidReader6 = (ManufacturerOaidReader) ((Dispatcher) this.delegate).delegate;
                 if (manufacturerOaidReader6.status != 0) {
                     manufacturerOaidReader6.status = 2;
-                    manufacturerOaidReader6.result = "连接失败";
+                    manufacturerOaidReader6.message = "连接失败";
                     manufacturerOaidReader6.error = exception;
                 }
                 ((PluginReporter) this.store).setFlag();
@@ -152,39 +152,39 @@ public final class Dispatcher implements com.vivo.adloadsdk.datareporter.b {
         // the failure path, this always calls setFlag afterwards.
         switch (this.kind) {
             case 1:
-                ((ManufacturerOaidReader) ((Dispatcher) this.delegate).delegate).value = null;
+                ((ManufacturerOaidReader) ((Dispatcher) this.delegate).delegate).result = null;
                 ((PluginReporter) this.store).setFlag();
                 return;
             case 3:
-                ((ManufacturerOaidReader) ((Dispatcher) this.delegate).delegate).value = null;
+                ((ManufacturerOaidReader) ((Dispatcher) this.delegate).delegate).result = null;
                 ((PluginReporter) this.store).setFlag();
                 return;
             case 5:
-                ((ManufacturerOaidReader) ((Dispatcher) this.delegate).delegate).value = null;
+                ((ManufacturerOaidReader) ((Dispatcher) this.delegate).delegate).result = null;
                 ((PluginReporter) this.store).setFlag();
                 return;
             case 7:
-                ((HonorOaidReader) ((Dispatcher) this.delegate).delegate).service = null;
+                ((HonorOaidReader) ((Dispatcher) this.delegate).delegate).connection = null;
                 ((PluginReporter) this.store).setFlag();
                 return;
             case 9:
-                ((SerialIdReader) ((Dispatcher) this.delegate).delegate).serialId = null;
+                ((SerialIdReader) ((Dispatcher) this.delegate).delegate).connection = null;
                 ((PluginReporter) this.store).setFlag();
                 return;
             case 11:
-                ((ManufacturerOaidReader) ((Dispatcher) this.delegate).delegate).value = null;
+                ((ManufacturerOaidReader) ((Dispatcher) this.delegate).delegate).result = null;
                 ((PluginReporter) this.store).setFlag();
                 return;
             case 13:
-                ((SerialIdReader) ((Dispatcher) this.delegate).delegate).serialId = null;
+                ((SerialIdReader) ((Dispatcher) this.delegate).delegate).connection = null;
                 ((PluginReporter) this.store).setFlag();
                 return;
             case 15:
-                ((ManufacturerOaidReader) ((Dispatcher) this.delegate).delegate).value = null;
+                ((ManufacturerOaidReader) ((Dispatcher) this.delegate).delegate).result = null;
                 ((PluginReporter) this.store).setFlag();
                 return;
             default:
-                ((ManufacturerOaidReader) ((Dispatcher) this.delegate).delegate).value = null;
+                ((ManufacturerOaidReader) ((Dispatcher) this.delegate).delegate).result = null;
                 ((PluginReporter) this.store).setFlag();
                 return;
         }

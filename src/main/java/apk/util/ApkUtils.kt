@@ -8,7 +8,8 @@ import android.text.TextUtils
 import ad.session.ActivityListener
 import ad.session.ForwardingRewardCallback
 import ad.session.ReportingHandler
-import ads.InterstitialAdListener
+import R.RomInfo
+import app.common.AppHelper
 import ad.control.AdFailureDispatcher
 import app.coroutine2.AdStatisticsLogger
 import app.coroutine2.EmptyContext
@@ -155,140 +156,10 @@ object ApkUtils {
     public fun getDrawableId(context: Context, name: String): Int =
         context.resources.getIdentifier("${name}", "drawable", context.packageName)
 
-    public var deviceInfoCache: InterstitialAdListener? = null
-
     /**
-     * Detection runs once, and later calls return the cached object as it is. Branches are tried
-     * in order and the first match wins, so the OnePlus check must stay ahead of the
-     * opporom/oplusrom check.
+     * The ROM description, detected once by AppHelper.
      */
-    public fun getDeviceInfo(): InterstitialAdListener {
-        deviceInfoCache?.let { return it }
-        val info = InterstitialAdListener()
-        info.listener = ""
-        info.ads = ""
-        info.retries = 1
-        info.activity = ""
-        info.adType = ""
-        // Each Build read is guarded, so a failure leaves the empty default in place.
-        try { info.listener = Build.MANUFACTURER } catch (_: Throwable) {}
-        try { info.ads = Build.BRAND } catch (_: Throwable) {}
-        try { val unused = Build.MODEL } catch (_: Throwable) {}
-
-        when {
-            hasSystemProperty("ro.build.version.emui") -> {
-                info.retries = 2; info.adType = getSystemProperty("ro.build.version.emui")
-            }
-            hasSystemProperty("ro.miui.ui.version.name") -> {
-                info.retries = 3; info.adType = getSystemProperty("ro.build.version.incremental")
-                info.adType?.let { ver ->
-                    // the last dot-separated part is skipped
-                    for (n in 0 until ver.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.size - 1) {
-                        val p = info.adType!!.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[n]
-                            .replace("[^0-9]".toRegex(), "")
-                        if (!TextUtils.isEmpty(p)) {
-                            // A dot goes only between parts, never before the first one.
-                            info.activity = if (info.activity!!.isEmpty()) info.activity else "${info.activity}."
-                            info.activity = "${info.activity}${p}"
-                        }
-                    }
-                }
-            }
-            info.matchesAny("ONEPLUS") && hasSystemProperty("ro.rom.version") -> {
-                info.retries = 6; info.adType = getSystemProperty("ro.rom.version")
-            }
-            hasSystemProperty("ro.build.version.opporom") || hasSystemProperty("ro.build.version.oplusrom") -> {
-                info.retries = 4; info.adType = getSystemProperty("ro.build.version.opporom")
-                if (TextUtils.isEmpty(info.adType)) info.adType = getSystemProperty("ro.build.version.oplusrom")
-            }
-            hasSystemProperty("ro.vivo.os.version") || hasSystemProperty("ro.vivo.os.build.display.id") -> {
-                info.retries = 7
-                info.adType = getSystemProperty("ro.vivo.os.build.display.id")
-                info.activity = getSystemProperty("ro.vivo.os.version")
-            }
-            hasSystemProperty("ro.flyme.published") || hasSystemProperty("ro.product.flyme.model") -> {
-                info.retries = 9; info.adType = Build.DISPLAY
-            }
-            hasSystemProperty("ro.build.MiFavor_version") -> {
-                info.retries = 10; info.adType = getSystemProperty("ro.build.MiFavor_version")
-            }
-            info.matchesAny("NUBIA") -> {
-                info.retries = 10; info.adType = getSystemProperty("ro.build.rom.id")
-            }
-            hasSystemProperty("ro.smartisan.version") -> {
-                info.retries = 13; info.adType = getSystemProperty("ro.smartisan.version")
-            }
-            hasSystemProperty("ro.letv.release.version") -> {
-                info.retries = 14; info.adType = getSystemProperty("ro.letv.release.version")
-            }
-            info.matchesAny("360","qiku") && hasSystemProperty("ro.build.uiversion") -> {
-                info.retries = 15; info.adType = getSystemProperty("ro.build.uiversion")
-            }
-            info.matchesAny("coolpad","yulong") -> {
-                info.retries = 16; info.adType = Build.DISPLAY
-            }
-            info.matchesAny("PRIZE") -> {
-                info.retries = 17; info.adType = Build.DISPLAY
-            }
-            hasSystemProperty("ro.build.freeme.label") -> {
-                info.retries = 18; info.adType = Build.DISPLAY
-            }
-            info.matchesAny("gionee","amigo") -> {
-                info.retries = 19; info.adType = Build.DISPLAY
-            }
-            info.matchesAny("lenovo","zuk") -> {
-                info.retries = 11; info.adType = Build.DISPLAY
-            }
-            info.matchesAny("ASUS") -> {
-                info.retries = 20; info.adType = Build.DISPLAY
-            }
-            info.matchesAny("lg","lge") -> {
-                info.retries = 21; info.adType = Build.DISPLAY
-            }
-            info.matchesAny("samsung") -> {
-                info.retries = 22; info.adType = Build.DISPLAY
-            }
-            info.matchesAny("htc") -> {
-                info.retries = 23; info.adType = Build.DISPLAY
-            }
-            info.matchesAny("sony") -> {
-                info.retries = 24; info.adType = Build.DISPLAY
-            }
-            info.matchesAny("realme") -> {
-                info.retries = 5
-                info.adType = Build.DISPLAY; info.activity = Build.DISPLAY
-                // Example: "RMX2001_11_A.21" splits into three parts and yields "11_A.21". Two
-                // parts keep only the last one, and a single part leaves the whole DISPLAY string.
-                val parts = Build.DISPLAY.split("_").dropLastWhile { it.isEmpty() }.toTypedArray()
-                if (parts.size >= 3) info.activity = parts[parts.size - 2] + "_" + parts[parts.size - 1]
-                else if (parts.size == 2) info.activity = parts[parts.size - 1]
-            }
-            hasSystemProperty("ro.tranos.type") || info.matchesAny("tecno") -> {
-                info.retries = 25; TextUtils.isEmpty(getSystemProperty("ro.product.name"))
-                info.adType = getSystemProperty("ro.tranos.version")
-                if (TextUtils.isEmpty(info.adType)) info.adType = Build.DISPLAY
-            }
-            info.matchesAny("google") -> {
-                info.retries = 26; info.adType = Build.DISPLAY; info.activity = Build.VERSION.RELEASE
-            }
-            else -> {
-                info.retries = 1; info.adType = Build.DISPLAY; info.activity = Build.VERSION.RELEASE
-            }
-        }
-        // Branches that set only adType get activity from its digits. Example: "EmotionUI_10.1.0"
-        // gives "10", "1" and "0", joined as "10.1.0". Segments with no digits are skipped.
-        if (!TextUtils.isEmpty(info.adType) && TextUtils.isEmpty(info.activity)) {
-            val parts = info.adType!!.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-            for (n in parts.indices) {
-                val p = parts[n].replace("[^0-9]".toRegex(), "")
-                if (!TextUtils.isEmpty(p)) {
-                    info.activity = if (info.activity!!.isEmpty()) info.activity else "${info.activity}."
-                    info.activity = "${info.activity}${p}"
-                }
-            }
-        }
-        return info.also { deviceInfoCache = it }
-    }
+    public fun getDeviceInfo(): RomInfo = AppHelper.getDeviceInfo()
 
     public fun getSystemConfig(): AdFailureDispatcher =
         (AdFailureDispatcher.lazyInstance as LazyValue<AdFailureDispatcher>).value
@@ -298,6 +169,7 @@ object ApkUtils {
      * android.os.SystemProperties by reflection. A non-empty value from an earlier source ends the
      * search.
      */
+    @JvmStatic
     public fun getSystemProperty(property: String): String? {
         var value: String? = null
         try {

@@ -91,10 +91,10 @@ object ApkZipSupport {
             output.centralDirOffsetPosition = eocdOffset + 16
         } catch (e: IOException) {
             e.printStackTrace()
-            output.error = e
+            output.exception = e
         } catch (e: TypeTokenException) {
             e.printStackTrace()
-            output.error = e
+            output.exception = e
         } finally {
             if (raf != null) {
                 try {

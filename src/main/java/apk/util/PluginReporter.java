@@ -199,10 +199,11 @@ public final class PluginReporter implements VivoRealNameInfoCallback, n_2, com.
     }
 
     /**
-     * Payload's c field must be a boolean array; only its first slot is set.
+     * Marks an identifier read as finished. Payload must be a boolean array; only its first slot
+     * is set.
      */
-    public void markDone() {
-        ((boolean[]) ((com.blankj.utilcode.util.m_2) payload).c)[0] = true;
+    public void setFlag() {
+        ((boolean[]) payload)[0] = true;
     }
 
     /**

@@ -26,10 +26,12 @@ class AdActivationTracker : CoroutineScope {
     var interAdCount: Int = 0
 
     // 设备唯一标识
+    @JvmField
     var oaid: String = ""
 
     // 登录配置数据
-    var mLoginConfig: LoginData = LoginData(0, 0, 0, 0, emptyList())
+    @JvmField
+    var loginConfig: LoginData = LoginData(0, 0, 0, 0, emptyList())
 
     // 获取OAID的剩余重试次数
     var retryCount: Int = 5
@@ -44,6 +46,7 @@ class AdActivationTracker : CoroutineScope {
     val activePath = "/monitor/v1/vivo/active"
 
     // 登录配置键名（用于本地存储）
+    @JvmField
     val allInfosKey = "keyAllInfos_honor"
 
     // 插屏广告计数 键名（用于本地存储）
@@ -57,7 +60,8 @@ class AdActivationTracker : CoroutineScope {
      */
     companion object {
         // 懒加载实例（线程安全）
-        val lazyFactory by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AdActivationTracker() }
+        @JvmField
+        val lazyInstance: Lazy<AdActivationTracker> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AdActivationTracker() }
 
         /**
          * 上报日志信息
@@ -84,21 +88,21 @@ class AdActivationTracker : CoroutineScope {
 
                 var message = "addInterAdCount:oaid=$oaid"
                 // 检查登录配置是否有效
-                if (mLoginConfig.status == 1) {
+                if (loginConfig.status == 1) {
                     message =
-                        "$message,mLoginConfig.status == 1,mLoginConfig.actived=${mLoginConfig.actived},mLoginConfig.actioned=${mLoginConfig.actioned}"
+                        "$message,loginConfig.status == 1,loginConfig.actived=${loginConfig.actived},loginConfig.actioned=${loginConfig.actioned}"
 
                     // 检查是否已激活和已执行动作
-                    if (mLoginConfig.actived == 1 && mLoginConfig.actioned == 1) {
+                    if (loginConfig.actived == 1 && loginConfig.actioned == 1) {
                         // This return also skips storing the count below.
-                        message = "$message,mLoginConfig.actived == 1 && mLoginConfig.actioned == 1"
+                        message = "$message,loginConfig.actived == 1 && loginConfig.actioned == 1"
                         log(message)
                         return
                     }
                     // 检查是否未激活
-                    if (mLoginConfig.actived == 0) {
+                    if (loginConfig.actived == 0) {
                         // 从控制项中读取激活所需的广告次数，缺失或无法解析时为-1
-                        val activeNum = (mLoginConfig.ctrl.find {
+                        val activeNum = (loginConfig.ctrl.find {
                             // A value of "3" gives 3. A missing entry or a non-numeric value such
                             // as "abc" gives -1.
                             it.code == activeNumKey
@@ -122,7 +126,7 @@ class AdActivationTracker : CoroutineScope {
                             // 检查安装时间是否小于24小时（86400000毫秒）
                             if (System.currentTimeMillis() - AppStatsUtil.getInstallTime() < 86400000L) {
                                 // 再次检查是否已激活
-                                if (mLoginConfig.actived == 1) {
+                                if (loginConfig.actived == 1) {
                                     log("sendActive actived == 1 Already actived:oaid=$oaid")
                                 } else {
                                     val pkg = AndroidApplication.getApplication().packageName
@@ -156,7 +160,7 @@ class AdActivationTracker : CoroutineScope {
                     val sf = AppStatsUtil.DATE_FORMAT
                     // This stored value is what InitOaidCoroutine reads back as interAdCount on
                     // the next start.
-                    MMKVStore.findInstance("obvavoConf").putInt(interAdCountKey, interAdCount)
+                    MMKVStore.findInstance("obvavoConf").putInt(interAdCount, interAdCountKey)
                 } else {
                     message = "$message,Status is not 1, no action taken"
                 }

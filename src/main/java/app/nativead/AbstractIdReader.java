@@ -11,9 +11,9 @@ import java.lang.reflect.InvocationTargetException;
 public abstract class AbstractIdReader {
 
     /**
-     * The identifier.
+     * The identifier (OAID) read.
      */
-    public String identifier;
+    public String oaid;
 
     /**
      * The status: -1 not read yet, 0 read successfully, 3 read failed.
@@ -25,17 +25,21 @@ public abstract class AbstractIdReader {
      */
     public Throwable error;
 
-    public String result;
+    /**
+     * Why the read failed, when it did.
+     */
+    public String message;
 
     public abstract String getName();
 
     /**
-     * Prepares the reader; reflective lookup failures reach the caller unchanged.
+     * Reads the identifier into oaid and status; reflective lookup failures reach the caller
+     * unchanged.
      */
-    public abstract void init(Context context) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException;
+    public abstract void readOaid(Context context) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException;
 
     /**
      * Reports whether this reader can run here; package and reflection failures propagate.
      */
-    public abstract boolean isAvailable(Context context) throws PackageManager.NameNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException;
+    public abstract boolean isSupported(Context context) throws PackageManager.NameNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException;
 }

@@ -79,61 +79,55 @@ object AdUtils {
         val types = ArrayList<AbstractIdReader>()
         // Readers are tried in the order added below. A device can match several branches; an
         // honor device gets HonorOaidReader first and SerialIdReader(0) after it.
-        val manufacturer = ApkUtils.getDeviceInfo().brandType
+        val manufacturer = ApkUtils.getDeviceInfo().type
 
-        if (StringUtils.containsIgnoreCase(ApkUtils.getDeviceInfo(), arrayOf("honor"))) {
+        if (ApkUtils.getDeviceInfo().matchesAny("honor")) {
             val reader = HonorOaidReader()
             reader.oaid = null
             types.add(reader)
         }
-        if (manufacturer == 0x02 || StringUtils.containsIgnoreCase(ApkUtils.getDeviceInfo(), arrayOf("huawei"))
-                || StringUtils.containsIgnoreCase(ApkUtils.getDeviceInfo(), arrayOf("honor"))
+        if (manufacturer == 0x02 || ApkUtils.getDeviceInfo().matchesAny("huawei")
+                || ApkUtils.getDeviceInfo().matchesAny("honor")
         ) {
             types.add(SerialIdReader(0))
         }
         if (manufacturer == 0x03 ||
-                (StringUtils.containsIgnoreCase(
-                        ApkUtils.deviceInfoCache, arrayOf("xiaomi", "redmi")
-                )
-                        || StringUtils.containsIgnoreCase(ApkUtils.getDeviceInfo(), arrayOf("blackShark")))
+                (ApkUtils.getDeviceInfo().matchesAny("xiaomi", "redmi")
+                        || ApkUtils.getDeviceInfo().matchesAny("blackShark"))
         ) {
             types.add(SystemOaidReader(2))
         }
         if (manufacturer == 0x04 || manufacturer == 0x05
-                || manufacturer == 0x06 || StringUtils.containsIgnoreCase(ApkUtils.getDeviceInfo(), arrayOf("oppo"))
-                || StringUtils.containsIgnoreCase(ApkUtils.getDeviceInfo(), arrayOf("realme"))
-                || StringUtils.containsIgnoreCase(ApkUtils.getDeviceInfo(), arrayOf("OnePlus"))
+                || manufacturer == 0x06 || ApkUtils.getDeviceInfo().matchesAny("oppo")
+                || ApkUtils.getDeviceInfo().matchesAny("realme")
+                || ApkUtils.getDeviceInfo().matchesAny("OnePlus")
         ) {
             types.add(SerialIdReader(1))
         }
         if (manufacturer == 0x07 || manufacturer == 0x08
-                || StringUtils.containsIgnoreCase(ApkUtils.getDeviceInfo(), arrayOf("vivo"))
+                || ApkUtils.getDeviceInfo().matchesAny("vivo")
         ) {
             types.add(SystemOaidReader(3))
         }
-        if (manufacturer == 0x09 || StringUtils.containsIgnoreCase(
-                        ApkUtils.getDeviceInfo(), arrayOf("Meizu")
-                )
+        if (manufacturer == 0x09 || ApkUtils.getDeviceInfo().matchesAny("Meizu")
         ) {
             types.add(SystemOaidReader(1))
         }
-        StringUtils.containsIgnoreCase(ApkUtils.getDeviceInfo(), arrayOf("ZTE"))
+        ApkUtils.getDeviceInfo().matchesAny("ZTE")
 
-        if (manufacturer == 0x0a || StringUtils.containsIgnoreCase(
-                        ApkUtils.getDeviceInfo(), arrayOf("nubia")
-                )
+        if (manufacturer == 0x0a || ApkUtils.getDeviceInfo().matchesAny("nubia")
         ) {
             val reader = ManufacturerOaidReader(6)
             reader.oaid = null
             types.add(reader)
         }
         if (manufacturer == 0x0b || manufacturer == 0x0c ||
-                StringUtils.containsIgnoreCase(ApkUtils.getDeviceInfo(), arrayOf("Lenovo")) ||
-                StringUtils.containsIgnoreCase(ApkUtils.getDeviceInfo(), arrayOf("motorola"))){
+                ApkUtils.getDeviceInfo().matchesAny("Lenovo") ||
+                ApkUtils.getDeviceInfo().matchesAny("motorola")){
             types.add(ManufacturerOaidReader(5))
         }
         if (manufacturer == 0x10 ||
-                StringUtils.containsIgnoreCase(ApkUtils.getDeviceInfo(), arrayOf("Coolpad"))) {
+                ApkUtils.getDeviceInfo().matchesAny("Coolpad")) {
             types.add(ManufacturerOaidReader(1))
         }
         if (manufacturer == 0x11) {
@@ -143,12 +137,10 @@ object AdUtils {
             types.add(ManufacturerOaidReader(2))
         }
         if (manufacturer == 0x14 ||
-                StringUtils.containsIgnoreCase(ApkUtils.getDeviceInfo(), arrayOf("ASUS"))) {
+                ApkUtils.getDeviceInfo().matchesAny("ASUS")) {
             types.add(ManufacturerOaidReader(0))
         }
-        if (manufacturer == 0x16 || StringUtils.containsIgnoreCase(
-                        ApkUtils.getDeviceInfo(), arrayOf("Samsung")
-                )
+        if (manufacturer == 0x16 || ApkUtils.getDeviceInfo().matchesAny("Samsung")
         ) {
             types.add(ManufacturerOaidReader(4))
         }
@@ -162,7 +154,7 @@ object AdUtils {
                 // NameNotFoundException marks the reader as unsupported without logging. Any other
                 // Throwable is logged only when ApkZipSupport.enabled. Either way the loop moves
                 // on to the next reader.
-                supported = r.isAvailable(context)
+                supported = r.isSupported(context)
             } catch (e: PackageManager.NameNotFoundException) {
                 // 设备不支持，继续尝试下一个
             } catch (t: Throwable) {
@@ -240,7 +232,7 @@ object AdUtils {
         if (exists && file.isFile) {
             val raf = RandomAccessFile(file, "r")
             val eocd: ZipEocd = try {
-                val found = ApkUtils.findEocd(raf)
+                val found = ApkUtils.findEndOfCentralDir(raf)
                 // "PK\u0006\u0007": ZIP64 end of central directory locator right before the EOCD
                 val locatorOffset = found.offset - 20L
                 val isZip64 = if (locatorOffset >= 0L) {
@@ -290,11 +282,11 @@ object AdUtils {
     }
 
     /**
-     * Never throws IOException or ApkFormatException; they are stored in result.error. offset and
+     * Never throws IOException or ApkFormatException; they are stored in result.exception. offset and
      * extraLength stay 0 and comment stays null when the EOCD is missing or the trailer does not
      * match.
      */
-    fun readComment(file: File): ZipCommentResult {
+    fun readZipComment(file: File): ZipCommentResult {
         val result = ZipCommentResult()
         result.offset = 0L
         result.extraLength = 0
@@ -348,10 +340,10 @@ object AdUtils {
             }
         } catch (e: IOException) {
             e.printStackTrace()
-            result.error = e
+            result.exception = e
         } catch (e: ApkFormatException) {
             e.printStackTrace()
-            result.error = e
+            result.exception = e
         } finally {
             if (raf != null) {
                 try {
@@ -381,21 +373,21 @@ object AdUtils {
                     val reader = cachedIdentifier!!
                     // Clears the reader's fields first, so values from an earlier read can't leak
                     // into this result.
-                    reader.resultCode = -1
-                    reader.errorMsg = null
+                    reader.status = -1
+                    reader.message = null
                     reader.error = null
                     reader.oaid = null
                     try {
-                        reader.read(context)
+                        reader.readOaid(context)
                     } catch (t: Throwable) {
                         // A read that throws is reported as code 3, with the Throwable kept on the
                         // reader for the log below.
-                        reader.resultCode = 3
+                        reader.status = 3
                         reader.error = t
                     }
                     val current = cachedIdentifier!!
-                    var code = current.resultCode
-                    val errorMsg = current.errorMsg
+                    var code = current.status
+                    val errorMsg = current.message
                     val error = current.error
                     val oaid = current.oaid
                     // A successful read still becomes code 4 when the OAID is empty, all zeros, or

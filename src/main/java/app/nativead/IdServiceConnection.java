@@ -10,12 +10,12 @@ import android.os.Parcel;
 import android.os.RemoteException;
 import android.util.Log;
 
-import com.android.deviceidentifier.reader.impl.ContextTransactReader;
-import com.android.deviceidentifier.reader.impl.CustomTransactReader;
-import com.android.deviceidentifier.reader.impl.StringTransactReader;
+import com.android.deviceidentifier.reader.impl.HonorOaidReader;
+import com.android.deviceidentifier.reader.impl.ManufacturerOaidReader;
+import com.android.deviceidentifier.reader.impl.SerialIdReader;
 import reporting.Dispatcher;
 import apk.util.ApkZipSupport;
-import util.ReadTask;
+import apk.util.PluginReporter;
 
 /**
  * Common service connection
@@ -24,8 +24,8 @@ import util.ReadTask;
 public final class IdServiceConnection implements ServiceConnection {
 
     /**
-     * Its target is a Dispatcher whose target is the reader, and its extra is the ReadTask
-     * finished after each read.
+     * Its delegate is a Dispatcher whose delegate is the reader, and its store is the PluginReporter
+     * flagged after each read.
      */
     public final Dispatcher callback;
     public IBinder binder;
@@ -135,17 +135,17 @@ public final class IdServiceConnection implements ServiceConnection {
         // Stored before dispatch because transactString reads this binder.
         this.binder = service;
         Dispatcher callback = this.callback;
-        Dispatcher request = (Dispatcher) callback.target;
+        Dispatcher request = (Dispatcher) callback.delegate;
         // 按回调类型选择读取方式，读取后释放连接并通知任务结束
-        switch (callback.type) {
+        switch (callback.kind) {
             // Each case hands the reader this connection. It then records either status 0 with the
             // identifier or status 3 with the error.
             case 1:
             case 11: {
-                StringTransactReader reader = (StringTransactReader) request.target;
-                reader.connection = this;
+                ManufacturerOaidReader reader = (ManufacturerOaidReader) request.delegate;
+                reader.result = this;
                 try {
-                    reader.identifier = transactString(3);
+                    reader.oaid = transactString(3);
                     reader.status = 0;
                 } catch (Throwable e) {
                     reader.status = 3;
@@ -155,10 +155,10 @@ public final class IdServiceConnection implements ServiceConnection {
             }
             case 3:
             case 5: {
-                StringTransactReader reader = (StringTransactReader) request.target;
-                reader.connection = this;
+                ManufacturerOaidReader reader = (ManufacturerOaidReader) request.delegate;
+                reader.result = this;
                 try {
-                    reader.identifier = transactString(0);
+                    reader.oaid = transactString(0);
                     reader.status = 0;
                 } catch (Throwable e) {
                     reader.status = 3;
@@ -167,10 +167,10 @@ public final class IdServiceConnection implements ServiceConnection {
                 break;
             }
             case 7: {
-                CustomTransactReader reader = (CustomTransactReader) request.target;
+                HonorOaidReader reader = (HonorOaidReader) request.delegate;
                 reader.connection = this;
                 try {
-                    CustomTransactReader.read(reader);
+                    HonorOaidReader.requestOaid(reader);
                     reader.status = 0;
                 } catch (Throwable e) {
                     reader.status = 3;
@@ -179,10 +179,10 @@ public final class IdServiceConnection implements ServiceConnection {
                 break;
             }
             case 9: {
-                ContextTransactReader reader = (ContextTransactReader) request.target;
+                SerialIdReader reader = (SerialIdReader) request.delegate;
                 reader.connection = this;
                 try {
-                    reader.identifier = transactString(1);
+                    reader.oaid = transactString(1);
                     reader.status = 0;
                 } catch (Throwable e) {
                     reader.status = 3;
@@ -191,10 +191,10 @@ public final class IdServiceConnection implements ServiceConnection {
                 break;
             }
             case 13: {
-                ContextTransactReader reader = (ContextTransactReader) request.target;
+                SerialIdReader reader = (SerialIdReader) request.delegate;
                 reader.connection = this;
                 try {
-                    reader.identifier = ContextTransactReader.read(reader, (Context) request.extra);
+                    reader.oaid = SerialIdReader.read(reader, (Context) request.store);
                     reader.status = 0;
                 } catch (Exception e) {
                     reader.status = 3;
@@ -205,10 +205,10 @@ public final class IdServiceConnection implements ServiceConnection {
             // Unknown types take the same path as 15, reading with code 1.
             case 15:
             default: {
-                StringTransactReader reader = (StringTransactReader) request.target;
-                reader.connection = this;
+                ManufacturerOaidReader reader = (ManufacturerOaidReader) request.delegate;
+                reader.result = this;
                 try {
-                    reader.identifier = transactString(1);
+                    reader.oaid = transactString(1);
                     reader.status = 0;
                 } catch (Throwable e) {
                     reader.status = 3;
@@ -220,7 +220,7 @@ public final class IdServiceConnection implements ServiceConnection {
         // Released before finish, so the task never completes while this connection is still
         // bound.
         unbind();
-        ((ReadTask) callback.extra).finish();
+        ((PluginReporter) callback.store).setFlag();
     }
 
     @Override

@@ -17,7 +17,7 @@ import reporting.Dispatcher;
  * Takes the id from system settings when both keys are present, otherwise asks a bound service
  * through a callback binder.
  */
-public final class HonorOAIDReader extends AbstractIdReader {
+public final class HonorOaidReader extends AbstractIdReader {
 
     public IdServiceConnection connection;
 
@@ -31,7 +31,7 @@ public final class HonorOAIDReader extends AbstractIdReader {
      * Blocks the calling thread until the callback binder reports, then rethrows any recorded
      * failure unchecked.
      */
-    public static void requestOaid(final HonorOAIDReader reader) {
+    public static void requestOaid(final HonorOaidReader reader) {
         try {
             // Single-element arrays let the anonymous Binder write results back into this method.
             final Throwable[] errors = {null};
@@ -39,7 +39,7 @@ public final class HonorOAIDReader extends AbstractIdReader {
             Parcel request = Parcel.obtain();
             Parcel response = Parcel.obtain();
             try {
-                request.writeInterfaceToken(reader.connection.interfaceDescriptor);
+                request.writeInterfaceToken(reader.connection.descriptor);
                 request.writeStrongBinder(new Binder() {
                     @Override
                     protected final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
