@@ -47,13 +47,15 @@ object ApkUtils {
     public var lastValue: Long = -1L
 
     @Volatile
+    @JvmField
     public var pluginEnabled: Boolean = true
 
     /**
      * In plugin mode the class is loaded through LightApp. Outside it, or when that load returns
      * null, the class is built by reflection. Any failure is logged and gives null.
      */
-    public fun createPluginInterface(application: Application): Any? {
+    @JvmStatic
+    public fun createPluginInterface(application: Context): Any? {
         try {
             val pluginClass: Class<*>? = if (isPluginMode()) {
                 LightApp.getInstance()
@@ -71,6 +73,7 @@ object ApkUtils {
         }
     }
 
+    @JvmStatic
     public fun isPluginMode(): Boolean {
         if (!pluginEnabled) {
             return false

@@ -97,7 +97,7 @@ public final class PluginReporter implements VivoRealNameInfoCallback, n_2, com.
             try {
                 // Any failure here, including a loaded object that is not a PluginInterface, is
                 // swallowed and the report is lost.
-                PluginInterface plugin = (PluginInterface) ApkUtils.loadPluginObject(application);
+                PluginInterface plugin = (PluginInterface) ApkUtils.createPluginInterface(application);
                 if (plugin != null) {
                     plugin.reportPlugin("244", map);
                 }
@@ -124,7 +124,7 @@ public final class PluginReporter implements VivoRealNameInfoCallback, n_2, com.
             // Without an application the report is dropped silently, as it is on any exception.
             Application application = AdInitHelperHolder.INSTANCE.application;
             if (application != null) {
-                PluginInterface plugin = (PluginInterface) ApkUtils.loadPluginObject(application);
+                PluginInterface plugin = (PluginInterface) ApkUtils.createPluginInterface(application);
                 if (plugin != null) {
                     plugin.reportPlugin(params);
                 }

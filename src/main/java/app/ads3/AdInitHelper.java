@@ -64,7 +64,7 @@ public final class AdInitHelper {
         // and plugin mode is on. Failures are logged and startup continues.
         if (readyPlugin != null) {
             PluginApplication pluginApp = LightApp.getInstance().getApplication(readyPlugin.a_5);
-            if (pluginApp != null && ApkUtils.isPluginMode2()) {/* 资源加载上下文配置 */
+            if (pluginApp != null && ApkUtils.isPluginMode()) {/* 资源加载上下文配置 */
                 try {
                     Class<?> pluginResourceClass = LightApp.getInstance().loadPluginClass(application, "com.vivo.mobilead.adinterface.PluginResoures");
                     if (pluginResourceClass != null) {
@@ -83,7 +83,7 @@ public final class AdInitHelper {
         // The same callback is passed twice: as the wrapper's outer target and as the target for
         // the fallback in failed().
         PluginInitCallback pluginInitCallback = new PluginInitCallback(this, callback, application, config, callback);
-        if (ApkUtils.isPluginMode2()) {
+        if (ApkUtils.isPluginMode()) {
             try {
                 Class<?> mgrCls = LightApp.getInstance().loadPluginClass(application, "com.vivo.mobilead.manager.VivoAdManagerPlugin");
                 if (mgrCls != null) {

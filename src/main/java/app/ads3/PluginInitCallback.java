@@ -48,7 +48,7 @@ public final class PluginInitCallback extends SafeVInitCallback {
         helper.initialized = false;
         // In plugin mode the error is not passed on. Direct init runs instead, and the stored
         // callback hears from that path.
-        if (ApkUtils.isPluginMode2()) {
+        if (ApkUtils.isPluginMode()) {
             helper.initDirect(application, config, callback, "init plugin error");
             return;
         }
@@ -77,7 +77,7 @@ public final class PluginInitCallback extends SafeVInitCallback {
         HashMap<String, Map<String, String>> payload = (HashMap<String, Map<String, String>>) sgt.payload;
         try {
             if (!payload.isEmpty()) {
-                PluginInterface instance2 = (PluginInterface) ApkUtils.loadPluginObject(context);
+                PluginInterface instance2 = (PluginInterface) ApkUtils.createPluginInterface(context);
                 for (String type : payload.keySet()) {
                     Map<String, String> schemaPayload = payload.get(type);
                     // With no plugin object the entries are skipped but still cleared.
