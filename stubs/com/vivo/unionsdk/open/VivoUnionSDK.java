@@ -25,6 +25,7 @@ public final class VivoUnionSDK {
 
     public static void registerAccountCallback(Activity activity, VivoAccountCallback callback) {
         accountCallback = callback;
+        com.vivo.unionsdk.core.CallbackDispatcher.getInstance().accountCallback = callback;
     }
 
     public static void login(Activity activity) {
