@@ -129,10 +129,10 @@ object AppHelper {
     @JvmStatic
     fun getChannelMode(file: File, pkg: String): Int {
         try {
-            // A found signature pair with no recorded exception means mode 2. Any failure
+            // A block with positive length and no recorded exception means mode 2. Any failure
             // falls through to the jar check.
             val info = ApkZipSupport.readApkSigningInfo(file, 1896449818)
-            if (info.pairOffset > 0 && null == info.exception) {
+            if (info.blockLength > 0 && null == info.exception) {
                 LOG.d("ChannelUnit", "getMode pkg $pkg, type V2")
                 return 2
             }
