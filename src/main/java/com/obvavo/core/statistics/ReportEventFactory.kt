@@ -4,6 +4,7 @@ import analytics.EventReporter
 import analytics.ReportInvocationHandler
 import analytics.UmengEventReporter
 import com.obvavo.core.tool.Enhance
+import norrelia.Task
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
 
@@ -30,7 +31,7 @@ object ReportEventFactory {
     @JvmStatic
     fun handleInvocation(proxy: Any?, method: Method, args: Array<Any?>?): Any? {
         Enhance.forEach(reporters) { target ->
-            Enhance.tryCatchRun { method.invoke(target, *(args ?: emptyArray())) }
+            Enhance.tryCatchRun(Task { method.invoke(target, *(args ?: emptyArray())) })
         }
         return null
     }
