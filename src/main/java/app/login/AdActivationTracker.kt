@@ -8,7 +8,6 @@ import app.net.HttpClientHolder
 import com.google.gson.Gson
 import com.obvavo.ads.AdType
 import com.obvavo.core.AndroidApplication
-import com.obvavo.core.net.ServerConf
 import com.obvavo.vivoAdapter.ad.report.LoginData
 import com.obvavo.vivoAdapter.ad.report.ReportResultData
 import kotlin.coroutines.CoroutineContext
@@ -37,8 +36,8 @@ class AdActivationTracker : CoroutineScope {
     // 获取OAID的剩余重试次数
     var retryCount: Int = 5
 
-    // 基础URL（报告服务器，ServerConf 指向本机）
-    val baseUrl = ServerConf.baseUrl
+    // 基础URL
+    val baseUrl = com.obvavo.core.net.ServerConf.baseUrl
 
     // 登录API路径
     val loginPath = "/monitor/v1/vivo/login"
