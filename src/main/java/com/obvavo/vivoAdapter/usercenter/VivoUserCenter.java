@@ -157,8 +157,6 @@ public class VivoUserCenter implements UserCenter {
     private void performLogin(final LoginAdListener login, final SkipListener skip, final Activity activity) {
         //创建登录的转发监听器
         final LoginSkipForwarder forwarder = new LoginSkipForwarder(login);
-        //发送登录跳过的消息
-        skip.onSkip();
 
         //账号功能关闭时使用默认账号信息
         if (loginDisable()) {
