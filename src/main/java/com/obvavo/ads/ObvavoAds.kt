@@ -9,9 +9,13 @@ import ads2.RewardVideoListener
 import com.obvavo.ads.factory3.AdFactoryHub
 import com.obvavo.ads.factory3.IntersAdFactory
 import com.obvavo.ads.factory3.RewardAdFactory
+import com.obvavo.ads.manager.AdConfManager
+import com.obvavo.ads.manager.ObvavoAdConfSyncManager
 import kotlinx.coroutines.launch
 import norrelia.Task
 import java.lang.ref.WeakReference
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * The ad SDK's facade: the game channel, the agreement gate and the ad tasks all reach this one
@@ -32,6 +36,53 @@ class ObvavoAds private constructor() {
 
     /** Where the banner goes: true at the top, false at the bottom. */
     var bannerLocation: Boolean = false
+
+    /** When each placement ("type:id") last failed or showed, for its cooldown. */
+    private val adCdTimes = ConcurrentHashMap<String, Long>()
+
+    /**
+     * Starts the ad SDK over activity: this install's user id, then the config server's ad
+     * control values.
+     */
+    fun initAd(activity: Activity) {
+        update(activity)
+        val prefs = activity.getSharedPreferences("obvavo_user", Activity.MODE_PRIVATE)
+        userUuid = prefs.getString("userUuid", null)
+            ?: UUID.randomUUID().toString().also { prefs.edit().putString("userUuid", it).apply() }
+        ObvavoAdConfSyncManager.getInstance().syncAdControl(null)
+    }
+
+    /**
+     * Fetches the remote conf (the ad control values) again; callback hears on the main thread
+     * whether it came.
+     */
+    fun getNetConf(callback: (Boolean) -> Unit) {
+        ObvavoAdConfSyncManager.getInstance().syncAdControl { ok -> mainHandler.post { callback(ok) } }
+    }
+
+    /**
+     * Whether the placement adId of adType is in its cooldown (control "singleAdCdTime", 10 s
+     * by default) since it last failed or showed; with record set it also starts a new cooldown.
+     */
+    @JvmOverloads
+    fun checkSingleAdInCD(adType: AdType?, adId: String, record: Boolean = false): Boolean {
+        val key = "${adType?.adType}:$adId"
+        val now = System.currentTimeMillis()
+        val last = adCdTimes[key]
+        if (record) adCdTimes[key] = now
+        return last != null && now - last < AdConfManager.getInstance().readFloatingIntervalTime("singleAdCdTime", 10_000L)
+    }
+
+    /**
+     * Shows a splash over activity (isHotStart: on the game's return to the foreground). The splash
+     * issue joins the drawn splash placement and SplashLauncher here; until then none shows.
+     */
+    fun showSplashAd(activity: Activity, isHotStart: Boolean) {
+    }
+
+    /** After an ad: the game here draws natively, with no WebView to resume. */
+    fun resumeWebView() {
+    }
 
     /** Shows an interstitial of adType (null: any) over activity; listener hears how it went. */
     fun showIntersAd(activity: Activity, adType: AdType?, listener: AdDisplayListener?) {
