@@ -22,7 +22,7 @@ class DialogActionListener(
 
     override fun onClick(v: View) {
         when (type) {
-            0 -> (second as DialogClickCallback).onExitConfirmed((first as DialogClickBinder).dialog, v)
+            0 -> (second as DialogClickListener2).onClick((first as DialogClickBinder).dialog, v)
             1 ->
                 (first as FeedbackDialog).run {
                     // Empty input keeps the feedback dialog open with a prompt; otherwise it
@@ -34,7 +34,7 @@ class DialogActionListener(
                         Toast.makeText(this.context, "提交成功", Toast.LENGTH_SHORT).show()
                     }
                 }
-            else -> (first as FloatIconView).getCurrentData()?.let { data ->
+            else -> (first as FloatIconView).currentData?.let { data ->
                 @Suppress("UNCHECKED_CAST")
                 (second as Function2<FloatIconView, FloatIconData, Unit>).invoke(first, data)
             }

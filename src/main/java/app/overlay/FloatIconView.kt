@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 
-import com.blankj.utilcode.util.m_2
 import com.bumptech.glide.Glide
 
 import app.dialog.NetworkTaskRunnable
@@ -28,7 +27,7 @@ class FloatIconView @JvmOverloads constructor(
     var dwellTime: Long = 0L
     var currentData: FloatIconData? = null
 
-    private var startTime: Long = 0L
+    @JvmField var startTime: Long = 0L
 
     // 隐藏任务
     var hideTask: NetworkTaskRunnable? = null
@@ -60,7 +59,7 @@ class FloatIconView @JvmOverloads constructor(
     private var downRawY = 0f
     private var viewStartX = 0f
     private var viewStartY = 0f
-    private var dragging = false
+    @JvmField var dragging = false
     /**
      * Minimum movement in pixels before a press counts as a drag rather than a click.
      */
@@ -70,8 +69,8 @@ class FloatIconView @JvmOverloads constructor(
         isClickable = true
     }
 
-    private val def_mainHandler = Handler(Looper.getMainLooper())
-    private var pendingTask: m_2? = null
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
+    private var pendingTask: Runnable? = null
     private var pendingItems: List<Any?> = emptyList()
 
     var pageIndex = 0
@@ -80,9 +79,9 @@ class FloatIconView @JvmOverloads constructor(
         startTime = 0L
         // Callbacks are removed before the references are dropped, so a reused view runs no stale
         // hide or page task.
-        hideTask?.let { def_mainHandler.removeCallbacks(it) }
+        hideTask?.let { mainHandler.removeCallbacks(it) }
         hideTask = null
-        pendingTask?.let { def_mainHandler.removeCallbacks(it) }
+        pendingTask?.let { mainHandler.removeCallbacks(it) }
         pendingTask = null
         pendingItems = emptyList()
         pageIndex = 0

@@ -1,0 +1,7 @@
+package app.floatmenu;
+
+/**
+ * Marks a receiver of float menu move events.
+ */
+public interface MenuMoveListener {
+}

@@ -1,0 +1,83 @@
+package com.obvavo.floatView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.obvavo.core.R;
+import com.zenlafen.boot.LynxActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ads3.WebDialog;
+import app.dialog.FeedbackDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class FloatMenuTest {
+
+    @Test
+    public void ballOpensMenuAndEachItemDoesItsJob() throws Exception {
+        LynxActivity game = Robolectric.buildActivity(LynxActivity.class).setup().get();
+        List<View> moreGames = new ArrayList<>();
+        FloatMenuManager manager = new FloatMenuManager(game);
+        FloatMenuManager.setMenuClickListener(moreGames::add);
+        manager.show();
+        FloatMenuView ball = FloatMenuManager.getFloatView(manager);
+        int[] items = {R.id.float_menu_privacy, R.id.float_menu_agreement, R.id.float_menu_more, R.id.float_menu_feedback};
+        for (int item : items) {
+            tap(ball);
+            game.findViewById(item).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull("menu closes", game.findViewById(item));
+        }
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        assertEquals(3, shown.size());
+        assertTrue(shown.get(0) instanceof WebDialog);
+        assertTrue(shown.get(1) instanceof WebDialog);
+        assertTrue(shown.get(2) instanceof FeedbackDialog);
+        assertEquals(1, moreGames.size());
+        assertNotNull(ball.getParent());
+    }
+
+    @Test
+    public void droppedBallSettlesOnNearerEdgeThenDims() throws Exception {
+        LynxActivity game = Robolectric.buildActivity(LynxActivity.class).setup().get();
+        FloatMenuManager manager = new FloatMenuManager(game);
+        manager.setFirstShowTime(100);
+        manager.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        FloatMenuView ball = FloatMenuManager.getFloatView(manager);
+        View parent = (View) ball.getParent();
+        long t = SystemClock.uptimeMillis();
+        ball.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        ball.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, parent.getWidth() * 0.7f, 5, 0));
+        ball.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, parent.getWidth() * 0.7f, 5, 0));
+        assertTrue(ball.alignRight);
+        assertEquals(parent.getWidth() - ball.getWidth(), ball.getX(), 0.5f);
+        Thread.sleep(400);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(177, ball.imageView.getImageAlpha());
+        assertEquals(parent.getWidth() - ball.getWidth() / 2f, ball.getX(), 0.5f);
+    }
+
+    static void tap(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+    }
+}
