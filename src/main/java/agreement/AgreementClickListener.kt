@@ -28,7 +28,7 @@ class AgreementClickListener(
             }
             2 -> {
                 DialogTool.showLyDialog(b1, R.layout.dialog_recall_user_agreement).also {
-                    it.bindClick(R.id.btn1, AgreementDialogCallback(0))
+                    it.bindClick(R.id.btn1, DialogActionListener(0))
                     it.bindClick(R.id.tv3, MultiCallback(b1, 0))
                 }
             }
@@ -55,7 +55,7 @@ class AgreementClickListener(
                 }
                 if (isSucc) {
                     // Content is hidden while AgreementRunnable waits out delayTime.
-                    b1.findViewById<View>(R.id.view_content).visibility = View.INVISIBLE
+                    b1.findViewById<View>(R.id.view_content)!!.visibility = View.INVISIBLE
 
                     val ads = ObvavoAds.create()
                     ads.delayCall(b1.delayTime, AgreementRunnable(b1, 0))

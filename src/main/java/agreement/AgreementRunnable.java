@@ -2,14 +2,13 @@ package agreement;
 
 import com.obvavo.core.component.AgreementAuthActivity;
 
-import ads2.AdTask;
-import ads2.RunnableAction;
+import norrelia.Task;
 
 /**
  * Runs proceed on the given activity. AgreementCallback schedules it with mode 2 after the
  * activity's delay.
  */
-public final class AgreementRunnable implements AdTask, RunnableAction {
+public final class AgreementRunnable implements Task {
     public final int mode;
     public final AgreementAuthActivity activity;
 

@@ -31,11 +31,10 @@ abstract class LayeredView(context: Context?, attributeSet: AttributeSet?) : Vie
         }
     }
     /**
-     * Final, so subclasses only supply layers. Nothing is drawn for a null canvas.
+     * Final, so subclasses only supply layers.
      */
-    final override fun onDraw(c: Canvas?) {
+    final override fun onDraw(c: Canvas) {
         super.onDraw(c)
-        if (c == null) return
         for (layer in mLayersSet) {
             layer.draw(c)
         }
@@ -77,7 +76,7 @@ abstract class LayeredView(context: Context?, attributeSet: AttributeSet?) : Vie
         for (layer in mLayersSet) {
             // All layers get the same padded bounds. With w=100 and 10px side padding, left is 10
             // and right is 90.
-            layer.bounds.set(paddingLeft.toFloat(), paddingTop.toFloat(), w - paddingRight.toFloat(), h - paddingBottom.toFloat())
+            layer.getBounds().set(paddingLeft.toFloat(), paddingTop.toFloat(), w - paddingRight.toFloat(), h - paddingBottom.toFloat())
         }
     }
 }

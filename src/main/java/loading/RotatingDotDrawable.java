@@ -18,8 +18,8 @@ import kotlin.LazyKt;
  * value 90°.
  */
 public final class RotatingDotDrawable implements CanvasDrawer {
-    public final Lazy bounds = LazyKt.lazy(GraphicsObjectFactory.RECT);
-    public final Lazy paint = LazyKt.lazy(GraphicsObjectFactory.PAINT);
+    public final Lazy bounds = LazyKt.lazy(GraphicsObjectFactory.RECT_F_FACTORY);
+    public final Lazy paint = LazyKt.lazy(GraphicsObjectFactory.PAINT_FACTORY);
     /**
      * Both scales are fractions of the half-size of the bounds. The offset uses half-width and
      * half-height, the radius uses half-width only.
@@ -101,6 +101,10 @@ public final class RotatingDotDrawable implements CanvasDrawer {
         float offsetY = (getBounds().height() / 2f) * offsetScale;
         // The radius depends on width only, so non-square bounds do not change it.
         canvas.drawCircle(getBounds().centerX() - offsetX, getBounds().centerY() - offsetY, (getBounds().width() / 2f) * radiusScale, (Paint) paint.getValue());
+    }
+
+    /** Called when the view leaves its window; a dot holds nothing to release. */
+    public final void onFrameDetach() {
     }
 
     public final RectF getBounds() {

@@ -2,7 +2,6 @@ package com.obvavo.core.component;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 
 import com.obvavo.core.R;
 import com.zenlafen.boot.LynxActivity;
@@ -10,6 +9,7 @@ import com.zenlafen.boot.LynxActivity;
 import java.io.File;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import agreement.AgreementCallback;
 import agreement.BaseActivity;
 
 /**
@@ -29,11 +29,9 @@ public class AgreementAuthActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_agreement_auth);
-        if (new File(getFilesDir(), agreeFileName).exists()) {
-            proceed();
-        } else {
-            findViewById(R.id.view_content).setVisibility(View.VISIBLE);
-        }
+        // No ad-control flag is known at start (null): the gate shows the agreement until the
+        // agree file exists, then proceeds after delayTime.
+        new AgreementCallback(this, new File(getFilesDir(), agreeFileName), findViewById(R.id.view_content)).call(null);
     }
 
     public void proceed() {
