@@ -5,7 +5,6 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.webkit.WebView
-import app.common.AppHelper
 import com.obvavo.core.linkConfTool.LinkConf
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -20,7 +19,7 @@ class AgreementRepository : CoroutineScope by MainScope() {
 
     companion object Util{
         @JvmField
-        val lazyHolder = AppHelper.createLazy(RepositoryFactory)
+        val lazyHolder = lazy(RepositoryFactory)
 
         @JvmStatic
         fun isNetworkConnected(activity: Activity): Boolean {
