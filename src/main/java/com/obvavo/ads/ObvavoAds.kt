@@ -9,6 +9,8 @@ import ads2.RewardVideoListener
 import com.obvavo.ads.factory3.AdFactoryHub
 import com.obvavo.ads.factory3.IntersAdFactory
 import com.obvavo.ads.factory3.RewardAdFactory
+import com.obvavo.floatView.FloatMenuManager
+import app.floatmenu.MenuClickListener
 import kotlinx.coroutines.launch
 import norrelia.Task
 import java.lang.ref.WeakReference
@@ -61,6 +63,29 @@ class ObvavoAds private constructor() {
 
     fun closeBannerAd(activity: Activity) {
         AdFactoryHub.instance.closeBanner(activity)
+    }
+
+    private var floatMenu: FloatMenuManager? = null
+
+    /** Makes the float menu of activity, unless it already has one. */
+    fun createFloatMenuView(activity: Activity) {
+        if (floatMenu?.let { FloatMenuManager.getActivity(it) } !== activity) {
+            floatMenu = FloatMenuManager(activity)
+        }
+    }
+
+    /** ms the float ball stays fully shown before it dims against its edge. */
+    fun setFirstShowTime(time: Int) {
+        floatMenu?.setFirstShowTime(time)
+    }
+
+    fun showFloatMenuView() {
+        floatMenu?.show()
+    }
+
+    /** Runs when the float menu's "more games" item is tapped. */
+    fun setOnClickMoreExcitingCallback(listener: MenuClickListener) {
+        FloatMenuManager.setMenuClickListener(listener)
     }
 
     /** Runs task on the main thread after delay ms. */

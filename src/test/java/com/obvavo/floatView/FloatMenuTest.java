@@ -11,6 +11,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+
+import com.obvavo.ads.ObvavoAds;
 
 import com.obvavo.core.R;
 import com.zenlafen.boot.LynxActivity;
@@ -34,10 +37,12 @@ public class FloatMenuTest {
     public void ballOpensMenuAndEachItemDoesItsJob() throws Exception {
         LynxActivity game = Robolectric.buildActivity(LynxActivity.class).setup().get();
         List<View> moreGames = new ArrayList<>();
-        FloatMenuManager manager = new FloatMenuManager(game);
-        FloatMenuManager.setMenuClickListener(moreGames::add);
-        manager.show();
-        FloatMenuView ball = FloatMenuManager.getFloatView(manager);
+        ObvavoAds ads = ObvavoAds.Companion.getInstance();
+        ads.createFloatMenuView(game);
+        ads.setFirstShowTime(5000);
+        ads.showFloatMenuView();
+        ads.setOnClickMoreExcitingCallback(moreGames::add);
+        FloatMenuView ball = find(game.getWindow().getDecorView());
         int[] items = {R.id.float_menu_privacy, R.id.float_menu_agreement, R.id.float_menu_more, R.id.float_menu_feedback};
         for (int item : items) {
             tap(ball);
@@ -57,11 +62,12 @@ public class FloatMenuTest {
     @Test
     public void droppedBallSettlesOnNearerEdgeThenDims() throws Exception {
         LynxActivity game = Robolectric.buildActivity(LynxActivity.class).setup().get();
-        FloatMenuManager manager = new FloatMenuManager(game);
-        manager.setFirstShowTime(100);
-        manager.show();
+        ObvavoAds ads = ObvavoAds.Companion.getInstance();
+        ads.createFloatMenuView(game);
+        ads.setFirstShowTime(100);
+        ads.showFloatMenuView();
         shadowOf(Looper.getMainLooper()).idle();
-        FloatMenuView ball = FloatMenuManager.getFloatView(manager);
+        FloatMenuView ball = find(game.getWindow().getDecorView());
         View parent = (View) ball.getParent();
         long t = SystemClock.uptimeMillis();
         ball.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
@@ -73,6 +79,16 @@ public class FloatMenuTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(177, ball.imageView.getImageAlpha());
         assertEquals(parent.getWidth() - ball.getWidth() / 2f, ball.getX(), 0.5f);
+    }
+
+    static FloatMenuView find(View view) {
+        if (view instanceof FloatMenuView) return (FloatMenuView) view;
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            FloatMenuView found = find(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     static void tap(View view) {
