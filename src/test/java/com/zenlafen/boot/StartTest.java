@@ -34,6 +34,10 @@ public class StartTest {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity gate = open(launch);
         assertEquals(View.VISIBLE, gate.findViewById(R.id.view_content).getVisibility());
+        System.out.println("-- tap Agree");
+        gate.findViewById(R.id.btn_agree).performClick();
+        Activity game = follow(gate);
+        assertEquals(LynxActivity.class, game.getClass());
     }
 
     /** Builds and shows the activity the intent names, then prints its screen. */

@@ -10,6 +10,7 @@ import java.io.File;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import agreement.AgreementCallback;
+import agreement.AgreementClickListener;
 import agreement.BaseActivity;
 
 /**
@@ -32,6 +33,10 @@ public class AgreementAuthActivity extends BaseActivity {
         // No ad-control flag is known at start (null): the gate shows the agreement until the
         // agree file exists, then proceeds after delayTime.
         new AgreementCallback(this, new File(getFilesDir(), agreeFileName), findViewById(R.id.view_content)).call(null);
+        findViewById(R.id.tv_privacy_policy).setOnClickListener(new AgreementClickListener(this, 0));
+        findViewById(R.id.tv_user_agreement).setOnClickListener(new AgreementClickListener(this, 1));
+        findViewById(R.id.btn_disagree).setOnClickListener(new AgreementClickListener(this, 2));
+        findViewById(R.id.btn_agree).setOnClickListener(new AgreementClickListener(this, 3));
     }
 
     public void proceed() {
