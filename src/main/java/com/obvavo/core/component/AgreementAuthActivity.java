@@ -2,7 +2,6 @@ package com.obvavo.core.component;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 
 import com.obvavo.core.R;
 import com.zenlafen.boot.LynxActivity;
@@ -10,6 +9,8 @@ import com.zenlafen.boot.LynxActivity;
 import java.io.File;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import agreement.AgreementCallback;
+import agreement.AgreementClickListener;
 import agreement.BaseActivity;
 
 /**
@@ -29,11 +30,13 @@ public class AgreementAuthActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_agreement_auth);
-        if (new File(getFilesDir(), agreeFileName).exists()) {
-            proceed();
-        } else {
-            findViewById(R.id.view_content).setVisibility(View.VISIBLE);
-        }
+        // No ad-control flag is known at start (null): the gate shows the agreement until the
+        // agree file exists, then proceeds after delayTime.
+        new AgreementCallback(this, new File(getFilesDir(), agreeFileName), findViewById(R.id.view_content)).call(null);
+        findViewById(R.id.tv_privacy_policy).setOnClickListener(new AgreementClickListener(this, 0));
+        findViewById(R.id.tv_user_agreement).setOnClickListener(new AgreementClickListener(this, 1));
+        findViewById(R.id.btn_disagree).setOnClickListener(new AgreementClickListener(this, 2));
+        findViewById(R.id.btn_agree).setOnClickListener(new AgreementClickListener(this, 3));
     }
 
     public void proceed() {
