@@ -8,12 +8,12 @@ import ad.api.SplashAdApi;
 
 import com.obvavo.core.tool.MapWrapper;
 
-import ad.control.AdController;
-import core.AdSettings;
+import ads2.Ad;
+import ads2.AdEventConfig;
 
-import settings.InterstitialSettings;
+import app.view.StateHolderG;
 
-import tasks.ImpressionStats;
+import agreement.RunnableTask;
 
 /**
  * 插屏广告实现类
@@ -26,19 +26,19 @@ public final class InterstitialAd extends BaseAdController implements SplashAdAp
      * @param cc 广告控件
      * @param adHandler 广告设置
      */
-    public InterstitialAd(Activity activity, MapWrapper mw, AdController cc, AdSettings adHandler) {
+    public InterstitialAd(Activity activity, MapWrapper mw, Ad cc, AdEventConfig adHandler) {
         super(activity, mw, cc, adHandler);
     }
 
     /**
-     * 若当前未在加载，则在 UI 线程上运行 ImpressionStats 任务
+     * 若当前未在加载，则在 UI 线程上运行加载任务（RunnableTask 2），加载后即展示
      */
     @Override
-    public final void display() {
+    public final void showSplash() {
         // Nothing is shown while a load is still running.
-        if (!loading.get()) {
-            ImpressionStats task = new ImpressionStats(this, 2);
-            // The impression task runs on the UI thread of the bound activity.
+        if (!loaded.get()) {
+            RunnableTask task = new RunnableTask(this, 2);
+            // The load task runs on the UI thread of the bound activity.
             activity.runOnUiThread(task);
         }
     }
@@ -48,8 +48,8 @@ public final class InterstitialAd extends BaseAdController implements SplashAdAp
      * @return 返回插屏广告设置
      */
     @Override
-    public final InterstitialSettings getSettings() {
-        return (InterstitialSettings) settings;
+    public final StateHolderG getSplashState() {
+        return (StateHolderG) listener;
     }
 
 }

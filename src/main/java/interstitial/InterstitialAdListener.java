@@ -2,23 +2,21 @@ package interstitial;
 
 import app.ads2.BaseAdController;
 
-import adevent.AdEventDispatcher;
+import ad.core.AdLoaderFactory;
 
 import ad.listener.AdHolder;
-import adlistener.InterstitialListener;
+import ad.listener.AdDisplayListener;
 
-import norrelia.DispatchConsumer;
+import norrelia.ActionRunnable;
 import norrelia.MainThreadPoster;
 import norrelia.OptionalBox;
-
-import ad.control.AdController;
 
 import ad.session.ErrorInfo;
 import ad.session.InterstitialEventListener;
 import ad.session.InterstitialSession;
 import ad.session.NativeEventListener;
 
-import tasks.DeferredTask;
+import agreement.MultiCallback;
 
 /**
  * 插屏广告事件回调
@@ -32,16 +30,16 @@ public final class InterstitialAdListener extends AdHolder implements Interstiti
     @Override
     public final void onLoadFailed(ErrorInfo error) {
         // When adRef yields null, the event is ignored. Every callback below follows this rule.
-        Object value = OptionalBox.ofNullable((InterstitialAd) adRef.get()).value;
+        Object value = OptionalBox.of((InterstitialAd) adRef.get()).value;
         if (value != null) {
             InterstitialAd ad = (InterstitialAd) value;
-            ad.reporter.reportLoadError(error);
-            // Every interstitial callback clears loading, so display() and later loads are not
+            ad.loader.reportLoad(error);
+            // Every interstitial callback clears loaded, so showSplash() and later loads are not
             // blocked after any outcome.
-            ad.loading.set(false);
+            ad.loaded.set(false);
             config.ifPresent(new InterstitialErrorNotifier(ad, error, 1));
             // Dispatch code 1 covers both load and show failures.
-            AdEventDispatcher.validatePlatform(1, ad, ad.sessionBox);
+            AdLoaderFactory.validatePlatform(1, ad, ad.adHolder);
         }
     }
 
@@ -50,14 +48,14 @@ public final class InterstitialAdListener extends AdHolder implements Interstiti
      * @param error 错误参数
      */
     @Override
-    public final void onShowFailed(ErrorInfo error) {
-        Object value = OptionalBox.ofNullable((InterstitialAd) adRef.get()).value;
+    public final void onError(ErrorInfo error) {
+        Object value = OptionalBox.of((InterstitialAd) adRef.get()).value;
         if (value != null) {
             InterstitialAd ad = (InterstitialAd) value;
-            ad.reporter.reportShowError(error);
-            ad.loading.set(false);
+            ad.loader.reportShow(error);
+            ad.loaded.set(false);
             config.ifPresent(new InterstitialErrorNotifier(ad, error, 0));
-            AdEventDispatcher.validatePlatform(1, ad, ad.sessionBox);
+            AdLoaderFactory.validatePlatform(1, ad, ad.adHolder);
         }
     }
 
@@ -65,16 +63,15 @@ public final class InterstitialAdListener extends AdHolder implements Interstiti
      * 广告发生点击事件时触发
      */
     @Override
-    public final void onClicked() {
-        Object value = OptionalBox.ofNullable((InterstitialAd) adRef.get()).value;
+    public final void onClick() {
+        Object value = OptionalBox.of((InterstitialAd) adRef.get()).value;
         if (value != null) {
             InterstitialAd ad = (InterstitialAd) value;
-            ad.reporter.reportClick();
-            ad.loading.set(false);
-            // The click is passed to the listener through a DeferredTask rather than a direct
+            ad.loaded.set(false);
+            // The click is passed to the listener through a MultiCallback rather than a direct
             // call.
-            config.ifPresent(new DeferredTask(ad, 7));
-            AdEventDispatcher.validatePlatform(4, ad, ad.sessionBox);
+            config.ifPresent(new MultiCallback(ad, 7));
+            AdLoaderFactory.validatePlatform(4, ad, ad.adHolder);
         }
     }
 
@@ -83,18 +80,18 @@ public final class InterstitialAdListener extends AdHolder implements Interstiti
      */
     @Override
     public final void onShown() {
-        Object value = OptionalBox.ofNullable((InterstitialAd) adRef.get()).value;
+        Object value = OptionalBox.of((InterstitialAd) adRef.get()).value;
         if (value != null) {
             InterstitialAd ad = (InterstitialAd) value;
-            ad.reporter.reportShow(ad.reportInfo);
-            ad.loading.set(false);
+            ad.loader.reportShowWithoutResult(ad.price);
+            ad.loaded.set(false);
             // Unlike the click, display is told to the listener directly and only when one is
             // present.
             Object listener = config.value;
             if (listener != null) {
-                ((InterstitialListener) listener).onDisplayed(ad.adController);
+                ((AdDisplayListener) listener).onDisplayed(ad.ad);
             }
-            AdEventDispatcher.validatePlatform(3, ad, ad.sessionBox);
+            AdLoaderFactory.validatePlatform(3, ad, ad.adHolder);
         }
     }
 
@@ -103,10 +100,10 @@ public final class InterstitialAdListener extends AdHolder implements Interstiti
      * @param session 加载得到的插屏广告会话
      */
     @Override
-    public final void onInterstitialLoaded(InterstitialSession session) {
-        // All handling of the loaded session is delegated to the DispatchConsumer, and only when
+    public final void onLoaded(InterstitialSession session) {
+        // All handling of the loaded session is delegated to the ActionRunnable, and only when
         // the ad is still present.
-        OptionalBox.ofNullable((InterstitialAd) adRef.get()).ifPresent(new DispatchConsumer(7, this, session));
+        OptionalBox.of((InterstitialAd) adRef.get()).ifPresent(new ActionRunnable(7, this, session));
     }
 
     /**
@@ -114,20 +111,20 @@ public final class InterstitialAdListener extends AdHolder implements Interstiti
      */
     @Override
     public final void onClosed() {
-        Object value = OptionalBox.ofNullable((InterstitialAd) adRef.get()).value;
+        Object value = OptionalBox.of((InterstitialAd) adRef.get()).value;
         if (value != null) {
             InterstitialAd ad = (InterstitialAd) value;
-            // Throws NullPointerException when reporter is null.
-            ad.reporter.getClass();
-            ad.loading.set(false);
+            // Throws NullPointerException when loader is null.
+            ad.loader.getClass();
+            ad.loaded.set(false);
             // The deferred task is posted to the main thread before the listener hears
             // onDismissed. It therefore runs after this callback returns.
             MainThreadPoster.post(new DeferredAction(0));
             Object listener = config.value;
             if (listener != null) {
-                ((InterstitialListener) listener).onDismissed(ad.adController);
+                ((AdDisplayListener) listener).onDismissed(ad.ad);
             }
-            AdEventDispatcher.validatePlatform(5, ad, ad.sessionBox);
+            AdLoaderFactory.validatePlatform(5, ad, ad.adHolder);
         }
     }
 
@@ -136,11 +133,11 @@ public final class InterstitialAdListener extends AdHolder implements Interstiti
      */
     @Override
     public final void onDestroy() {
-        Object value = OptionalBox.ofNullable((InterstitialAd) adRef.get()).value;
+        Object value = OptionalBox.of((InterstitialAd) adRef.get()).value;
         if (value != null) {
             BaseAdController ad = (InterstitialAd) value;
-            ad.reporter.reportDestroy(ad.reportInfo);
-            ad.loading.set(false);
+            ad.loader.reportClose(ad.price);
+            ad.loaded.set(false);
         }
     }
 
@@ -149,7 +146,7 @@ public final class InterstitialAdListener extends AdHolder implements Interstiti
      * @param ad 广告对象
      * @param state 广告监听器容器
      */
-    public InterstitialAdListener(AdController ad, OptionalBox state) {
+    public InterstitialAdListener(InterstitialAd ad, OptionalBox state) {
         super(ad, state);
     }
 

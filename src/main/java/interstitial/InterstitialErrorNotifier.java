@@ -3,7 +3,7 @@ package interstitial;
 import ad.core.AdError2;
 
 import ad.listener.AdListener;
-import adlistener.InterstitialListener;
+import ad.listener.AdDisplayListener;
 
 import java.util.function.Consumer;
 
@@ -40,14 +40,14 @@ public final class InterstitialErrorNotifier implements Consumer {
      */
     @Override
     public final void accept(Object adListener) {
-        // Throws ClassCastException for a listener that is not an InterstitialListener.
-        AdListener listener = (InterstitialListener) adListener;
+        // Throws ClassCastException for a listener that is not an AdDisplayListener.
+        AdListener listener = (AdDisplayListener) adListener;
         switch (kind) {
             case 0: {
-                listener.onError(ad.adController, new AdError2(error.code, error.message));
+                listener.onError(ad.ad, new AdError2(error.code, error.message));
             } break;
             default: {
-                listener.onError(ad.adController, new AdError2(error.code, error.message));
+                listener.onError(ad.ad, new AdError2(error.code, error.message));
             } break;
         }
     }

@@ -1,7 +1,7 @@
 package ad.api;
 
 import ads2.Ad;
-import app.view.BannerStateHolder;
+import app.view.StateHolderA;
 
 /**
  * banner广告
@@ -11,7 +11,7 @@ public interface BannerAdApi extends Ad {
     /**
      * Returns the holder of this banner's display state.
      */
-    BannerStateHolder getBannerState();
+    StateHolderA getBannerState();
 
     void show();
 

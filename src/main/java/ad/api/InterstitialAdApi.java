@@ -1,7 +1,7 @@
 package ad.api;
 
 import ads2.InterstitialAd;
-import app.view.InterstitialStateHolder;
+import app.view.StateHolderC;
 
 /**
  * 插页广告
@@ -11,5 +11,7 @@ public interface InterstitialAdApi extends InterstitialAd {
     /**
      * Returns the holder of this interstitial's display state.
      */
-    InterstitialStateHolder getInterstitialState();
+    StateHolderC getInterstitialState();
+
+    void show();
 }

@@ -1,7 +1,7 @@
 package ad.api;
 
 import ads2.InterstitialAd;
-import app.view.RewardVideoStateHolder;
+import app.view.StateHolderE;
 
 /**
  * 激励视频
@@ -11,6 +11,8 @@ public interface RewardVideoAdApi extends InterstitialAd {
     /**
      * Returns the holder of this reward video's display state.
      */
-    RewardVideoStateHolder getRewardVideoState();
+    StateHolderE getRewardVideoState();
+
+    void show();
 
 }

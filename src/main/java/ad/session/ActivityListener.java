@@ -5,5 +5,5 @@ package ad.session;
  */
 public interface ActivityListener {
     void onLoaded(ActivitySession session);
-    void onError(ErrorInfo error);
+    void onLoadFailed(ErrorInfo error);
 }

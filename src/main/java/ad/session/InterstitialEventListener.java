@@ -12,7 +12,7 @@ public interface InterstitialEventListener {
     void onLoaded(InterstitialSession session);
 
     /**
-     * 发生错误
+     * 加载失败
      */
-    void onError(ErrorInfo error);
+    void onLoadFailed(ErrorInfo error);
 }

@@ -1,9 +1,9 @@
 package ad.session;
 
 /**
- * Load result callbacks. onLoaded receives an AdEvent, not a session.
+ * Load result callbacks.
  */
 public interface NativeListener {
-    void onLoaded(AdEvent event);
+    void onLoaded(InterstitialSession session);
     void onLoadFailed(ErrorInfo error);
 }

@@ -9,10 +9,10 @@ public interface SplashEventListener {
     /**
      * 加载完成
      */
-    void onLoaded(SplashAd splashAd);
+    void onLoaded(InterstitialSession session);
 
     /**
-     * 发生错误
+     * 加载失败
      */
-    void onError(ErrorInfo error);
+    void onLoadFailed(ErrorInfo error);
 }

@@ -46,7 +46,7 @@ abstract class AdEventListener : AdListener {
             displayed = true
 
             // Throws if the ad type is null.
-            AdUtils.getSharedInstance().recordShow(ad.getPlacementId(), ad.getAdType()!!.adType)
+            AdReporter.instance.reportAdShow(ad.getPlacementId(), ad.getAdType()!!.adType)
         }
         val event = AdEvent.AD_SHOW
         if (!reportOnce(event)) {
@@ -58,7 +58,7 @@ abstract class AdEventListener : AdListener {
         ReportEventFactory.make().onEvent("c_Native")
         if (!clicked) {
             clicked = true
-            AdUtils.getSharedInstance().recordClick(ad.getPlacementId(), ad.getAdType()!!.adType)
+            AdReporter.instance.reportAdClick(ad.getPlacementId(), ad.getAdType()!!.adType)
         }
         val event = AdEvent.AD_CLICK
         if (!reportOnce(event)) {
@@ -80,8 +80,8 @@ abstract class AdEventListener : AdListener {
         ReportEventFactory.make().onEvent(
             ad.getAdType()?.adType ?: "errorAdType",
             adError.code,
-            adError.msg,
-            adError.detail,
+            adError.errorMessage,
+            adError.platformErrorCode,
             ""
         )
         val event = AdEvent.AD_ERROR

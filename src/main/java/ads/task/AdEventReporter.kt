@@ -6,9 +6,7 @@ import ad.report.AdEvent
 import ad.report.AdSpaceReporter
 import ads2.Ad
 import ads2.ObvavoAdsProvider
-import apk.util.resumeIfActive
 import com.obvavo.ad.AdPlatformType
-import com.obvavo.ads.ObvavoAds
 import com.obvavo.ads.factory3.AdFactoryHub
 import com.obvavo.core.AndroidApplication
 import com.obvavo.core.statistics.ReportEventFactory
@@ -18,7 +16,7 @@ import kotlinx.coroutines.CancellableContinuation
 // banner广告监听器：上报广告事件并恢复加载协程
 internal class AdEventReporter(
     private val continuation: CancellableContinuation<Boolean>,
-    private val loadCallback: com.google.gson.internal.e_2
+    private val loadCallback: BannerLoadCallback
 ) : AdListener {
 
     private var impressionReported = false
@@ -42,12 +40,12 @@ internal class AdEventReporter(
     }
     private inline fun reportEvent(
         event: AdEvent,
-        ad: Ad<*>
+        ad: Ad
     ) {
         if (!markEventSent(event)) {
             AdSpaceReporter.getDefaultInstance()
                 .reportAdState(
-                    com.vivo.ad.e.g_2.e(ObvavoAds.Companion),
+                    ObvavoAdsProvider.getInstance().userUuid,
                     event,
                     ad.placementId,
                     ad.adType?.adType ,
@@ -56,32 +54,32 @@ internal class AdEventReporter(
         }
 
     }
-    override fun onAdLoaded(ad: Ad<*>) {
+    override fun onAdLoaded(ad: Ad) {
         reportEvent(AdEvent.AD_LOAD_SUCCESS,ad)
         continuation.resumeIfActive(true)
         ObvavoAdsProvider.getInstance().resumeWebView()
     }
 
     /**
-     * "s_Banner" is sent on every show. logShow runs only on the first impression.
+     * "s_Banner" is sent on every show. The show upload runs only on the first impression.
      */
-    fun onAdShown2(ad: Ad<*>) {
+    fun onAdShown(ad: Ad) {
             ReportEventFactory.make().onEvent("s_Banner")
         if (!impressionReported) {
             impressionReported = true
-            AdUtils.getSharedInstance().logShow(ad.placementId, ad.adType!!.adType)
+            AdReporter.instance.reportAdShow(ad.placementId, ad.adType!!.adType)
         }
         reportEvent(AdEvent.AD_SHOW,ad)
     }
 
     /**
-     * "c_Banner" is sent on every click. logClick runs only on the first click.
+     * "c_Banner" is sent on every click. The click upload runs only on the first click.
      */
-    override fun onAdClicked(ad: Ad<*>) {
+    override fun onAdClicked(ad: Ad) {
             ReportEventFactory.make().onEvent("c_Banner")
         if (!clickReported) {
             clickReported = true
-            AdUtils.getSharedInstance().logClick(ad.placementId, ad.adType!!.adType)
+            AdReporter.instance.reportAdClick(ad.placementId, ad.adType!!.adType)
         }
         reportEvent(AdEvent.AD_CLICK,ad)
     }
@@ -89,10 +87,10 @@ internal class AdEventReporter(
     /**
      * Closing updates the shared last-show time, reports AD_CLOSE and notifies loadCallback.
      */
-    fun onAdClosed(ad: Ad<*>) {
+    fun onAdClosed(ad: Ad) {
         AdFactoryHub.getInstance().lastShowTimeStamp.set(System.currentTimeMillis())
         reportEvent(AdEvent.AD_CLOSE,ad)
-        loadCallback.b()
+        loadCallback.onClosed()
         ObvavoAdsProvider.getInstance().resumeWebView()
     }
 
@@ -100,7 +98,7 @@ internal class AdEventReporter(
      * Every error goes to statistics, with "errorAdType" used when the type is missing. The load
      * is then resumed with false.
      */
-    override fun onError(ad: Ad<*>, adError: AdError2) {
+    override fun onError(ad: Ad, adError: AdError2) {
         ReportEventFactory.make().onEvent( ad.adType?.adType ?: "errorAdType"
             ,  adError.code, adError.errorMessage, adError.platformErrorCode,"")
         reportEvent(AdEvent.AD_ERROR,ad)
@@ -108,7 +106,7 @@ internal class AdEventReporter(
         if (AndroidApplication.queryAdPlatform() == AdPlatformType.HUAWEI) {
             AdFactoryHub.getInstance().lastShowTimeStamp.set(System.currentTimeMillis())
         }
-        loadCallback.c()
+        loadCallback.onError()
         ad.placementId
         continuation.resumeIfActive(false)
     }

@@ -14,6 +14,8 @@ import com.obvavo.ads.AdType
 import com.obvavo.ads.core.conf.AdChannelGameDTO
 import com.obvavo.ads.factory3.AdFactoryHub
 import com.obvavo.core.AndroidApplication
+import ads2.BannerAdView
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
@@ -25,8 +27,8 @@ import kotlinx.coroutines.withTimeoutOrNull
 class BannerShowTask(
     private val factory: AdFactoryHub,
     private val activity: Activity,
-    private val adQueue: WeightedPool,
-    private val dataHolder: com.google.gson.internal.e_2
+    private val adQueue: WeightedPool<AdChannelGameDTO>,
+    private val dataHolder: BannerLoadCallback
 ) {
 
     suspend fun show() {
@@ -59,7 +61,7 @@ class BannerShowTask(
         // The loop ends when every pool entry is in failedAdList or when draw() returns null. A
         // failed entry drawn again is skipped and not counted twice.
         while (failedAdList.size != poolSize) {
-            val entry = adQueue.draw()
+            val entry = adQueue.pick()
             if (entry == null) {
                 break
             }
@@ -98,15 +100,16 @@ class BannerShowTask(
             }
             containerView.layoutParams = params
 
-            val adView = withContext(Dispatchers.Main) {
-                ads.task.CreateAdApiCoroutine(activity,entry!!)
-            }
+            val adView = withContext(
+                Dispatchers.Main,
+                CreateAdApiCoroutine(activity, factory, entry!!, null) as suspend CoroutineScope.() -> BannerAdView
+            )
             containerView.addView(adView, stateParams)
 
             // Loading gives up after 10 000 ms. A timeout gives null and is handled like a failed
             // load.
             val isAdLoaded = withTimeoutOrNull(10 * 1000L) {
-                FactoryUtils.NativeAdRequestCoroutine(factory,adView, entry!!,dataHolder)
+                NativeAdRequestCoroutine(factory, adView, entry!!, dataHolder).run()
             }
             if (isAdLoaded == true) {
                 val adType = adView.adType

@@ -18,7 +18,7 @@ import java.util.Set;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Destroys every banner, empties the banner map, and empties and hides the activity's container.
+ * Takes down every banner, empties the banner map, and empties and hides the activity's container.
  */
 public final class ClearFactoryCoroutine extends SuspendLambda
         implements Function2<Object, Object, Object> {
@@ -48,13 +48,14 @@ public final class ClearFactoryCoroutine extends SuspendLambda
 
         // A failed result is rethrown before any banner is destroyed.
         ResultKt.throwOnFailure(result);
-        // Each banner api is destroyed while the map is still intact. Clearing happens only after
-        // the loop, so iteration never sees a change.
-        for (Map.Entry entry : (Set<Map.Entry>) this.factoryHolder.bannerViews.entrySet()) {
-            ((BannerAdView) entry.getValue()).api.destroy();
+        // Each banner api is taken down (show() on banner apis; destroy() requests one) while the
+        // map is still intact. Clearing happens only after the loop, so iteration never sees a
+        // change.
+        for (Map.Entry entry : (Set<Map.Entry>) this.factoryHolder.loadedAds.entrySet()) {
+            ((BannerAdView) entry.getValue()).api.show();
         }
 
-        this.factoryHolder.bannerViews.clear();
+        this.factoryHolder.loadedAds.clear();
         // The container is cleared even when the map was empty.
         FrameLayout v = AdFactoryHub.getContainer(activity);
 

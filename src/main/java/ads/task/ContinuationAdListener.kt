@@ -3,12 +3,11 @@ package ads.task
 import ads2.Ad
 import ad.core.AdError2
 import kotlinx.coroutines.CancellableContinuation
-import util.coroutine.resumeIfActive
 
 /**
  * Resumes the waiting coroutine with true when the ad loads and false on error.
  */
-class ContinuationAdListener(private val continuation: CancellableContinuation<Boolean>) : AdEventListener(1) {
+class ContinuationAdListener(private val continuation: CancellableContinuation<Boolean>) : AdEventListener() {
 
     override fun onAdLoaded(ad: Ad) {
         super.onAdLoaded(ad)

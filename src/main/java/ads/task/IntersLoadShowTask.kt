@@ -8,7 +8,7 @@ class IntersLoadShowTask(
     private val factory: IntersAdFactory,
     private val activity: Activity,
     private val adType: AdType,
-    private val showCallback: FlowCallback
+    private val showCallback: AdDisplayListener
 ) {
 
     suspend fun run() {

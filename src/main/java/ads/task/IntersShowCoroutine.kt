@@ -20,7 +20,7 @@ suspend fun intersShowCoroutine(
     findAdType: AdType?,
     findAdStyle: AdStyle?,
     hostActivity: Activity,
-    onResult: FlowCallback?
+    onResult: AdDisplayListener?
 ) {
     // A second call made while the flag is set returns here without calling onResult; the flag is
     // cleared only at the end of this function.
@@ -33,7 +33,7 @@ suspend fun intersShowCoroutine(
 
     // Ends once every pool entry has been marked processed, or when draw returns null.
     while (processedAdIds.size != totalAvailableAds) {
-        val drawnAd = (localAdsHolder.element as WeightedPool<AdChannelGameDTO>).draw()
+        val drawnAd = (localAdsHolder.element as WeightedPool<AdChannelGameDTO>).pick()
         if (drawnAd == null) break
         // draw can return an entry already tried, so repeats are skipped without being counted
         // again.
@@ -71,7 +71,7 @@ suspend fun intersShowCoroutine(
         } else {
             // The load waits at most 5000 ms, and a timeout counts as a failure.
             loadSuccess = withTimeoutOrNull(5000) {
-                return@withTimeoutOrNull RequestIntersAdCoroutine(intersAdFactory, adInstance)()
+                return@withTimeoutOrNull intersAdFactory.requestIntersAd(adInstance)
             } ?: false
         }
 
@@ -91,7 +91,7 @@ suspend fun intersShowCoroutine(
         loadedAdInstance.api.placementId
         // processedAdIds is passed along so the listener receives every ad already tried in this
         // run.
-        loadedAdInstance.api.listenerHolder().state.listener = IntersAdLoadListener(
+        loadedAdInstance.api.getInterstitialState().state.value = IntersAdLoadListener(
             factory = intersAdFactory,
             activity = hostActivity,
             adData = targetAdData,
@@ -99,7 +99,7 @@ suspend fun intersShowCoroutine(
             wrapper = loadedAdInstance,
             excludedAds = processedAdIds
         )
-        loadedAdInstance.load()
+        loadedAdInstance.api.show()
         intersAdFactory.lastShowTimeStamp.set(System.currentTimeMillis())
     }
 

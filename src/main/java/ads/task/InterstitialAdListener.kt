@@ -1,19 +1,18 @@
 package ads.task
 
-import ad.listener.AdListener
+import ad.listener.AdDisplayListener
 import ad.core.AdError2
 import ad.report.AdEvent
 import ad.report.AdSpaceReporter
-import app.nativead.AdUtils
 import ads2.Ad
-import com.obvavo.ads.ObvavoAds
+import ads2.ObvavoAdsProvider
 import com.obvavo.core.statistics.ReportEventFactory
 import com.obvavo.core.tool.MapWrapper
 
 /**
  * Duplicate suppression is per listener instance. A new instance reports every event again.
  */
-abstract class InterstitialAdListener : AdListener {
+abstract class InterstitialAdListener : AdDisplayListener {
 
     private var displayReported = false
     private var clickReported = false
@@ -32,15 +31,15 @@ abstract class InterstitialAdListener : AdListener {
         return false
     }
 
-    open fun onDisplayed(ad: Ad) {
+    override fun onDisplayed(ad: Ad) {
         // This counter event is sent on every call. Only the later reports are deduplicated.
         ReportEventFactory.make().onEvent("s_Interstitial")
 
-        // showAd runs at most once per instance. getAdType() must be non-null here, or !! throws.
+        // The show upload runs at most once per instance. getAdType() must be non-null here, or !! throws.
         if (!displayReported) {
             displayReported = true
-            AdUtils.getSharedInstance()
-                .showAd(
+            AdReporter.instance
+                .reportAdShow(
                     ad.getPlacementId() as String,
                     ad.getAdType()!!.getAdType()
                 )
@@ -55,7 +54,7 @@ abstract class InterstitialAdListener : AdListener {
         // getPlacementId() must be a non-null String, or the cast throws before anything is
         // reported.
         AdSpaceReporter.getInstance().reportAdState(
-            com.vivo.ad.e.g_2.e(ObvavoAds),
+            ObvavoAdsProvider.getInstance().userUuid,
             event,
             ad.getPlacementId() as String,
             ad.getAdType()?.getAdType(),
@@ -71,7 +70,7 @@ abstract class InterstitialAdListener : AdListener {
         }
 
         AdSpaceReporter.getInstance().reportAdState(
-            com.vivo.ad.e.g_2.e(ObvavoAds),
+            ObvavoAdsProvider.getInstance().userUuid,
             event,
             ad.getPlacementId() as String,
             ad.getAdType()?.getAdType(),
@@ -82,11 +81,11 @@ abstract class InterstitialAdListener : AdListener {
     override fun onAdClicked(ad: Ad) {
         ReportEventFactory.make().onEvent("c_Interstitial")
 
-        // clickAd runs at most once per instance, even when the ad reports several clicks.
+        // The click upload runs at most once per instance, even when the ad reports several clicks.
         if (!clickReported) {
             clickReported = true
-            AdUtils.getSharedInstance()
-                .clickAd(
+            AdReporter.instance
+                .reportAdClick(
                     ad.getPlacementId() as String,
                     ad.getAdType()!!.getAdType()
                 )
@@ -99,7 +98,7 @@ abstract class InterstitialAdListener : AdListener {
         }
 
         AdSpaceReporter.getInstance().reportAdState(
-            com.vivo.ad.e.g_2.e(ObvavoAds),
+            ObvavoAdsProvider.getInstance().userUuid,
             event,
             ad.getPlacementId() as String,
             ad.getAdType()?.getAdType(),
@@ -107,7 +106,7 @@ abstract class InterstitialAdListener : AdListener {
         )
     }
 
-    open fun onDismissed(ad: Ad) {
+    override fun onDismissed(ad: Ad) {
         ReportEventFactory.make().onEvent("dm_inters")
 
         // 若广告故意连续上报2次, 第2次直接退出
@@ -117,7 +116,7 @@ abstract class InterstitialAdListener : AdListener {
         }
 
         AdSpaceReporter.getInstance().reportAdState(
-            com.vivo.ad.e.g_2.e(ObvavoAds),
+            ObvavoAdsProvider.getInstance().userUuid,
             event,
             ad.getPlacementId() as String,
             ad.getAdType()?.getAdType(),
@@ -130,8 +129,8 @@ abstract class InterstitialAdListener : AdListener {
         ReportEventFactory.make().onEvent(
             ad.getAdType()?.getAdType() ?: "errorAdType",
             adError.code,
-            adError.message,
-            adError.detail,
+            adError.errorMessage,
+            adError.platformErrorCode,
             ""
         )
 
@@ -144,7 +143,7 @@ abstract class InterstitialAdListener : AdListener {
         }
 
         AdSpaceReporter.getInstance().reportAdState(
-            com.vivo.ad.e.g_2.e(ObvavoAds),
+            ObvavoAdsProvider.getInstance().userUuid,
             event,
             ad.getPlacementId() as String,
             ad.getAdType()?.getAdType(),

@@ -2,7 +2,6 @@ package ads.task
 
 import ad.core.AdError2
 import ads2.Ad
-import apk.util.resumeIfActive
 import kotlinx.coroutines.CancellableContinuation
 
 /**

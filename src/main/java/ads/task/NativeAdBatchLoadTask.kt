@@ -9,14 +9,14 @@ import com.obvavo.ads.factory3.NativeAdFactory
 import java.util.Collections
 
 class NativeAdBatchLoadTask(
-    private val channelSource: WeightedQueue,
+    private val channelSource: WeightedQueue<AdChannelGameDTO>,
     private val callback: Function1<Any?, Any?>,
     private val factory2: NativeAdFactory,
     private val activity2: Activity,
     private val manufacturer: Int
 ) {
 
-    suspend fun run(): List<WeightedEntry> {
+    suspend fun run(): List<WeightedEntry<AdChannelGameDTO>> {
         // Candidates are entries the callback accepts, minus the channel currently in work and
         // channels already cached.
         val candidates = channelSource.entries

@@ -16,7 +16,7 @@ class NativeAdCallback(
     private val activity: Activity,
     private val listener: NativeAdWrapper,
     private val pendingAds: List<AdChannelGameDTO>
-) : AdListenerBase(0) {
+) : AdEventListener() {
 
     override fun onAdClosed(adWrapper: Ad) {
         super.onAdClosed(adWrapper)

@@ -18,7 +18,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 class NativeAdLoadTask(
     private val factory: NativeAdFactory,
     private val activity: Activity,
-    private val channelQueue: WeightedPool,
+    private val channelQueue: WeightedPool<AdChannelGameDTO>,
     private val adStyle: AdStyle?,
     private val layoutParams: FrameLayout.LayoutParams,
     private val adPosition: Int,
@@ -42,7 +42,7 @@ class NativeAdLoadTask(
         // Stops when every pool entry has been marked unusable, the scope is cancelled, or draw
         // returns null.
         while (scope.isActive && unusableChannels.size != totalChannels) {
-            val channel = channelQueue.draw() ?: break
+            val channel = channelQueue.pick() ?: break
             if (channel in unusableChannels) continue
 
             val style = AdStyle.positionById(channel.adStyle, AdStyle.V21)
@@ -81,7 +81,7 @@ class NativeAdLoadTask(
                 true
             } else {
                 // Waits at most 5000 ms; a timeout counts as not ready.
-                withTimeoutOrNull(5000L) { ReadyWaitTask(factory, ad).run() } ?: false
+                withTimeoutOrNull(5000L) { ReadyWaitTask(factory, ad).execute() } ?: false
             }
 
             // Cancellation during the wait ends the search without marking the channel unusable.
@@ -101,9 +101,9 @@ class NativeAdLoadTask(
         val ad = hitAd
         val ch = hitChannel
         if (ad != null && ch != null) {
-            val holder = ad.api.getSettings2()
+            val holder = ad.api.getLayoutHolder()
             holder.layoutParams = layoutParams
-            holder.listenerProxy.listener = NativeAdShowTask(factory, ch, activity, ad, callback, unusableChannels)
+            holder.state.value = NativeAdShowTask(factory, ch, activity, ad, callback, unusableChannels)
             ad.load()
             factory.lastShowTimeStamp.set(System.currentTimeMillis())
         }

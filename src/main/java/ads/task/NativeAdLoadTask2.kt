@@ -15,7 +15,7 @@ class NativeAdLoadTask2(
     private val ratio: Float
 ) {
     suspend fun load() {
-        // Passes null for the fourth argument and for the style, which NativeAdShowTask supplies
+        // Passes null for the fourth argument and for the style, which NativeAdStyleShowTask supplies
         // in the sixth slot.
         factory.loadAndShowNativeAdWithCoroutine(
             activity,

@@ -1,6 +1,8 @@
 package ads.task
 
 import android.app.Activity
+import com.obvavo.ads.factory3.AdFactoryHub
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -8,13 +10,11 @@ import kotlinx.coroutines.withContext
  * 原生广告主线程加载任务
  */
 class NativeAdMainLoadTask(
-    private val factory: com.obvavo.ads.factory3.a,
+    private val factory: AdFactoryHub,
     private val activity: Activity
 ) {
     suspend fun load() {
         // ClearFactoryCoroutine runs on the main thread whatever dispatcher the caller uses.
-        withContext(Dispatchers.Main) {
-            ClearFactoryCoroutine(factory, activity)
-        }
+        withContext(Dispatchers.Main, ClearFactoryCoroutine(factory, activity, null) as suspend CoroutineScope.() -> Any)
     }
 }

@@ -4,8 +4,8 @@ import android.app.Activity
 import com.obvavo.ads.core.conf.AdChannelGameDTO
 import com.obvavo.ads.factory3.NativeAdExFactory
 import ads2.NativeAdWrapper
-import norrelia.EntryPool
-import norrelia.PoolEntry
+import norrelia.WeightedPool
+import norrelia.WeightedEntry
 import kotlinx.coroutines.delay
 import java.util.ArrayList
 import java.util.Collections
@@ -15,14 +15,14 @@ import java.util.Collections
  * 从队列中筛选符合条件的广告，逐一加载缓存
  */
 class NativeAdPreloadCoroutine(
-    private val adQueue: EntryPool<AdChannelGameDTO>,
+    private val adQueue: WeightedPool<AdChannelGameDTO>,
     private val filter: (Any?) -> Boolean,
     private val adFactory: NativeAdExFactory,
     private val hostActivity: Activity,
     private val limit: Int
 ) {
 
-    suspend fun run(): List<PoolEntry<AdChannelGameDTO>> {
+    suspend fun run(): List<WeightedEntry<AdChannelGameDTO>> {
         // 筛选符合条件的广告
         val matchedAds = adQueue.entries
             .filter { filter(it.data) }
@@ -36,9 +36,9 @@ class NativeAdPreloadCoroutine(
 
         // 排除已缓存的广告
         val uncachedAds = idleAds.filter { adsItem ->
-            adFactory.cacheReadyNativeMap[hostActivity]
+            (adFactory.cacheReadyNativeMap[hostActivity]
                 ?.any { it.api.placementId == adsItem.data.id }
-                ?: false == false
+                ?: false) == false
             // 此处逻辑等同于 !cached.contains(ad)
         }
 

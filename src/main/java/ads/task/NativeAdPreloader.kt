@@ -11,7 +11,7 @@ object NativeAdPreloader {
     suspend fun preloadNativeAd(
         nativeAdFactory: NativeAdFactory,
         activity: Activity,
-        isCanFetchAd: (carriedInfo: Any) -> Unit
+        isCanFetchAd: (carriedInfo: Any?) -> Boolean
     ) {
         nativeAdFactory.preLoadNativeAd(activity, isCanFetchAd)
     }

@@ -1,6 +1,5 @@
 package ads.task
 
-import com.google.gson.internal.e_2
 import com.obvavo.ads.core.conf.AdChannelGameDTO
 import com.obvavo.ads.factory3.AdFactoryHub
 import ads2.BannerAdView
@@ -14,16 +13,16 @@ class NativeAdRequestCoroutine(
     private val factory: AdFactoryHub,
     private val banner: BannerAdView,
     private val dto: AdChannelGameDTO,
-    private val config: e_2
+    private val config: BannerLoadCallback
 ) {
 
     suspend fun run(): Any? {
         // Builds a loader from the hub, DTO and config.
-        val loader = e_2(factory, dto, config)
+        val loader = BannerLoadCallback(factory, dto, config)
 
         // loadBanner runs on the main thread, and its result is returned as is.
         return withContext(Dispatchers.Main) {
-            banner.loadBanner(loader)
+            BannerAdLoader(banner, loader).load()
         }
     }
 }

@@ -1,7 +1,6 @@
 package ads.task
 
 import com.obvavo.ads.factory3.NativeAdExFactory
-import ads2.Ad
 import ads2.NativeAdWrapper
 
 /**
@@ -11,7 +10,7 @@ class NativeAdRequestTask(
     private val factory: NativeAdExFactory,
     private val listener: NativeAdWrapper
 ) {
-    suspend fun request(): Result<Ad> {
+    suspend fun request(): Boolean {
         // Returns the factory's Result unchanged; no retry or timeout is added here.
         return factory.requestNativeAd(listener)
     }

@@ -38,7 +38,7 @@ class NativeAdShowCoroutine(
         // skipped entries, this count check is what stops the loop.
         while (scope.isActive && skippedAds.size != totalAds) {
             // A null draw ends the attempt with nothing shown.
-            val adData = adQueue.draw() ?: break
+            val adData = adQueue.pick() ?: break
             if (skippedAds.contains(adData)) continue
 
             // 风格匹配过滤
@@ -71,7 +71,7 @@ class NativeAdShowCoroutine(
             val isReady = if (adWrapper.api.isReady) { true } else {
                 // Waits at most 5000 ms. A timeout gives null, which counts as not ready.
                 kotlinx.coroutines.withTimeoutOrNull(5000L) {
-                    waitForLoad(factory, adWrapper)
+                    NativeAdRequestTask(factory, adWrapper).request()
                 } ?: false
             }
 
@@ -101,10 +101,10 @@ class NativeAdShowCoroutine(
         skippedAds: ArrayList<AdChannelGameDTO>
     ) {
         // 设置布局参数和回调
-        val layoutHolder = adWrapper.api.layoutHolder()
+        val layoutHolder = adWrapper.api.getLayoutHolder()
         layoutHolder.layoutParams = layoutParams
         // The callback holds the same skippedAds list, not a copy of its contents.
-        layoutHolder.callbackHolder.callback = NativeAdCallback(factory, adData, activity, adWrapper, skippedAds)
+        layoutHolder.state.value = NativeAdCallback(factory, adData, activity, adWrapper, skippedAds)
 
         adWrapper.load()
 

@@ -17,7 +17,7 @@ class NativeAdShowTask(
     private val nativeAd: NativeAdWrapper,
     private val listener: FailedAdListener?,
     private val adList: List<AdChannelGameDTO?>
-) : AdEventListener(1) {
+) : AdEventListener() {
 
     /**
      * Order: cooldown, drop from this activity's ready list, notify the caller, stamp the show

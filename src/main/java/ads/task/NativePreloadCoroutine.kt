@@ -4,12 +4,12 @@ import android.app.Activity
 import com.obvavo.ads.factory3.NativeAdExFactory
 
 /**
- * tag is handed to preLoadNativeAd unchanged as its Boolean callback.
+ * tag is handed to preLoadNativeAd unchanged as its filter.
  */
 suspend fun nativePreloadCoroutine(
     factory: NativeAdExFactory,
     activity: Activity,
-    tag:  Function1<Boolean,Unit>
+    tag:  Function1<Any?, Boolean>
 ) {
     factory.preLoadNativeAd(activity, tag)
 }

@@ -4,8 +4,9 @@ import android.app.Activity
 import com.obvavo.ads.core.conf.AdChannelGameDTO
 import com.obvavo.ads.factory3.RewardAdFactory
 import kotlinx.coroutines.withTimeoutOrNull
-import ad.queue.AdChannelQueue
-import ads2.RewardAdWrapper
+import norrelia.WeightedQueue
+import ads2.FullscreenAdWrapper
+import kotlin.jvm.internal.Ref
 
 /**
  * 单个激励视频加载器
@@ -17,9 +18,9 @@ import ads2.RewardAdWrapper
  */
 class RewardAdLoader(
     private val factory: RewardAdFactory,
-    private val adQueue: AdChannelQueue,
+    private val adQueue: WeightedQueue<AdChannelGameDTO>,
     private val activity: Activity,
-    private val callback: RewardAdCallback? = null
+    private val callback: RewardListener? = null
 ) {
 
     /**
@@ -48,7 +49,7 @@ class RewardAdLoader(
 
             // An empty queue ends the loop, and the check after the loop then decides whether to
             // report failure.
-            val adChannelGameDTO = adQueue.draw() ?: break@l  // 从广告队列中提取一个广告平台
+            val adChannelGameDTO = adQueue.pick() ?: break@l  // 从广告队列中提取一个广告平台
 
             // A channel is tried at most once per load, even if the queue hands it out again.
             if (loadedAdList.contains(adChannelGameDTO)) {
@@ -56,15 +57,15 @@ class RewardAdLoader(
             }
 
             // 先检测该Activity绑定的广告平台中有没有准备好的、可用的实例，有就直接使用
-            var adWrapper: RewardAdWrapper? = null
+            var adWrapper: FullscreenAdWrapper? = null
             // Only a cached wrapper whose placement id matches this channel and that is already
             // ready is reused. Otherwise a new one is created.
             val reUsableWrapperList = factory.cacheReadyRewardMap[activity]
             if (!reUsableWrapperList.isNullOrEmpty()) {
                 val rewardAdWrapper = reUsableWrapperList.firstOrNull {
-                    it.rewardAd.getPlacementId() == adChannelGameDTO.id
+                    it.api.getPlacementId() == adChannelGameDTO.id
                 }
-                if (rewardAdWrapper?.rewardAd?.isReady() == true) {
+                if (rewardAdWrapper?.api?.isReady() == true) {
                     adWrapper = rewardAdWrapper
                 }
             }
@@ -77,12 +78,12 @@ class RewardAdLoader(
             factory.getCurrentWorkAdMap()[activity] = adWrapper  // 将创建的广告实例保存在Activity在绑定的map中
 
             var isAdLoaded = false  // 根据当前请求的广告平台返回广告是否加载成功
-            if (adWrapper.rewardAd.isReady()) {
+            if (adWrapper.api.isReady()) {
                 isAdLoaded = true
             } else {
                 // 发起请求并等待其返回，最多等待5秒
                 val requestResult = withTimeoutOrNull(5000L) {
-                    requestRewardAd(factory, adWrapper)
+                    rewardRequestCoroutine(factory, adWrapper)
                 }
                 // A timeout yields null, which counts as a failed load for this channel.
                 isAdLoaded = requestResult ?: false
@@ -100,17 +101,17 @@ class RewardAdLoader(
             }
 
             // 广告加载成功，准备播放
-            val isUnregisterReceiver = kotlin.jvm.internal.p_2()
+            val isUnregisterReceiver = Ref.BooleanRef()
             val rewardCloseCallback = RewardCloseCallback(
                 adChannelGameDTO, factory, activity, adWrapper, callback, loadedAdList
             )
 
-            adWrapper.rewardAd.getRewardListenerProxy().rewardDelegate.rewardListener =
+            adWrapper.api.getRewardVideoState().state.value =
                 RewardAdListener(factory, adChannelGameDTO, rewardCloseCallback, isUnregisterReceiver)
             // This is set before showing, so the watching state already holds while the ad is on
             // screen.
             factory.isWatchingVideo.set(true)
-            adWrapper.showAd()
+            adWrapper.api.show()
 
             factory.getLastShowTimeStamp().set(System.currentTimeMillis())
             break@l

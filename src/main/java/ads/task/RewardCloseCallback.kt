@@ -18,7 +18,7 @@ class RewardCloseCallback(
     private val factory: RewardAdFactory,
     private val activity: Activity,
     private val rewardAd: FullscreenAdWrapper,
-    private val listener: RewardAdLoader?,
+    private val listener: RewardListener?,
     private val adList: MutableList<AdChannelGameDTO>
 ) : (Boolean) -> Unit {
     override fun invoke(rewarded: Boolean) {
@@ -44,7 +44,7 @@ class RewardCloseCallback(
             if (state.active) {
                 task.run()
             } else {
-                state.pendingTasks.add(task)
+                state.pending.add(task)
             }
         }
     }

@@ -4,7 +4,6 @@ import ad.report.AdEvent
 import ad.report.AdSpaceReporter
 import ads2.FullscreenAdWrapper
 import ads2.ObvavoAdsProvider
-import apk.util.resumeIfActive
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
@@ -24,10 +23,10 @@ suspend fun rewardLoadCoroutine(
         it.resumeIfActive(false)
     } else {
         //更新回调
-        api.callbackWrapper().proxy.listener = LoadResultCallback(it)
-        AdSpaceReporter.getInstance().reportAdRequest(
+        api.getRewardVideoState().state.value = LoadResultCallback(it)
+        AdSpaceReporter.getDefaultInstance().reportAdState(
             ObvavoAdsProvider.getInstance().userUuid, AdEvent.AD_LOAD, api.placementId, api.adType?.adType, false
         )
-        ad.destroy()
+        ad.load()
     }
 }

@@ -3,9 +3,8 @@ package ads.task
 import ad.report.AdEvent
 import ads2.ObvavoAdsProvider
 import ads2.NativeAdWrapper
-import collections.readonly.CoroutineUtils
+import ad.report.AdSpaceReporter
 import kotlinx.coroutines.suspendCancellableCoroutine
-import util.coroutine.resumeIfActive
 
 class SingleAdLoadTask(
     private val cachedAd: NativeAdWrapper
@@ -29,8 +28,8 @@ class SingleAdLoadTask(
 
             // The listener is installed before the report and destroy, so the outcome resumes this
             // call.
-            cachedAd.api.getSettings2().listenerProxy.listener = ContinuationAdListener(continuation)
-            CoroutineUtils.getAdSpaceReporter()
+            cachedAd.api.getLayoutHolder().state.value = ContinuationAdListener(continuation)
+            AdSpaceReporter.getDefaultInstance()
                 .reportAdState(
                     ObvavoAdsProvider.getInstance().userUuid,
                     AdEvent.AD_LOAD,

@@ -2,7 +2,6 @@ package ads.task
 
 import ads2.NativeAdWrapper
 import ads2.ObvavoAdsProvider
-import apk.util.resumeIfActive
 import ad.report.AdEvent
 import ad.report.AdSpaceReporter
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -17,7 +16,7 @@ internal class SingleAdLoader2(private val adRequest: NativeAdWrapper) {
         if (ObvavoAdsProvider.getInstance().checkSingleAdInCD(adRequest.api.adType,adRequest.api.placementId))  {
             continuation.resumeIfActive(false)
         } else {
-            adRequest.api.getSettings().listenerHolder.listener =
+            adRequest.api.getLayoutHolder().state.value =
                     ContinuationAdListener2(continuation )
             AdSpaceReporter.getDefaultInstance()
                     .reportAdState(

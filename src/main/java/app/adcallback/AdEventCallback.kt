@@ -2,13 +2,12 @@ package app.adcallback
 
 import ad.report.AdEvent
 import ad.report.AdSpaceReporter
-import ads.task.AdStatisticsLogger
+import ads.task.AdReporter
 import ads.task.BaseAdListener
 import norrelia.RejectedTaskHandler
 import norrelia.ThreadPoolHolder
 import agreement.RunnableTask
-import com.obvavo.ads.ObvavoAds
-import com.vivo.ad.e.g_2
+import ads2.ObvavoAdsProvider
 import java.util.function.Consumer
 import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.TimeUnit
@@ -76,13 +75,13 @@ class AdEventCallback(
         if (!listener.rewardEarned) {
             listener.rewardEarned = true
             // adType must be non-null here, because the !! throws otherwise.
-            AdStatisticsLogger.getSharedInstance().logShow(temp.placementId, temp.adType!!.adType)
+            AdReporter.instance.reportAdShow(temp.placementId, temp.adType!!.adType)
         }
 
         // Skipped when the listener already has AD_SHOW recorded as reported.
         if (!listener.isReported(AdEvent.AD_SHOW)) {
             AdSpaceReporter.getDefaultInstance().reportAdState(
-                g_2.e(ObvavoAds.Companion),
+                ObvavoAdsProvider.getInstance().userUuid,
                 AdEvent.AD_SHOW,
                 temp.placementId,
                 temp.adType?.adType,

@@ -1,21 +1,19 @@
 package app.adcallback;
 
-import adevent.AdEventDispatcher;
+import ad.core.AdLoaderFactory;
 
 import ad.listener.AdHolder;
 
 import norrelia.OptionalBox;
 
-import callback.RewardVideoListener;
+import ads.task.BaseAdListener;
 
-import core.AdSource;
-
-import session.AdSession;
 import ad.session.ErrorInfo;
+import ad.session.InterstitialSession;
 import ad.session.RewardEventListener;
 import ad.session.SplashEventListener;
 
-import settings.RewardVideoSettings;
+import app.view.StateHolderE;
 
 /**
  * 激励视频广告事件回调
@@ -27,7 +25,7 @@ public final class RewardAdListener extends AdHolder implements SplashEventListe
      * @param ad 广告对象
      */
     public RewardAdListener(RewardVideoAd ad) {
-        super(ad, ((RewardVideoSettings) ad.settings).listenerBox);
+        super(ad, ((StateHolderE) ad.listener).state);
     }
 
     /**
@@ -38,18 +36,17 @@ public final class RewardAdListener extends AdHolder implements SplashEventListe
     public final void onLoadFailed(ErrorInfo error) {
         // When adRef yields null, the event is dropped without reporting or notifying. Every
         // callback below follows this rule.
-        Object value = OptionalBox.ofNullable((RewardVideoAd) adRef.get()).value;
+        Object value = OptionalBox.of((RewardVideoAd) adRef.get()).value;
         if (value != null) {
             RewardVideoAd ad = (RewardVideoAd) value;
-            // Clearing loading on failure lets a later load() start a new request. Otherwise the
+            // Clearing loaded on failure lets a later load() start a new request. Otherwise the
             // ad would stay blocked.
-            ad.reporter.reportLoadError(error);
-            ad.pendingShow = false;
-            ad.loading.set(false);
+            ad.loader.reportLoad(error);
+            ad.loaded.set(false);
             config.ifPresent(new RewardErrorNotifier(ad, error, 0));
             // Dispatch code 1 is shared by load and show failures. Listener kinds 0 and 1 still
             // tell them apart.
-            AdEventDispatcher.validatePlatform(1, ad, ad.sessionBox);
+            AdLoaderFactory.validatePlatform(1, ad, ad.adHolder);
         }
     }
 
@@ -58,15 +55,14 @@ public final class RewardAdListener extends AdHolder implements SplashEventListe
      * @param error 错误参数
      */
     @Override
-    public final void onShowFailed(ErrorInfo error) {
-        Object value = OptionalBox.ofNullable((RewardVideoAd) adRef.get()).value;
+    public final void onError(ErrorInfo error) {
+        Object value = OptionalBox.of((RewardVideoAd) adRef.get()).value;
         if (value != null) {
             RewardVideoAd ad = (RewardVideoAd) value;
-            ad.reporter.reportShowError(error);
-            ad.pendingShow = false;
-            ad.loading.set(false);
+            ad.loader.reportShow(error);
+            ad.loaded.set(false);
             config.ifPresent(new RewardErrorNotifier(ad, error, 1));
-            AdEventDispatcher.validatePlatform(1, ad, ad.sessionBox);
+            AdLoaderFactory.validatePlatform(1, ad, ad.adHolder);
         }
     }
 
@@ -75,13 +71,12 @@ public final class RewardAdListener extends AdHolder implements SplashEventListe
      */
     @Override
     public final void onClicked() {
-        Object value = OptionalBox.ofNullable((RewardVideoAd) adRef.get()).value;
+        Object value = OptionalBox.of((RewardVideoAd) adRef.get()).value;
         if (value != null) {
             RewardVideoAd ad = (RewardVideoAd) value;
-            ad.reporter.reportClick();
-            config.ifPresent(new RewardEventNotifier(ad, 0));
+            config.ifPresent(new AdEventCallback(ad, 0));
             // Codes seen here: 1 for errors, 2 for loaded, 3 for shown, 4 for click, 5 for closed.
-            AdEventDispatcher.validatePlatform(4, ad, ad.sessionBox);
+            AdLoaderFactory.validatePlatform(4, ad, ad.adHolder);
         }
     }
 
@@ -90,15 +85,14 @@ public final class RewardAdListener extends AdHolder implements SplashEventListe
      */
     @Override
     public final void onShown() {
-        Object value = OptionalBox.ofNullable((RewardVideoAd) adRef.get()).value;
+        Object value = OptionalBox.of((RewardVideoAd) adRef.get()).value;
         if (value != null) {
             RewardVideoAd ad = (RewardVideoAd) value;
-            ad.reporter.reportShow(ad.reportInfo);
-            ad.pendingShow = false;
+            ad.loader.reportShowWithoutResult(ad.price);
             // rewarded stays true only from shown until closed or destroyed.
             ad.rewarded.set(true);
-            config.ifPresent(new RewardEventNotifier(ad, 3));
-            AdEventDispatcher.validatePlatform(3, ad, ad.sessionBox);
+            config.ifPresent(new AdEventCallback(ad, 3));
+            AdLoaderFactory.validatePlatform(3, ad, ad.adHolder);
         }
     }
 
@@ -108,12 +102,12 @@ public final class RewardAdListener extends AdHolder implements SplashEventListe
     @Override
     public final void onReward() {
         // Only the listener is told. There is no report and no dispatch for the reward event.
-        Object value = OptionalBox.ofNullable((RewardVideoAd) adRef.get()).value;
+        Object value = OptionalBox.of((RewardVideoAd) adRef.get()).value;
         if (value != null) {
-            AdSource ad = (RewardVideoAd) value;
+            RewardVideoAd ad = (RewardVideoAd) value;
             Object listener = config.value;
             if (listener != null) {
-                ((RewardVideoListener) listener).onRewarded(ad.adController);
+                ((BaseAdListener) listener).onRewardEarned(ad.ad);
             }
         }
     }
@@ -123,20 +117,20 @@ public final class RewardAdListener extends AdHolder implements SplashEventListe
      * @param session 加载得到的广告会话
      */
     @Override
-    public final void onVideoLoaded(AdSession session) {
-        Object value = OptionalBox.ofNullable((RewardVideoAd) adRef.get()).value;
+    public final void onLoaded(InterstitialSession session) {
+        Object value = OptionalBox.of((RewardVideoAd) adRef.get()).value;
         if (value != null) {
             RewardVideoAd ad = (RewardVideoAd) value;
-            // reportInfo is set here and later read by onShown and onDestroy. Without a prior load
+            // The price is set here and later read by onShown and onDestroy. Without a prior load
             // those report calls get whatever value is left.
-            ad.reportInfo = session.getReportInfo();
-            ad.reporter.reportLoaded();
-            OptionalBox sessionBox = ad.sessionBox;
+            ad.price = session.getPrice();
+            ad.loader.reportLoadWithoutResult();
+            OptionalBox sessionBox = ad.adHolder;
             // The session is stored before the listener is notified. A show() called from inside
             // that callback then finds it.
             sessionBox.value = session;
-            config.ifPresent(new RewardEventNotifier(ad, 2));
-            AdEventDispatcher.validatePlatform(2, ad, sessionBox);
+            config.ifPresent(new AdEventCallback(ad, 2));
+            AdLoaderFactory.validatePlatform(2, ad, sessionBox);
         }
     }
 
@@ -145,14 +139,14 @@ public final class RewardAdListener extends AdHolder implements SplashEventListe
      */
     @Override
     public final void onClosed() {
-        Object value = OptionalBox.ofNullable((RewardVideoAd) adRef.get()).value;
+        Object value = OptionalBox.of((RewardVideoAd) adRef.get()).value;
         if (value != null) {
             RewardVideoAd ad = (RewardVideoAd) value;
-            // Throws NullPointerException when reporter was never created by load().
-            ad.reporter.getClass();
+            // Throws NullPointerException when loader was never created by load().
+            ad.loader.getClass();
             ad.rewarded.set(false);
-            config.ifPresent(new RewardEventNotifier(ad, 1));
-            AdEventDispatcher.validatePlatform(5, ad, ad.sessionBox);
+            config.ifPresent(new AdEventCallback(ad, 1));
+            AdLoaderFactory.validatePlatform(5, ad, ad.adHolder);
         }
     }
 
@@ -161,10 +155,10 @@ public final class RewardAdListener extends AdHolder implements SplashEventListe
      */
     @Override
     public final void onDestroy() {
-        Object value = OptionalBox.ofNullable((RewardVideoAd) adRef.get()).value;
+        Object value = OptionalBox.of((RewardVideoAd) adRef.get()).value;
         if (value != null) {
             RewardVideoAd ad = (RewardVideoAd) value;
-            ad.reporter.reportDestroy(ad.reportInfo);
+            ad.loader.reportClose(ad.price);
             ad.rewarded.set(false);
         }
     }

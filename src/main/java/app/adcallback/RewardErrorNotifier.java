@@ -2,7 +2,7 @@ package app.adcallback;
 
 import ad.listener.AdListener;
 
-import callback.RewardVideoListener;
+import ads.task.BaseAdListener;
 
 import com.obvavo.vivoAdapter.ad.VivoAdLoader;
 
@@ -41,16 +41,16 @@ public final class RewardErrorNotifier implements Consumer {
      */
     @Override
     public final void accept(Object rewardAdListener) {
-        // Throws ClassCastException if the container holds anything but a RewardVideoListener.
-        AdListener listener = (RewardVideoListener) rewardAdListener;
+        // Throws ClassCastException if the container holds anything but a BaseAdListener.
+        AdListener listener = (BaseAdListener) rewardAdListener;
         switch (kind) {
             case 0: {
                 // The error reaches the listener only as the vivo error built from code and
                 // message.
-                listener.onError(ad.adController, VivoAdLoader.buildVivoAdError(error.code, error.message));
+                listener.onError(ad.ad, VivoAdLoader.buildVivoAdError(error.code, error.message));
             } break;
             default: {
-                listener.onError(ad.adController, VivoAdLoader.buildVivoAdError(error.code, error.message));
+                listener.onError(ad.ad, VivoAdLoader.buildVivoAdError(error.code, error.message));
             } break;
         }
     }

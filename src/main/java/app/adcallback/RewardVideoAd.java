@@ -1,8 +1,5 @@
 package app.adcallback;
 
-import adapter.ListenerBridge;
-import adapter.PositionIdStore;
-
 import app.ads2.BaseAdController;
 
 import norrelia.OptionalBox;
@@ -15,24 +12,27 @@ import com.obvavo.ads.AdType;
 import com.obvavo.ads.adTools.conf.PlacementInfo;
 import com.obvavo.core.tool.MapWrapper;
 
-import core.RewardAdController;
+import ads2.FullscreenAdWrapper;
 
-import executor.AdExecutor;
+import dispatch.EventDispatcher;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import manager.AdManager;
+import ads3.AdManager;
 
-import provider.CoreConfigProvider;
+import app.common.AppHelper;
 
 import ad.report.AdReporter;
 
-import session.AdRequest;
-import session.AdSession;
+import ad.session.ForwardingRewardCallback;
+import ad.session.InterstitialSession;
 import ad.session.AdSessionBase;
-import session.LoadTask;
+import ad.session.ReportingHandler;
 
-import settings.RewardVideoSettings;
+import apk.util.ApkZipSupport;
+import apk.util.PluginReporter;
+
+import app.view.StateHolderE;
 
 /**
  * 激励视频广告实现类
@@ -48,10 +48,9 @@ public final class RewardVideoAd extends BaseAdController implements RewardVideo
      * @param mw 广告ID等初始化配置
      * @param adHandler 外层的激励视频广告对象
      */
-    public RewardVideoAd(Activity activity, MapWrapper mw, RewardAdController adHandler) {
-        // Every instance gets its own new RewardVideoSettings. RewardAdListener reads listenerBox
-        // from it.
-        super(activity, mw, adHandler, new RewardVideoSettings());
+    public RewardVideoAd(Activity activity, MapWrapper mw, FullscreenAdWrapper adHandler) {
+        // Every instance gets its own new StateHolderE. RewardAdListener reads its state box.
+        super(activity, mw, adHandler, new StateHolderE());
     }
 
     /**
@@ -59,8 +58,8 @@ public final class RewardVideoAd extends BaseAdController implements RewardVideo
      * @return 返回激励视频广告设置
      */
     @Override
-    public final RewardVideoSettings getSettings() {
-        return (RewardVideoSettings) settings;
+    public final StateHolderE getRewardVideoState() {
+        return (StateHolderE) listener;
     }
 
     /**
@@ -69,26 +68,26 @@ public final class RewardVideoAd extends BaseAdController implements RewardVideo
     @Override
     public final void show() {
         Activity activity = this.activity;
-        OptionalBox sessionBox = this.sessionBox;
+        OptionalBox sessionBox = this.adHolder;
         OptionalBox box;
         // An empty session box, or an activity that is destroyed or finishing, leaves box empty
         // and nothing is shown.
         if (!sessionBox.isPresent()) {
             box = OptionalBox.empty();
         } else {
-            AdSession session = (AdSession) sessionBox.value;
-            box = OptionalBox.ofNullable(activity.isDestroyed() || activity.isFinishing() ? null : session);
+            InterstitialSession session = (InterstitialSession) sessionBox.value;
+            box = OptionalBox.of(activity.isDestroyed() || activity.isFinishing() ? null : session);
         }
         Object value = box.value;
         if (value != null) {
-            AdSessionBase adSession = (AdSession) value;
-            AdManager manager = CoreConfigProvider.getCoreConfig();
+            AdSessionBase adSession = (InterstitialSession) value;
+            AdManager manager = AppHelper.getCoreConfig();
             // adMj defaults to false when the option is absent.
-            manager.applyEngagement(adSession, params.opt("adMj", Boolean.FALSE).booleanValue(), AdType.REWARD_VIDEO_AD);
+            manager.applyEngagement(adSession, config.opt("adMj", Boolean.FALSE).booleanValue(), AdType.REWARD_VIDEO_AD);
             RewardAdListener adListener = new RewardAdListener(this);
             // The activity is bound to the session holder before show.
-            adSession.holder.bindActivity(activity);
-            adSession.show(new ListenerBridge(adListener, 16));
+            adSession.params.putActivity(activity);
+            adSession.bindListener(new PluginReporter(adListener, 16));
         }
     }
 
@@ -97,25 +96,25 @@ public final class RewardVideoAd extends BaseAdController implements RewardVideo
      */
     @Override
     public final void load() {
-        AtomicBoolean loading = this.loading;
+        AtomicBoolean loading = this.loaded;
         // While a load is in flight, repeated calls do nothing. loading is cleared only by the
         // failure callbacks.
         if (!loading.get()) {
             RewardAdListener listener = new RewardAdListener(this);
-            OptionalBox callbackBox = this.callbackBox;
+            OptionalBox callbackBox = this.listenerHolder;
             callbackBox.value = listener;
             Object value = callbackBox.value;
             if (value != null) {
                 loading.set(true);
-                PlacementInfo info = CoreConfigProvider.getCoreConfig().getPlacementInfo(getPlacementId());
+                PlacementInfo info = AppHelper.getCoreConfig().getPlacementInfo(getPlacementId());
                 // A fresh reporter is created for each load. Every later callback for this ad
                 // reports through it.
-                reporter = new AdReporter(false, info);
-                String positionId = PositionIdStore.getInstance().getPositionId(getPlacementId());
+                loader = new AdReporter(false, info);
+                String positionId = ApkZipSupport.getPluginConfig().getAdUnitId(getPlacementId());
                 RewardAdListener adListener = new RewardAdListener(this);
-                AdRequest request = new AdRequest(positionId);
-                ListenerBridge bridge = new ListenerBridge(adListener, 9);
-                AdExecutor.execute(new LoadTask(bridge, 1654979410, request));
+                ForwardingRewardCallback request = new ForwardingRewardCallback(positionId);
+                PluginReporter bridge = new PluginReporter(adListener, 9);
+                EventDispatcher.dispatch(new ReportingHandler(bridge, 1654979410, request));
             }
         }
     }

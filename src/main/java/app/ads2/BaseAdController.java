@@ -6,6 +6,7 @@ import ad.report.AdReporter;
 import ads2.Ad;
 import ads2.AdEventConfig;
 import ads2.BaseAd;
+import norrelia.OptionalBox;
 
 import com.obvavo.ads.AdType;
 import com.obvavo.core.tool.MapWrapper;
@@ -20,6 +21,9 @@ public abstract class BaseAdController extends BaseAd {
      * Starts at -1 until a price is assigned.
      */
     public double price = -1;
+    /** The loaded session, and the listener of the request in flight. */
+    public final OptionalBox adHolder = OptionalBox.empty();
+    public final OptionalBox listenerHolder = OptionalBox.empty();
 
     public AdType getAdType() {
         // Null when the config has no adType. The placement id below falls back to an empty string
@@ -31,8 +35,14 @@ public abstract class BaseAdController extends BaseAd {
     }
 
     public boolean isReady() {
-        // Both conditions must hold: the load lock reports loaded and closed is set.
-        return loadLock.isLoaded() && closed;
+        // closed is the ready flag: set when an ad has loaded, cleared once it is shown or fails.
+        return closed;
+    }
+
+    /**
+     * The network releases a session when it closes, so by default nothing is left to release.
+     */
+    public void destroy() {
     }
 
     public BaseAdController(final Activity activity, final MapWrapper metricsWrapper, final Ad adInfo, final AdEventConfig adConfig) {

@@ -10,7 +10,7 @@ import ad.api.InterstitialAdApi;
 
 import ad.session.AdSessionBase;
 import ad.session.ForwardingRewardCallback;
-import ad.session.LoadedAdSession;
+import ad.session.InterstitialSession;
 import ad.session.ReportingHandler;
 
 import ads2.InterstitialAdWrapper;
@@ -29,8 +29,6 @@ import apk.util.PluginReporter;
 import com.obvavo.ads.AdType;
 import com.obvavo.ads.adTools.conf.PlacementInfo;
 import com.obvavo.core.tool.MapWrapper;
-
-import config.PluginHost;
 
 import dispatch.EventDispatcher;
 
@@ -52,8 +50,8 @@ public final class InterstitialAdController extends BaseAdController implements 
     }
 
     @Override
-    public final StateHolderC getInterstitialSettings() {
-        return (StateHolderC) stateHolder;
+    public final StateHolderC getInterstitialState() {
+        return (StateHolderC) listener;
     }
 
     @Override
@@ -70,23 +68,22 @@ public final class InterstitialAdController extends BaseAdController implements 
         if (!box.isPresent()) {
             event = OptionalBox.empty();
         } else {
-            LoadedAdSession session = (LoadedAdSession) box.value;
+            InterstitialSession session = (InterstitialSession) box.value;
             // A finishing or destroyed activity is treated like an empty holder, so show() then
             // does nothing.
             event = OptionalBox.of(activity.isFinishing() || activity.isDestroyed() ? null : session);
         }
         if (event.value != null) {
-            AdSessionBase instance = (LoadedAdSession) event.value;
-            Object companion = AdManager.Companion;
+            AdSessionBase instance = (InterstitialSession) event.value;
             AdManager adManager = AppHelper.getCoreConfig();
             // The "adMj" attribute defaults to false when absent.
-            boolean movieMode = attributes.opt("adMj", Boolean.FALSE).booleanValue();
+            boolean movieMode = config.opt("adMj", Boolean.FALSE).booleanValue();
             adManager.applyEngagement(instance, movieMode, AdType.INTERSTITIAL_AD);
             // Show events go to a new listener bound to the session, not to any listener created
             // in load().
             InterstitialAdListener listener = new InterstitialAdListener(this);
             // The activity is set on the session params before the listener is bound.
-            instance.params.setActivity(activity);
+            instance.params.putActivity(activity);
             instance.bindListener(new PluginReporter(listener, 14));
         }
     }
@@ -94,7 +91,7 @@ public final class InterstitialAdController extends BaseAdController implements 
     @Override
     public final AdType getAdType() {
         // The "adType" attribute can override the type. Interstitial is the default.
-        return attributes.opt("adType", AdType.INTERSTITIAL_AD);
+        return config.opt("adType", AdType.INTERSTITIAL_AD);
     }
 
     @Override
@@ -108,11 +105,9 @@ public final class InterstitialAdController extends BaseAdController implements 
             if (listenerHolder.value != null) {
                 InterstitialAdListener listener2 = (InterstitialAdListener) listenerHolder.value;
                 loaded.set(true);
-                Object companion = AdManager.Companion;
                 AdManager adManager = AppHelper.getCoreConfig();
                 PlacementInfo placementInfo = adManager.getPlacementInfo(getPlacementId());
                 loader = new AdReporter(false, placementInfo);
-                Object pluginCompanion = PluginHost.Companion;
                 ApkZipSupport apkZipSupport = ApkZipSupport.getPluginConfig();
                 String adId = apkZipSupport.getAdUnitId(getPlacementId());
                 // Results of this request go to listener3. The instance stored in listenerHolder

@@ -2,14 +2,13 @@ package ads.vivo.interstitial;
 
 import ad.core.AdLoaderFactory;
 
+import ad.listener.AdDisplayListener;
 import ad.listener.AdHolder;
 
 import ad.session.ErrorInfo;
-import ad.session.LoadedAdSession;
+import ad.session.InterstitialSession;
 import ad.session.NativeListener;
-import ad.session.RewardListener;
-
-import ads.task.InterstitialAdCallback;
+import ad.session.InterstitialListener;
 
 import norrelia.OptionalBox;
 
@@ -19,16 +18,15 @@ import app.view.StateHolderC;
 
 import com.obvavo.ads.AdType;
 
-import kotlin.Lazy;
 
 /**
  * Receives interstitial events for a controller held through adRef. Each handler skips its work
  * once the reference yields null.
  */
-public final class InterstitialAdListener extends AdHolder implements NativeListener, RewardListener {
+public final class InterstitialAdListener extends AdHolder implements NativeListener, InterstitialListener {
 
     public InterstitialAdListener(InterstitialAdController adController) {
-        super(adController, ((StateHolderC) adController.stateHolder).callbackHolder);
+        super(adController, ((StateHolderC) adController.listener).state);
     }
 
     @Override
@@ -38,35 +36,34 @@ public final class InterstitialAdListener extends AdHolder implements NativeList
             // Unlike the reward listener, failures only clear the flags. The session in adHolder
             // is not destroyed.
             controller.loader.reportLoad(error);
-            controller.ready = false;
+            controller.closed = false;
             controller.loaded.set(false);
             InterstitialErrorNotifier action = new InterstitialErrorNotifier(controller, error, 0);
-            callbackHolder.ifPresent(action);
+            config.ifPresent(action);
             AdLoaderFactory.validatePlatform(1, controller, controller.adHolder);
         }
     }
 
     @Override
-    public final void onShowFailed(ErrorInfo error) {
+    public final void onError(ErrorInfo error) {
         InterstitialAdController controller = (InterstitialAdController) OptionalBox.of((InterstitialAdController) adRef.get()).value;
         if (controller != null) {
             controller.loader.reportShow(error);
-            controller.ready = false;
+            controller.closed = false;
             controller.loaded.set(false);
             InterstitialErrorNotifier action = new InterstitialErrorNotifier(controller, error, 1);
-            callbackHolder.ifPresent(action);
+            config.ifPresent(action);
             AdLoaderFactory.validatePlatform(1, controller, controller.adHolder);
         }
     }
 
     @Override
-    public final void onClicked() {
+    public final void onClick() {
         InterstitialAdController controller = (InterstitialAdController) OptionalBox.of((InterstitialAdController) adRef.get()).value;
         if (controller != null) {
             // A click leaves ready, loaded and shown untouched.
-            controller.loader.reportClick();
             InterstitialEventNotifier action = new InterstitialEventNotifier(controller, 2);
-            callbackHolder.ifPresent(action);
+            config.ifPresent(action);
             AdLoaderFactory.validatePlatform(4, controller, controller.adHolder);
         }
     }
@@ -76,28 +73,28 @@ public final class InterstitialAdListener extends AdHolder implements NativeList
         InterstitialAdController controller = (InterstitialAdController) OptionalBox.of((InterstitialAdController) adRef.get()).value;
         if (controller != null) {
             controller.loader.reportShowWithoutResult(controller.price);
-            // ready is cleared once the ad is on screen. shown is what isShowing() returns until
+            // closed (the ready flag) is cleared once the ad is on screen. shown is what isShowing() returns until
             // close or destroy clears it.
-            controller.ready = false;
+            controller.closed = false;
             controller.shown.set(true);
             // onDisplayed is called directly rather than through a notifier, and only when a
             // callback is set.
-            Object callback = callbackHolder.value;
+            Object callback = config.value;
             if (callback != null) {
-                ((InterstitialAdCallback) callback).onDisplayed(controller.ad);
+                ((AdDisplayListener) callback).onDisplayed(controller.ad);
             }
             AdLoaderFactory.validatePlatform(3, controller, controller.adHolder);
-            ((AdActivationTracker) ((Lazy) AdActivationTracker.lazyInstance).getValue()).onAdShown(AdType.INTERSTITIAL_AD);
+            AdActivationTracker.instanceHolder.getValue().onAdShown(AdType.INTERSTITIAL_AD);
         }
     }
 
     @Override
-    public final void onLoaded(LoadedAdSession session) {
+    public final void onLoaded(InterstitialSession session) {
         InterstitialAdController controller = (InterstitialAdController) OptionalBox.of((InterstitialAdController) adRef.get()).value;
         if (controller != null) {
             // Success marks the ad ready and releases the loaded guard, so load() can issue
             // another request.
-            controller.ready = true;
+            controller.closed = true;
             controller.loaded.set(false);
             OptionalBox adHolder = controller.adHolder;
             // The session is stored before the price is read and before the callback hears of the
@@ -106,7 +103,7 @@ public final class InterstitialAdListener extends AdHolder implements NativeList
             controller.price = session.getPrice();
             controller.loader.reportLoadWithoutResult();
             InterstitialEventNotifier action = new InterstitialEventNotifier(controller, 0);
-            callbackHolder.ifPresent(action);
+            config.ifPresent(action);
             AdLoaderFactory.validatePlatform(2, controller, adHolder);
         }
     }
@@ -119,7 +116,7 @@ public final class InterstitialAdListener extends AdHolder implements NativeList
             controller.loader.getClass();
             controller.shown.set(false);
             InterstitialEventNotifier action = new InterstitialEventNotifier(controller, 1);
-            callbackHolder.ifPresent(action);
+            config.ifPresent(action);
             // Closing does not clear adHolder, so the session stays stored after dismissal.
             AdLoaderFactory.validatePlatform(5, controller, controller.adHolder);
         }

@@ -2,7 +2,7 @@ package ads.vivo.interstitial;
 
 import ad.session.ErrorInfo;
 
-import ads.task.InterstitialAdCallback;
+import ad.listener.AdDisplayListener;
 
 import com.obvavo.vivoAdapter.ad.VivoAdLoader;
 
@@ -30,11 +30,11 @@ public final class InterstitialErrorNotifier implements Consumer {
         // receives.
         switch (eventType) {
             case 0:
-                ((InterstitialAdCallback) obj).onError(
+                ((AdDisplayListener) obj).onError(
                         controller.ad, VivoAdLoader.buildVivoAdError(error.code, error.message));
                 break;
             default:
-                ((InterstitialAdCallback) obj).onError(
+                ((AdDisplayListener) obj).onError(
                         controller.ad, VivoAdLoader.buildVivoAdError(error.code, error.message));
         }
     }

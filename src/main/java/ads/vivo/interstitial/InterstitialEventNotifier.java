@@ -1,6 +1,6 @@
 package ads.vivo.interstitial;
 
-import ads.task.InterstitialAdCallback;
+import ad.listener.AdDisplayListener;
 
 import java.util.function.Consumer;
 
@@ -23,13 +23,13 @@ public final class InterstitialEventNotifier implements Consumer {
         // clicks, becomes a click.
         switch (eventType) {
             case 0:
-                ((InterstitialAdCallback) obj).onAdLoaded(controller.ad);
+                ((AdDisplayListener) obj).onAdLoaded(controller.ad);
                 break;
             case 1:
-                ((InterstitialAdCallback) obj).onDismissed(controller.ad);
+                ((AdDisplayListener) obj).onDismissed(controller.ad);
                 break;
             default:
-                ((InterstitialAdCallback) obj).onAdClicked(controller.ad);
+                ((AdDisplayListener) obj).onAdClicked(controller.ad);
                 break;
         }
     }

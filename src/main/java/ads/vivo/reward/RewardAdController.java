@@ -33,8 +33,6 @@ import apk.util.PluginReporter;
 import com.obvavo.ads.adTools.conf.PlacementInfo;
 import com.obvavo.core.tool.MapWrapper;
 
-import config.PluginHost;
-
 import dispatch.EventDispatcher;
 
 /**
@@ -48,26 +46,22 @@ public final class RewardAdController extends BaseAdController implements Banner
     }
 
     @Override
-    public final StateHolderA getRewardSettings() {
-        return (StateHolderA) stateHolder;
+    public final StateHolderA getBannerState() {
+        return (StateHolderA) listener;
     }
 
-    @Override
     public final void postMainThreadTask() {
         MainThreadPoster.post(new RunnableTask(this, 1));
     }
 
-    @Override
     public final void load() {
         // loaded blocks overlapping requests. It is set before dispatch and cleared by the failure
         // handlers and by reset().
         if (!loaded.get()) {
             loaded.set(true);
-            Object companion = AdManager.Companion;
             AdManager adManager = AppHelper.getCoreConfig();
             PlacementInfo placementInfo = adManager.getPlacementInfo(getPlacementId());
             loader = new AdReporter(false, placementInfo);
-            Object pluginCompanion = PluginHost.Companion;
             ApkZipSupport pluginConfig = ApkZipSupport.getPluginConfig();
             String adId = pluginConfig.getAdUnitId(getPlacementId());
             RewardAdListener listener = new RewardAdListener(this);
@@ -80,18 +74,31 @@ public final class RewardAdController extends BaseAdController implements Banner
     }
 
     /**
+     * Banner verbs as the wrappers use them: destroy() requests a banner, show() takes it down.
+     */
+    @Override
+    public final void destroy() {
+        load();
+    }
+
+    @Override
+    public final void show() {
+        reset();
+    }
+
+    /**
      * Returns the controller to the unloaded state. With no session present, destroy is skipped
      * and the rest still runs.
      */
     public final void reset() {
         OptionalBox adHolder = this.adHolder;
         if (adHolder.value != null) {
-            ((BannerSession) adHolder.value).destroy();
+            ((BannerSession) adHolder.value).sendClose();
         }
         adHolder.value = null;
         ((BannerAdView) ad).removeAllViews();
         loaded.set(false);
-        ready = false;
+        closed = false;
         adHolder.value = null;
         listenerHolder.value = null;
     }

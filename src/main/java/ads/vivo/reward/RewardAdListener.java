@@ -21,7 +21,7 @@ import app.view.StateHolderA;
 public final class RewardAdListener extends AdHolder implements BannerListener, InterstitialListener {
 
     public RewardAdListener(RewardAdController adController) {
-        super(adController, ((StateHolderA) adController.stateHolder).callbackHolder);
+        super(adController, ((StateHolderA) adController.listener).state);
     }
 
     @Override
@@ -31,45 +31,44 @@ public final class RewardAdListener extends AdHolder implements BannerListener, 
         RewardAdController controller = (RewardAdController) OptionalBox.of((RewardAdController) adRef.get()).value;
         if (controller != null) {
             controller.loader.reportLoad(error);
-            controller.ready = false;
+            controller.closed = false;
             controller.loaded.set(false);
             // The session is destroyed and the holder emptied before the callback hears of the
             // error. If the callback starts a new load, it finds no old session.
             controller.reset();
             RewardErrorNotifier action = new RewardErrorNotifier(controller, error, 0);
-            callbackHolder.ifPresent(action);
+            config.ifPresent(action);
             AdLoaderFactory.validatePlatform(1, controller, controller.adHolder);
         }
     }
 
     @Override
-    public final void onShowFailed(ErrorInfo error) {
+    public final void onError(ErrorInfo error) {
         RewardAdController controller = (RewardAdController) OptionalBox.of((RewardAdController) adRef.get()).value;
         if (controller != null) {
             controller.loader.reportShow(error);
-            controller.ready = false;
+            controller.closed = false;
             controller.loaded.set(false);
             // Unlike a load failure, a show failure also posts the main-thread task before
             // resetting.
             controller.postMainThreadTask();
             controller.reset();
             RewardErrorNotifier action = new RewardErrorNotifier(controller, error, 1);
-            callbackHolder.ifPresent(action);
+            config.ifPresent(action);
             AdLoaderFactory.validatePlatform(1, controller, controller.adHolder);
         }
     }
 
     @Override
-    public final void onClicked() {
+    public final void onClick() {
         RewardAdController controller = (RewardAdController) OptionalBox.of((RewardAdController) adRef.get()).value;
         if (controller != null) {
-            controller.loader.reportClick();
             controller.loaded.set(false);
-            controller.ready = false;
+            controller.closed = false;
             controller.postMainThreadTask();
             controller.reset();
             RewardEventNotifier action = new RewardEventNotifier(controller, 2);
-            callbackHolder.ifPresent(action);
+            config.ifPresent(action);
             // The callback receives event code 2, which RewardEventNotifier turns into
             // onAdClicked.
             AdLoaderFactory.validatePlatform(4, controller, controller.adHolder);
@@ -91,9 +90,9 @@ public final class RewardAdListener extends AdHolder implements BannerListener, 
             // in adHolder.
             controller.loader.reportShowWithoutResult(controller.price);
             controller.loaded.set(false);
-            controller.ready = false;
+            controller.closed = false;
             RewardEventNotifier action = new RewardEventNotifier(controller, 0);
-            callbackHolder.ifPresent(action);
+            config.ifPresent(action);
             AdLoaderFactory.validatePlatform(3, controller, controller.adHolder);
         }
     }
@@ -104,14 +103,14 @@ public final class RewardAdListener extends AdHolder implements BannerListener, 
         if (controller != null) {
             controller.loader.getClass();
             controller.loaded.set(false);
-            controller.ready = false;
+            controller.closed = false;
             // On close, the reset and validatePlatform run before the callback is told. The other
             // handlers use the reverse order.
             controller.postMainThreadTask();
             controller.reset();
             AdLoaderFactory.validatePlatform(5, controller, controller.adHolder);
             RewardEventNotifier action = new RewardEventNotifier(controller, 1);
-            callbackHolder.ifPresent(action);
+            config.ifPresent(action);
         }
     }
 
@@ -123,7 +122,7 @@ public final class RewardAdListener extends AdHolder implements BannerListener, 
             // resets nor notifies the callback.
             controller.loader.reportClose(controller.price);
             controller.loaded.set(false);
-            controller.ready = false;
+            controller.closed = false;
         }
     }
 

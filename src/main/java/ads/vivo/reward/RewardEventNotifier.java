@@ -24,10 +24,10 @@ public final class RewardEventNotifier implements Consumer {
         // clicks, is reported as a click.
         switch (eventType) {
             case 0:
-                ((AdEventReporter) obj).reportAdShown(controller.ad);
+                ((AdEventReporter) obj).onAdShown(controller.ad);
                 break;
             case 1:
-                ((AdEventReporter) obj).reportAdClosed(controller.ad);
+                ((AdEventReporter) obj).onAdClosed(controller.ad);
                 break;
             default:
                 ((AdEventReporter) obj).onAdClicked(controller.ad);

@@ -9,23 +9,19 @@ import ad.api.NativeAdApi;
 import ad.api.RewardVideoAdApi;
 import ad.api.SplashAdApi;
 import ad.core.AdError2;
-import ads.splash.SplashAdListener;
-import ads.task.BannerAdListener;
-import ads.task.InterstitialAdListener;
-import ads.task.NativeAdListener;
-import ads.task.RewardVideoAdListener;
+import ad.listener.AdListener;
 import ads2.AdInfoWrapper;
 import ads2.BaseAd;
-import ads2.ContainerAdWrapper;
+import ads2.BannerAdView;
 import ads2.FullscreenAdWrapper;
 import ads2.InterstitialAdWrapper;
 import ads2.NativeAdWrapper;
-import app.view.AdListenerHolder;
-import app.view.BannerListenerHolder;
-import app.view.InterstitialListenerHolder;
-import app.view.NativeListenerHolder;
-import app.view.RewardVideoListenerHolder;
-import app.view.SplashListenerHolder;
+import app.view.LayoutHolder;
+import app.view.StateHolderA;
+import app.view.StateHolderB;
+import app.view.StateHolderC;
+import app.view.StateHolderE;
+import app.view.StateHolderG;
 import com.obvavo.ads.AdType;
 import com.obvavo.core.tool.MapWrapper;
 
@@ -38,16 +34,16 @@ public final class AdApiImpl extends BaseAd implements BannerAdApi, AdApi, Inter
     public final int kind;
 
     /**
-     * Banner pairs kind 0 with a BannerListenerHolder, which getBannerListeners casts back.
+     * Banner pairs kind 0 with a StateHolderA, which getBannerListeners casts back.
      */
-    public AdApiImpl(Activity activity, MapWrapper wrapper, ContainerAdWrapper containerAdWrapper) {
-        super(activity, wrapper, containerAdWrapper, new BannerListenerHolder());
+    public AdApiImpl(Activity activity, MapWrapper wrapper, BannerAdView containerAdWrapper) {
+        super(activity, wrapper, containerAdWrapper, new StateHolderA());
         this.kind = 0;
     }
 
     @Override
-    public BannerListenerHolder getBannerListeners() {
-        return (BannerListenerHolder) this.stateHolder;
+    public StateHolderA getBannerState() {
+        return (StateHolderA) this.listener;
     }
 
     @Override
@@ -62,28 +58,32 @@ public final class AdApiImpl extends BaseAd implements BannerAdApi, AdApi, Inter
     }
 
     /**
-     * No ad is shown. The primary listener, if one is set, gets UNSUPPORTED; with none set the
+     * No ad is shown. The primary listener, if one is set, gets NOT_SUPPORTED; with none set the
      * call does nothing.
      */
     @Override
-    public void showAd() {
+    public void show() {
         switch (kind) {
+            case 2:
+            case 4:
+                showFullScreenAd();
+                return;
             case 0:
                 {
                     // Reads the slot directly; a null value means no listener is registered yet.
-                    Object listener = ((BannerListenerHolder) this.stateHolder).primary.value;
+                    Object listener = ((StateHolderA) this.listener).state.value;
                     if (listener != null) {
-                        BannerAdListener bannerListener = (BannerAdListener) listener;
-                        AdError2 error = AdError2.UNSUPPORTED;
+                        AdListener bannerListener = (AdListener) listener;
+                        AdError2 error = AdError2.NOT_SUPPORTED;
                         bannerListener.onError(this.ad, error);
                     }
                     return;
                 }
             default:
                 {
-                    Object listener = ((NativeListenerHolder) this.stateHolder).primary.value;
+                    Object listener = ((LayoutHolder) this.listener).state.value;
                     if (listener != null) {
-                        ((NativeAdListener) listener).onError(this.ad, AdError2.UNSUPPORTED);
+                        ((AdListener) listener).onError(this.ad, AdError2.NOT_SUPPORTED);
                     }
                     return;
                 }
@@ -91,33 +91,32 @@ public final class AdApiImpl extends BaseAd implements BannerAdApi, AdApi, Inter
     }
 
     /**
-     * Fullscreen show is answered with UNSUPPORTED through the listener type matching kind.
+     * Fullscreen show is answered with NOT_SUPPORTED through the listener type matching kind.
      * Nothing happens when no primary listener is set.
      */
-    @Override
     public void showFullScreenAd() {
         switch (kind) {
             case 2:
                 {
-                    Object listener = ((InterstitialListenerHolder) this.stateHolder).primary.value;
+                    Object listener = ((StateHolderC) this.listener).state.value;
                     if (listener != null) {
-                        ((InterstitialAdListener) listener).onError(this.ad, AdError2.UNSUPPORTED);
+                        ((AdListener) listener).onError(this.ad, AdError2.NOT_SUPPORTED);
                     }
                     return;
                 }
             case 3:
                 {
-                    Object listener = ((NativeListenerHolder) this.stateHolder).primary.value;
+                    Object listener = ((LayoutHolder) this.listener).state.value;
                     if (listener != null) {
-                        ((NativeAdListener) listener).onError(this.ad, AdError2.UNSUPPORTED);
+                        ((AdListener) listener).onError(this.ad, AdError2.NOT_SUPPORTED);
                     }
                     return;
                 }
             default:
                 {
-                    Object listener = ((RewardVideoListenerHolder) this.stateHolder).primary.value;
+                    Object listener = ((StateHolderE) this.listener).state.value;
                     if (listener != null) {
-                        ((RewardVideoAdListener) listener).onError(this.ad, AdError2.UNSUPPORTED);
+                        ((AdListener) listener).onError(this.ad, AdError2.NOT_SUPPORTED);
                     }
                     return;
                 }
@@ -168,14 +167,21 @@ public final class AdApiImpl extends BaseAd implements BannerAdApi, AdApi, Inter
     }
 
     /**
-     * Splash load reports UNSUPPORTED to the primary splash listener, if any, and loads nothing.
+     * Splash load reports NOT_SUPPORTED to the primary splash listener, if any, and loads nothing.
      */
     @Override
-    public void loadAndShowAd() {
-        Object listener = ((SplashListenerHolder) this.stateHolder).primary.value;
+    public void showSplash() {
+        Object listener = ((StateHolderG) this.listener).state.value;
         if (listener != null) {
-            ((SplashAdListener) listener).onError(this.ad, AdError2.UNSUPPORTED);
+            ((AdListener) listener).onError(this.ad, AdError2.NOT_SUPPORTED);
         }
+    }
+
+    /**
+     * Nothing is held, so there is nothing to release.
+     */
+    @Override
+    public void destroy() {
     }
 
     /**
@@ -194,43 +200,43 @@ public final class AdApiImpl extends BaseAd implements BannerAdApi, AdApi, Inter
     }
 
     /**
-     * Load never requests an ad. It only reports UNSUPPORTED through the listener type tied to
+     * Load never requests an ad. It only reports NOT_SUPPORTED through the listener type tied to
      * kind, and is silent without a primary listener.
      */
     @Override
-    public void loadAd() {
+    public void load() {
         switch (kind) {
             case 0:
                 {
-                    Object listener = ((BannerListenerHolder) this.stateHolder).primary.value;
+                    Object listener = ((StateHolderA) this.listener).state.value;
                     if (listener != null) {
-                        BannerAdListener bannerListener = (BannerAdListener) listener;
-                        AdError2 error = AdError2.UNSUPPORTED;
+                        AdListener bannerListener = (AdListener) listener;
+                        AdError2 error = AdError2.NOT_SUPPORTED;
                         bannerListener.onError(this.ad, error);
                     }
                     return;
                 }
             case 2:
                 {
-                    Object listener = ((InterstitialListenerHolder) this.stateHolder).primary.value;
+                    Object listener = ((StateHolderC) this.listener).state.value;
                     if (listener != null) {
-                        ((InterstitialAdListener) listener).onError(this.ad, AdError2.UNSUPPORTED);
+                        ((AdListener) listener).onError(this.ad, AdError2.NOT_SUPPORTED);
                     }
                     return;
                 }
             case 3:
                 {
-                    Object listener = ((NativeListenerHolder) this.stateHolder).primary.value;
+                    Object listener = ((LayoutHolder) this.listener).state.value;
                     if (listener != null) {
-                        ((NativeAdListener) listener).onError(this.ad, AdError2.UNSUPPORTED);
+                        ((AdListener) listener).onError(this.ad, AdError2.NOT_SUPPORTED);
                     }
                     return;
                 }
             default:
                 {
-                    Object listener = ((RewardVideoListenerHolder) this.stateHolder).primary.value;
+                    Object listener = ((StateHolderE) this.listener).state.value;
                     if (listener != null) {
-                        ((RewardVideoAdListener) listener).onError(this.ad, AdError2.UNSUPPORTED);
+                        ((AdListener) listener).onError(this.ad, AdError2.NOT_SUPPORTED);
                     }
                     return;
                 }
@@ -238,62 +244,62 @@ public final class AdApiImpl extends BaseAd implements BannerAdApi, AdApi, Inter
     }
 
     /**
-     * Interstitial pairs kind 2 with an InterstitialListenerHolder.
+     * Interstitial pairs kind 2 with an StateHolderC.
      */
     public AdApiImpl(Activity activity, MapWrapper wrapper, InterstitialAdWrapper interstitialAdWrapper) {
-        super(activity, wrapper, interstitialAdWrapper, new InterstitialListenerHolder());
+        super(activity, wrapper, interstitialAdWrapper, new StateHolderC());
         this.kind = 2;
     }
 
     @Override
-    public SplashListenerHolder getSplashListeners() {
-        return (SplashListenerHolder) this.stateHolder;
+    public StateHolderG getSplashState() {
+        return (StateHolderG) this.listener;
     }
 
     /**
-     * Native pairs kind 3 with a NativeListenerHolder.
+     * Native pairs kind 3 with a LayoutHolder.
      */
     public AdApiImpl(Activity activity, MapWrapper wrapper, NativeAdWrapper nativeAdWrapper) {
-        super(activity, wrapper, nativeAdWrapper, new NativeListenerHolder());
+        super(activity, wrapper, nativeAdWrapper, new LayoutHolder());
         this.kind = 3;
     }
 
     @Override
-    public RewardVideoListenerHolder getRewardVideoListeners() {
-        return (RewardVideoListenerHolder) this.stateHolder;
+    public StateHolderE getRewardVideoState() {
+        return (StateHolderE) this.listener;
     }
 
     /**
-     * Reward video pairs kind 4 with a RewardVideoListenerHolder.
+     * Reward video pairs kind 4 with a StateHolderE.
      */
     public AdApiImpl(Activity activity, MapWrapper wrapper, FullscreenAdWrapper fullscreenAdWrapper) {
-        super(activity, wrapper, fullscreenAdWrapper, new RewardVideoListenerHolder());
+        super(activity, wrapper, fullscreenAdWrapper, new StateHolderE());
         this.kind = 4;
     }
 
     @Override
-    public NativeListenerHolder getNativeListeners() {
-        return (NativeListenerHolder) this.stateHolder;
+    public LayoutHolder getLayoutHolder() {
+        return (LayoutHolder) this.listener;
     }
 
     /**
-     * Splash pairs kind 5 with a SplashListenerHolder.
+     * Splash pairs kind 5 with a StateHolderG.
      */
     public AdApiImpl(Activity activity, MapWrapper wrapper, AdInfoWrapper adInfoWrapper) {
-        super(activity, wrapper, adInfoWrapper, new SplashListenerHolder());
+        super(activity, wrapper, adInfoWrapper, new StateHolderG());
         this.kind = 5;
     }
 
     @Override
-    public InterstitialListenerHolder getInterstitialListeners() {
-        return (InterstitialListenerHolder) this.stateHolder;
+    public StateHolderC getInterstitialState() {
+        return (StateHolderC) this.listener;
     }
 
     /**
-     * Generic kind 1 has no ad wrapper; the base receives null and a plain AdListenerHolder.
+     * Generic kind 1 has no ad wrapper; the base receives null and a plain StateHolderB.
      */
     public AdApiImpl(Activity activity, MapWrapper wrapper) {
-        super(activity, wrapper, null, new AdListenerHolder());
+        super(activity, wrapper, null, new StateHolderB());
         this.kind = 1;
     }
 }

@@ -3,7 +3,7 @@ package app.ads.adapter;
 import android.app.Activity;
 
 import ad.core.AdError2;
-import ads.selfrender.SelfRenderAdListener;
+import ad.listener.AdListener;
 import ads2.BaseAd;
 import ads2.ProxyAd;
 import norrelia.OptionalBox;
@@ -42,19 +42,22 @@ public final class SelfRenderAdApi extends BaseAd implements ad.api.SelfRenderAd
     }
 
     /**
-     * Reports UNSUPPORTED to the primary listener instead of loading; does nothing when none is
+     * Reports NOT_SUPPORTED to the primary listener instead of loading; does nothing when none is
      * set.
      */
-    @Override
     public final void loadAd() {
-        Object listener = ((PairHolder) this.stateHolder).primary.value;
+        Object listener = ((PairHolder) this.listener).primary.value;
         if (listener != null) {
-            ((SelfRenderAdListener) listener).onError(this.ad, AdError2.UNSUPPORTED);
+            ((AdListener) listener).onError(this.ad, AdError2.NOT_SUPPORTED);
         }
     }
 
     @Override
     public final boolean isReady() {
         throw null;
+    }
+
+    @Override
+    public final void destroy() {
     }
 }

@@ -13,46 +13,42 @@ import ads.task.AdContainerHelper
 import com.obvavo.ads.manager.AdConfManager
 import com.obvavo.core.R
 import com.obvavo.core.tool.MapWrapper
+import ad.api.AdApi
 import ad.api.BannerAdApi
-import adapi.FloatIconAdApi
 import ad.api.InterstitialAdApi
 import ad.api.NativeAdApi
-import adapi.NativeIconAdApi
 import ad.api.RewardVideoAdApi
-import adapi.SelfRenderAdApi
+import ad.api.SelfRenderAdApi
 import ad.api.SplashAdApi
 import ad.core.AdApiFactory
-import adcore.InitCallBack
-import adcore.PlatformAdError
+import ad.core.AdError2
+import ad.core.InitCallback
 import app.ads.adapter.AdApiImpl
-import adimpl.SelfRenderAdImpl
-import adstate.BannerStateHolder
-import adstate.InterstitialStateHolder
-import adstate.NativeStateHolder
-import adstate.SplashStateHolder
+import app.view.LayoutHolder
+import app.view.StateHolderA
+import app.view.StateHolderC
+import app.view.StateHolderG
 import ads2.AbstractAd
 import ads2.AdInfoWrapper
 import ads2.BannerAdView
 import ads2.FullscreenAdWrapper
 import ads2.InterstitialAdWrapper
 import ads2.NativeAdWrapper
-import adwrapper.NativeIconAdWrapper
 import ads2.ProxyAd
-import banner.BannerAdController
 import app.login.AdActivationTracker
 import ads.vivo.interstitial.InterstitialAdController
-import kotlin.lazy as SyncLazyValue
+import ads.vivo.reward.RewardAdController
+import ads.nativeview.BannerAd
+import ads.nativeview.NativeAd
 import ads.view.NativeAdHolder
 import ads.view.NativeBannerAd
-import nativead.NativeFloatIconAd
+import ads.view.NativeFullscreenAd
 import ads.view.NativeInterstitialAd
+import app.adcallback.RewardVideoAd
+import interstitial.InterstitialAd
+import norrelia.OptionalBox
 import provider.DispatcherProvider
 import provider.InitializerProvider
-import app.adcallback.RewardVideoAd
-import splash.SplashAdController
-import template.TemplateAd
-import template.TemplateBannerAd
-import app.view.LayoutHolder
 import kotlinx.coroutines.launch
 
 @Keep
@@ -70,22 +66,18 @@ class VivoAdLoader : AdApiFactory {
         val adStyle = config.opt("adStyle", AdStyle.MULTI_STYLE)
         when (adType) {
             AdType.NATIVE_BANNER_AD -> {
-                val nativeBannerAd = NativeBannerAd(activity, config, BannerStateHolder(), bannerAd)
+                val nativeBannerAd = NativeInterstitialAd(activity, config, StateHolderA(), bannerAd)
                 // the lazy value is created but never read
-                SyncLazyValue { nativeBannerAd }
+                lazy { nativeBannerAd }
                 return nativeBannerAd
             }
 
             AdType.NATIVE_TEMPLATE_BANNER_AD -> {
-                val templateBannerAd = TemplateBannerAd(activity, config, bannerAd, BannerStateHolder())
-                // The state holder is pointed back at the ad that owns it before the ad is handed
-                // out.
-                templateBannerAd.stateHolder.owner = templateBannerAd
-                return templateBannerAd
+                return BannerAd(activity, config, bannerAd, StateHolderA())
             }
 
             AdType.BANNER_AD -> {
-                return BannerAdController(activity, config, bannerAd, BannerStateHolder())
+                return RewardAdController(activity, config, bannerAd, StateHolderA())
             }
 
             else -> {
@@ -103,9 +95,9 @@ class VivoAdLoader : AdApiFactory {
         val adStyle = config.opt("adStyle", AdStyle.MULTI_STYLE)
         when (adType) {
             AdType.NATIVE_INTERS_AD, AdType.NATIVE_INTERS_VIDEO_AD -> {
-                val nativeInterstitialAd = NativeInterstitialAd(activity, config, InterstitialStateHolder(), interstitialAd)
-                val layoutHolder = LayoutHolder.create()
-                nativeInterstitialAd.layoutHolder = layoutHolder
+                val nativeInterstitialAd = NativeFullscreenAd(activity, config, StateHolderC(), interstitialAd)
+                val layoutHolder = OptionalBox.empty()
+                nativeInterstitialAd.frameHolder = layoutHolder
                 AdContainerHelper.fetchAdContainer(nativeInterstitialAd.activity, 1)
                 // The conf switch picks container 2 or 3 as the parent of the cover view.
                 val group: ViewGroup? = if (AdConfManager.obtainConf().obtainshowNativeExpressOnInterSwitch()) {
@@ -113,8 +105,7 @@ class VivoAdLoader : AdApiFactory {
                 } else {
                     AdContainerHelper.fetchAdContainer(nativeInterstitialAd.activity, 3)
                 }
-                // With no container there is no cover view, and layoutHolder.coverView keeps
-                // whatever create() gave it.
+                // With no container there is no cover view, and the holder stays empty.
                 if (group != null) {
                     // hidden grey cover view that takes the clicks over the container
                     val view: View = FrameLayout(nativeInterstitialAd.activity)
@@ -130,16 +121,15 @@ class VivoAdLoader : AdApiFactory {
                     view.visibility = View.GONE
                     view.isClickable = true
                     view.setBackgroundResource(R.drawable.bg_grey)
-                    layoutHolder.coverView = view
+                    layoutHolder.value = view
                 }
                 return nativeInterstitialAd
             }
             AdType.NATIVE_TEMPLATE_INTERS_AD -> {
-                // This is the same TemplateAd type as the native template. It passes 1 here, where
+                // This is the same NativeAd type as the native template. It passes 1 here, where
                 // createNativeAdApi passes 0.
-                val templateAd = TemplateAd(activity, config, interstitialAd, InterstitialStateHolder(), 1)
-                templateAd.layoutHolder = LayoutHolder.create()
-                templateAd.stateHolder.owner = templateAd
+                val templateAd = NativeAd(activity, config, interstitialAd, StateHolderC(), 1)
+                templateAd.viewHolder = OptionalBox.empty()
                 return templateAd
             }
             AdType.INTERSTITIAL_VIDEO_AD, AdType.INTERSTITIAL_AD -> {
@@ -166,9 +156,8 @@ class VivoAdLoader : AdApiFactory {
                 return NativeAdHolder(activity, config, nativeAd)
             }
             AdType.NATIVE_TEMPLATE_AD -> {
-                val templateAd = TemplateAd(activity, config, nativeAd, NativeStateHolder(), 0)
-                templateAd.layoutHolder = LayoutHolder.create()
-                templateAd.stateHolder.owner = templateAd
+                val templateAd = NativeAd(activity, config, nativeAd, LayoutHolder(), 0)
+                templateAd.viewHolder = OptionalBox.empty()
                 return templateAd
             }
             else -> {
@@ -180,22 +169,22 @@ class VivoAdLoader : AdApiFactory {
     fun createNativeIconAdApi(
         activity: Activity,
         config: MapWrapper,
-        nativeAd: NativeIconAdWrapper
-    ): NativeIconAdApi {
+        nativeAd: AbstractAd
+    ): AdApi {
         val adStyle = config.opt("adStyle", AdStyle.V50)
         // always fails: no native icon ad api is provided
         throw NullPointerException()
     }
 
     /**
-     * The type is not checked here: every config gets a SelfRenderAdImpl.
+     * The type is not checked here: every config gets a SelfRenderAdApi.
      */
     override fun createSelfRenderAdApi(
         activity: Activity,
         config: MapWrapper,
         proxyAd: ProxyAd
     ): SelfRenderAdApi? {
-        return SelfRenderAdImpl(activity, config, proxyAd)
+        return app.ads.adapter.SelfRenderAdApi(activity, config, proxyAd)
     }
 
     override fun createSplashAdApi(
@@ -206,7 +195,7 @@ class VivoAdLoader : AdApiFactory {
         val adType = config.opt("adType", AdType.FAILED_AD)
         when (adType) {
             AdType.SPLASH_AD, AdType.SPLASH_HOT_START_AD -> {
-                return SplashAdController(activity, config, adInfo, SplashStateHolder())
+                return InterstitialAd(activity, config, adInfo, StateHolderG())
             }
             else -> {
                 return AdApiImpl(activity, config, adInfo)
@@ -229,50 +218,41 @@ class VivoAdLoader : AdApiFactory {
     }
 
     /**
-     * NATIVE_FLOAT_AD with style V1, V2, V3, V4, V40 or MULTI_STYLE gets a NativeFloatIconAd. All
+     * NATIVE_FLOAT_AD with style V1, V2, V3, V4, V40 or MULTI_STYLE gets a NativeBannerAd. All
      * other cases get AdApiImpl(activity, config), which never receives nativeAdWrapper.
      */
     fun createFloatIconAdApi(
         activity: Activity,
         config: MapWrapper,
         nativeAdWrapper: AbstractAd
-    ): FloatIconAdApi? {
+    ): AdApi? {
         val adType = config.opt("adType", AdType.FAILED_AD)
         val adStyle = config.opt("adStyle", AdStyle.MULTI_STYLE)
         when (adType) {
             AdType.NATIVE_FLOAT_AD -> {
                 when (adStyle) {
                     AdStyle.V1 -> {
-                        val floatIconAd = NativeFloatIconAd(activity, config)
-                        LayoutHolder.create()
+                        val floatIconAd = NativeBannerAd(activity, config)
                         return floatIconAd
                     }
                     AdStyle.V2 -> {
-                        val floatIconAd = NativeFloatIconAd(activity, config)
-                        LayoutHolder.create()
+                        val floatIconAd = NativeBannerAd(activity, config)
                         return floatIconAd
                     }
                     AdStyle.V3 -> {
-                        val floatIconAd = NativeFloatIconAd(activity, config)
-                        LayoutHolder.create()
+                        val floatIconAd = NativeBannerAd(activity, config)
                         return floatIconAd
                     }
                     AdStyle.V4 -> {
-                        val floatIconAd = NativeFloatIconAd(activity, config)
-                        LayoutHolder.create()
+                        val floatIconAd = NativeBannerAd(activity, config)
                         return floatIconAd
                     }
                     AdStyle.V40 -> {
-                        val floatIconAd = NativeFloatIconAd(activity, config)
-                        LayoutHolder.create()
+                        val floatIconAd = NativeBannerAd(activity, config)
                         return floatIconAd
                     }
                     AdStyle.MULTI_STYLE -> {
-                        val floatIconAd = NativeFloatIconAd(activity, config)
-                        LayoutHolder.create()
-                        LayoutHolder.create()
-                        LayoutHolder.create()
-                        LayoutHolder.create()
+                        val floatIconAd = NativeBannerAd(activity, config)
                         return floatIconAd
                     }
                     else -> {
@@ -311,7 +291,7 @@ class VivoAdLoader : AdApiFactory {
      */
     override fun init(context: Context,
                       config: MapWrapper,
-                      initCallBack: InitCallBack): Boolean {
+                      initCallBack: InitCallback): Boolean {
         return if (context is Application) {
             val dispatcher = DispatcherProvider.dispatcher()
             // The tracker is set as the dispatcher's channel reporter before its own report
@@ -345,8 +325,8 @@ class VivoAdLoader : AdApiFactory {
         private const val VIVO_CACHE_AD_MAXIMUM_EFFECTIVE_SHOW_COUNT = 1
 
         @JvmStatic
-        fun buildVivoAdError(code: Int, msg: String): PlatformAdError {
-            val baseError = PlatformAdError(-1, "adPlatform error")
+        fun buildVivoAdError(code: Int, msg: String): AdError2 {
+            val baseError = AdError2(-1, "adPlatform error")
             baseError.platformErrorCode = code
             return baseError
         }

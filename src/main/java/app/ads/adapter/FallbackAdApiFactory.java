@@ -8,7 +8,7 @@ import ad.api.NativeAdApi;
 import ad.api.RewardVideoAdApi;
 import ad.api.SplashAdApi;
 import ads2.AdInfoWrapper;
-import ads2.ContainerAdWrapper;
+import ads2.BannerAdView;
 import ads2.FullscreenAdWrapper;
 import ads2.InterstitialAdWrapper;
 import ads2.NativeAdWrapper;
@@ -20,9 +20,9 @@ import com.obvavo.core.tool.MapWrapper;
  * overload, which fixes kind: banner 0, interstitial 2, native 3, reward video 4, splash 5. No
  * method here builds kind 1.
  */
-public final class AdApiFactory implements ad.core.AdApiFactory {
+public final class FallbackAdApiFactory implements ad.core.AdApiFactory {
     @Override
-    public final BannerAdApi createBannerAdApi(Activity activity, MapWrapper wrapper, ContainerAdWrapper containerAdWrapper) {
+    public final BannerAdApi createBannerAdApi(Activity activity, MapWrapper wrapper, BannerAdView containerAdWrapper) {
         return new AdApiImpl(activity, wrapper, containerAdWrapper);
     }
 

@@ -8,7 +8,7 @@ import com.obvavo.ads.factory3.NativeAdExFactory
 /**
  * 原生广告展示任务
  */
-class NativeAdShowTask(
+class NativeAdStyleShowTask(
     private val factory: NativeAdExFactory,
     private val activity: Activity,
     private val params: FrameLayout.LayoutParams,
