@@ -97,7 +97,7 @@ public final class PluginReporter implements VivoRealNameInfoCallback, n_2, com.
             try {
                 // Any failure here, including a loaded object that is not a PluginInterface, is
                 // swallowed and the report is lost.
-                PluginInterface plugin = (PluginInterface) ApkUtils.loadPluginObject(application);
+                PluginInterface plugin = (PluginInterface) ApkUtils.createPluginInterface(application);
                 if (plugin != null) {
                     plugin.reportPlugin("244", map);
                 }
@@ -124,7 +124,7 @@ public final class PluginReporter implements VivoRealNameInfoCallback, n_2, com.
             // Without an application the report is dropped silently, as it is on any exception.
             Application application = AdInitHelperHolder.INSTANCE.application;
             if (application != null) {
-                PluginInterface plugin = (PluginInterface) ApkUtils.loadPluginObject(application);
+                PluginInterface plugin = (PluginInterface) ApkUtils.createPluginInterface(application);
                 if (plugin != null) {
                     plugin.reportPlugin(params);
                 }
@@ -199,10 +199,11 @@ public final class PluginReporter implements VivoRealNameInfoCallback, n_2, com.
     }
 
     /**
-     * Payload's c field must be a boolean array; only its first slot is set.
+     * Marks an identifier read as finished. Payload must be a boolean array; only its first slot
+     * is set.
      */
-    public void markDone() {
-        ((boolean[]) ((com.blankj.utilcode.util.m_2) payload).c)[0] = true;
+    public void setFlag() {
+        ((boolean[]) payload)[0] = true;
     }
 
     /**
