@@ -13,6 +13,7 @@ import ad.session.NativeSession;
 import ad.session.NativeViewListener;
 import ad.session.ReportingHandler;
 import ad.session.RewardEventListener;
+import ad.session.RewardListener;
 import ad.session.SplashEventListener;
 import ad.session.AdSessionBase;
 import apk.util.PluginReporter;
@@ -70,7 +71,8 @@ public final class ValueCallback implements PluginCallback {
             Object listener = ((PluginReporter) target).payload;
             switch (((PluginReporter) target).kind) {
                 case 11: ((NativeEventListener) listener).onError(error); return;
-                case 12: case 14: ((InterstitialListener) listener).onError(error); return;
+                case 12: ((InterstitialListener) listener).onError(error); return;
+                case 14: ((RewardListener) listener).onError(error); return;
                 case 15: ((NativeViewListener) listener).onError(error); return;
                 default: ((RewardEventListener) listener).onError(error); return;
             }
@@ -96,7 +98,8 @@ public final class ValueCallback implements PluginCallback {
         Object listener = ((PluginReporter) target).payload;
         switch (((PluginReporter) target).kind) {
             case 11: ((NativeEventListener) listener).onShown(); return;
-            case 12: case 14: ((InterstitialListener) listener).onShown(); return;
+            case 12: ((InterstitialListener) listener).onShown(); return;
+            case 14: ((RewardListener) listener).onShown(); return;
             case 15: ((NativeViewListener) listener).onShown(); return;
             default: ((RewardEventListener) listener).onShown(); return;
         }
@@ -107,7 +110,8 @@ public final class ValueCallback implements PluginCallback {
         Object listener = ((PluginReporter) target).payload;
         switch (((PluginReporter) target).kind) {
             case 11: ((NativeEventListener) listener).onClick(); return;
-            case 12: case 14: ((InterstitialListener) listener).onClick(); return;
+            case 12: ((InterstitialListener) listener).onClick(); return;
+            case 14: ((RewardListener) listener).onClick(); return;
             // The native and reward show listeners take no clicks.
             default: return;
         }
@@ -118,7 +122,8 @@ public final class ValueCallback implements PluginCallback {
         Object listener = ((PluginReporter) target).payload;
         switch (((PluginReporter) target).kind) {
             case 11: ((NativeEventListener) listener).onClosed(); return;
-            case 12: case 14: ((InterstitialListener) listener).onClosed(); return;
+            case 12: ((InterstitialListener) listener).onClosed(); return;
+            case 14: ((RewardListener) listener).onClosed(); return;
             case 15: ((NativeViewListener) listener).onClosed(); return;
             default: ((RewardEventListener) listener).onClosed(); return;
         }
@@ -128,7 +133,8 @@ public final class ValueCallback implements PluginCallback {
     public void onReward() {
         Object listener = ((PluginReporter) target).payload;
         switch (((PluginReporter) target).kind) {
-            case 11: case 12: case 14: case 15: return;
+            case 14: ((RewardListener) listener).onReward(); return;
+            case 11: case 12: case 15: return;
             default: ((RewardEventListener) listener).onReward(); return;
         }
     }

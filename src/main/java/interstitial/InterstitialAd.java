@@ -11,7 +11,7 @@ import com.obvavo.core.tool.MapWrapper;
 import ads2.Ad;
 import ads2.AdEventConfig;
 
-import app.view.StateHolderG;
+import app.view.StateHolderA;
 
 import agreement.RunnableTask;
 
@@ -48,8 +48,8 @@ public final class InterstitialAd extends BaseAdController implements SplashAdAp
      * @return 返回插屏广告设置
      */
     @Override
-    public final StateHolderG getSplashState() {
-        return (StateHolderG) listener;
+    public final StateHolderA getSplashState() {
+        return (StateHolderA) listener;
     }
 
 }

@@ -1,7 +1,7 @@
 package ad.api;
 
 import ads2.InterstitialAd;
-import app.view.StateHolderC;
+import app.view.StateHolderA;
 
 /**
  * 插页广告
@@ -11,7 +11,7 @@ public interface InterstitialAdApi extends InterstitialAd {
     /**
      * Returns the holder of this interstitial's display state.
      */
-    StateHolderC getInterstitialState();
+    StateHolderA getInterstitialState();
 
     void show();
 }

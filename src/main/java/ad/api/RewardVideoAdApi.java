@@ -1,7 +1,7 @@
 package ad.api;
 
 import ads2.InterstitialAd;
-import app.view.StateHolderE;
+import app.view.StateHolderA;
 
 /**
  * 激励视频
@@ -11,7 +11,7 @@ public interface RewardVideoAdApi extends InterstitialAd {
     /**
      * Returns the holder of this reward video's display state.
      */
-    StateHolderE getRewardVideoState();
+    StateHolderA getRewardVideoState();
 
     void show();
 

@@ -1,7 +1,7 @@
 package ad.api;
 
 import ads2.Ad;
-import app.view.StateHolderG;
+import app.view.StateHolderA;
 
 /**
  * 开屏广告api
@@ -11,7 +11,7 @@ public interface SplashAdApi extends Ad {
     /**
      * Returns the holder of this splash ad's display state.
      */
-    StateHolderG getSplashState();
+    StateHolderA getSplashState();
 
     void showSplash();
 }

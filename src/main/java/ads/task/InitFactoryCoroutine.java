@@ -51,7 +51,7 @@ public final class InitFactoryCoroutine extends SuspendLambda
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown, so initFactory is skipped on failure.
         ResultKt.throwOnFailure(result);
-        AdFactoryHub.initFactory(factoryHolder, activity, adList);
+        factoryHolder.initFactory(activity, adList);
         // Completes at once because nothing here suspends.
         return Unit.INSTANCE;
     }

@@ -47,7 +47,7 @@ public final class InitFactoryLambda extends SuspendLambda implements Function2<
         ResultKt.throwOnFailure(obj);
         // Only completion matters. Any result of the init call is dropped and the body yields
         // Unit.
-        NativeAdFactory.access$initFactory$s122078070(this.$this_createNativeAdAsync, this.$activity, this.$params);
+        this.$this_createNativeAdAsync.initFactory(this.$activity, this.$params);
         return Unit.INSTANCE;
     }
 }

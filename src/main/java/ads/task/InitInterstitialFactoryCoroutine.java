@@ -52,8 +52,7 @@ public final class InitInterstitialFactoryCoroutine extends SuspendLambda
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
           // A failed result is rethrown, so initFactory never runs after a failure.
           ResultKt.throwOnFailure(result);
-      // Kotlin accessor for the inherited initFactory
-      IntersAdFactory.access$initFactory$s122078070(factory, activity, adList);
+      factory.initFactory(activity, adList);
     // Completes at once because initFactory is called without suspension.
     return Unit.INSTANCE;
   }

@@ -52,8 +52,7 @@ public final class InitNativeExFactoryCoroutine extends SuspendLambda
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown, so initFactory is skipped on failure.
         ResultKt.throwOnFailure(result);
-        // Kotlin accessor for the inherited initFactory
-        NativeAdExFactory.access$initFactory$s122078070(factory, activity, adList);
+        factory.initFactory(activity, adList);
         // Completes at once because nothing here suspends.
         return Unit.INSTANCE;
     }

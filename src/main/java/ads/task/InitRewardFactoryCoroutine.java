@@ -50,8 +50,7 @@ public final class InitRewardFactoryCoroutine extends SuspendLambda
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown, so initFactory is skipped on failure.
         ResultKt.throwOnFailure(result);
-        // Kotlin accessor for the inherited initFactory
-        RewardAdFactory.access$initFactory$s122078070(factory, activity, adList);
+        factory.initFactory(activity, adList);
         // Completes at once because nothing here suspends.
         return Unit.INSTANCE;
     }

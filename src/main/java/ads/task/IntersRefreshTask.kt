@@ -8,5 +8,5 @@ import kotlinx.coroutines.delay
 suspend fun intersRefreshTask(factory: IntersAdFactory, activity: Activity) {
     // Cancelling during this wait means auto refresh never starts.
     delay(5000)
-    factory.startAutoRefresh(activity)
+    factory._startAutoRefresh(activity)
 }

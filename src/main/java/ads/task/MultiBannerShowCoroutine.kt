@@ -22,10 +22,10 @@ class MultiBannerShowCoroutine(
         val isMultiEnabled = AdConfManager.getInstance()
             .readAdControlByCode("multiBannerAd", "0").toInt() == 1
 
-        bannerFactory.showBanner(activity)
+        bannerFactory.showBannerOnce(activity)
 
         if (isMultiEnabled) {
-            bannerFactory.showBanner(activity)
+            bannerFactory.showBannerOnce(activity)
         }
     }
 }

@@ -44,7 +44,7 @@ class NativeAdShowTask(
         listener?.onClosed()
 
         // Recorded after the close, so the timestamp marks when this ad finished.
-        factory.getLastShowTimeStamp().set(System.currentTimeMillis())
+        factory.lastShowTimeStamp.set(System.currentTimeMillis())
 
         // 关闭后回流补货
         factory.launch {

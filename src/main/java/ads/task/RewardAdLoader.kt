@@ -75,7 +75,7 @@ class RewardAdLoader(
                 adWrapper = factory.createRewardVideoAd(activity, adChannelGameDTO)
             }
 
-            factory.getCurrentWorkAdMap()[activity] = adWrapper  // 将创建的广告实例保存在Activity在绑定的map中
+            factory.currentWorkAdMap[activity] = adWrapper  // 将创建的广告实例保存在Activity在绑定的map中
 
             var isAdLoaded = false  // 根据当前请求的广告平台返回广告是否加载成功
             if (adWrapper.api.isReady()) {
@@ -93,7 +93,7 @@ class RewardAdLoader(
             if (!isAdLoaded) {
                 // Clearing the entry marks this attempt as failed. The check after the loop relies
                 // on it.
-                factory.getCurrentWorkAdMap()[activity] = null
+                factory.currentWorkAdMap[activity] = null
                 factory.isWatchingVideo.set(false)
                 factory.removeUsedAd(adChannelGameDTO)  // 删除已使用的广告id
                 loadedAdList.add(adChannelGameDTO)
@@ -113,12 +113,12 @@ class RewardAdLoader(
             factory.isWatchingVideo.set(true)
             adWrapper.api.show()
 
-            factory.getLastShowTimeStamp().set(System.currentTimeMillis())
+            factory.lastShowTimeStamp.set(System.currentTimeMillis())
             break@l
         }
 
         // 广告全部加载失败
-        if (factory.getCurrentWorkAdMap()[activity] == null) {
+        if (factory.currentWorkAdMap[activity] == null) {
             callback?.onFailed()
         }
 

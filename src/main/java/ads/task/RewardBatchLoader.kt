@@ -13,21 +13,21 @@ import java.util.Collections
  * Returns every candidate it attempted, not only those that loaded successfully.
  */
 suspend fun rewardBatchLoader(
-    adQueue: WeightedQueue,
+    adQueue: WeightedQueue<AdChannelGameDTO>,
     condition: Function1<Any?,Boolean>,
     factory: RewardAdFactory,
     activity: Activity,
     requestMode: Int,
     multiRunning: Boolean
-): List<WeightedEntry> {
-    val noProcedures = mutableListOf<WeightedEntry>()
+): List<WeightedEntry<AdChannelGameDTO>> {
+    val noProcedures = mutableListOf<WeightedEntry<AdChannelGameDTO>>()
     for (element in adQueue.entries) {
         if (condition.invoke(element.data)) {
             noProcedures.add(element)
         }
     }
     // skip the ad currently in use for this activity
-    val notWorking = mutableListOf<WeightedEntry>()
+    val notWorking = mutableListOf<WeightedEntry<AdChannelGameDTO>>()
     for (element in noProcedures) {
         val working = factory.currentWorkAdMap[activity]
         if (working == null || working.api.placementId != (element.data as AdChannelGameDTO).id) {
@@ -35,7 +35,7 @@ suspend fun rewardBatchLoader(
         }
     }
     // skip ads that are already cached and ready
-    val unloaded = mutableListOf<WeightedEntry>()
+    val unloaded = mutableListOf<WeightedEntry<AdChannelGameDTO>>()
     for (element in notWorking) {
         val readyIds = factory.cacheReadyRewardMap[activity]?.map { it.api.placementId }
         val contains = readyIds?.contains((element.data as AdChannelGameDTO).id) ?: false

@@ -13,7 +13,7 @@ import ad.session.InterstitialSession;
 import ad.session.RewardEventListener;
 import ad.session.SplashEventListener;
 
-import app.view.StateHolderE;
+import app.view.StateHolderA;
 
 /**
  * 激励视频广告事件回调
@@ -25,7 +25,7 @@ public final class RewardAdListener extends AdHolder implements SplashEventListe
      * @param ad 广告对象
      */
     public RewardAdListener(RewardVideoAd ad) {
-        super(ad, ((StateHolderE) ad.listener).state);
+        super(ad, ((StateHolderA) ad.listener).state);
     }
 
     /**

@@ -32,7 +32,7 @@ import ad.session.ReportingHandler;
 import apk.util.ApkZipSupport;
 import apk.util.PluginReporter;
 
-import app.view.StateHolderE;
+import app.view.StateHolderA;
 
 /**
  * 激励视频广告实现类
@@ -49,8 +49,8 @@ public final class RewardVideoAd extends BaseAdController implements RewardVideo
      * @param adHandler 外层的激励视频广告对象
      */
     public RewardVideoAd(Activity activity, MapWrapper mw, FullscreenAdWrapper adHandler) {
-        // Every instance gets its own new StateHolderE. RewardAdListener reads its state box.
-        super(activity, mw, adHandler, new StateHolderE());
+        // Every instance gets its own new StateHolderA. RewardAdListener reads its state box.
+        super(activity, mw, adHandler, new StateHolderA());
     }
 
     /**
@@ -58,8 +58,8 @@ public final class RewardVideoAd extends BaseAdController implements RewardVideo
      * @return 返回激励视频广告设置
      */
     @Override
-    public final StateHolderE getRewardVideoState() {
-        return (StateHolderE) listener;
+    public final StateHolderA getRewardVideoState() {
+        return (StateHolderA) listener;
     }
 
     /**

@@ -21,7 +21,7 @@ import android.app.Activity;
 
 import app.common.AppHelper;
 
-import app.view.StateHolderC;
+import app.view.StateHolderA;
 
 import apk.util.ApkZipSupport;
 import apk.util.PluginReporter;
@@ -46,12 +46,12 @@ public final class InterstitialAdController extends BaseAdController implements 
     public final AtomicBoolean shown = new AtomicBoolean(false);
 
     public InterstitialAdController(Activity owner, MapWrapper attributes, InterstitialAdWrapper ad) {
-        super(owner, attributes, ad, new StateHolderC());
+        super(owner, attributes, ad, new StateHolderA());
     }
 
     @Override
-    public final StateHolderC getInterstitialState() {
-        return (StateHolderC) listener;
+    public final StateHolderA getInterstitialState() {
+        return (StateHolderA) listener;
     }
 
     @Override

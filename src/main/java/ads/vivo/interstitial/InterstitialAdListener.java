@@ -8,13 +8,13 @@ import ad.listener.AdHolder;
 import ad.session.ErrorInfo;
 import ad.session.InterstitialSession;
 import ad.session.NativeListener;
-import ad.session.InterstitialListener;
+import ad.session.RewardListener;
 
 import norrelia.OptionalBox;
 
 import app.login.AdActivationTracker;
 
-import app.view.StateHolderC;
+import app.view.StateHolderA;
 
 import com.obvavo.ads.AdType;
 
@@ -23,10 +23,10 @@ import com.obvavo.ads.AdType;
  * Receives interstitial events for a controller held through adRef. Each handler skips its work
  * once the reference yields null.
  */
-public final class InterstitialAdListener extends AdHolder implements NativeListener, InterstitialListener {
+public final class InterstitialAdListener extends AdHolder implements NativeListener, RewardListener {
 
     public InterstitialAdListener(InterstitialAdController adController) {
-        super(adController, ((StateHolderC) adController.listener).state);
+        super(adController, ((StateHolderA) adController.listener).state);
     }
 
     @Override
@@ -120,6 +120,13 @@ public final class InterstitialAdListener extends AdHolder implements NativeList
             // Closing does not clear adHolder, so the session stays stored after dismissal.
             AdLoaderFactory.validatePlatform(5, controller, controller.adHolder);
         }
+    }
+
+    /**
+     * An interstitial earns no reward.
+     */
+    @Override
+    public final void onReward() {
     }
 
     @Override

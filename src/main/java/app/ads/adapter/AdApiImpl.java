@@ -19,9 +19,6 @@ import ads2.NativeAdWrapper;
 import app.view.LayoutHolder;
 import app.view.StateHolderA;
 import app.view.StateHolderB;
-import app.view.StateHolderC;
-import app.view.StateHolderE;
-import app.view.StateHolderG;
 import com.obvavo.ads.AdType;
 import com.obvavo.core.tool.MapWrapper;
 
@@ -98,7 +95,7 @@ public final class AdApiImpl extends BaseAd implements BannerAdApi, AdApi, Inter
         switch (kind) {
             case 2:
                 {
-                    Object listener = ((StateHolderC) this.listener).state.value;
+                    Object listener = ((StateHolderA) this.listener).state.value;
                     if (listener != null) {
                         ((AdListener) listener).onError(this.ad, AdError2.NOT_SUPPORTED);
                     }
@@ -114,7 +111,7 @@ public final class AdApiImpl extends BaseAd implements BannerAdApi, AdApi, Inter
                 }
             default:
                 {
-                    Object listener = ((StateHolderE) this.listener).state.value;
+                    Object listener = ((StateHolderA) this.listener).state.value;
                     if (listener != null) {
                         ((AdListener) listener).onError(this.ad, AdError2.NOT_SUPPORTED);
                     }
@@ -171,7 +168,7 @@ public final class AdApiImpl extends BaseAd implements BannerAdApi, AdApi, Inter
      */
     @Override
     public void showSplash() {
-        Object listener = ((StateHolderG) this.listener).state.value;
+        Object listener = ((StateHolderA) this.listener).state.value;
         if (listener != null) {
             ((AdListener) listener).onError(this.ad, AdError2.NOT_SUPPORTED);
         }
@@ -218,7 +215,7 @@ public final class AdApiImpl extends BaseAd implements BannerAdApi, AdApi, Inter
                 }
             case 2:
                 {
-                    Object listener = ((StateHolderC) this.listener).state.value;
+                    Object listener = ((StateHolderA) this.listener).state.value;
                     if (listener != null) {
                         ((AdListener) listener).onError(this.ad, AdError2.NOT_SUPPORTED);
                     }
@@ -234,7 +231,7 @@ public final class AdApiImpl extends BaseAd implements BannerAdApi, AdApi, Inter
                 }
             default:
                 {
-                    Object listener = ((StateHolderE) this.listener).state.value;
+                    Object listener = ((StateHolderA) this.listener).state.value;
                     if (listener != null) {
                         ((AdListener) listener).onError(this.ad, AdError2.NOT_SUPPORTED);
                     }
@@ -244,16 +241,16 @@ public final class AdApiImpl extends BaseAd implements BannerAdApi, AdApi, Inter
     }
 
     /**
-     * Interstitial pairs kind 2 with an StateHolderC.
+     * Interstitial pairs kind 2 with an StateHolderA.
      */
     public AdApiImpl(Activity activity, MapWrapper wrapper, InterstitialAdWrapper interstitialAdWrapper) {
-        super(activity, wrapper, interstitialAdWrapper, new StateHolderC());
+        super(activity, wrapper, interstitialAdWrapper, new StateHolderA());
         this.kind = 2;
     }
 
     @Override
-    public StateHolderG getSplashState() {
-        return (StateHolderG) this.listener;
+    public StateHolderA getSplashState() {
+        return (StateHolderA) this.listener;
     }
 
     /**
@@ -265,15 +262,15 @@ public final class AdApiImpl extends BaseAd implements BannerAdApi, AdApi, Inter
     }
 
     @Override
-    public StateHolderE getRewardVideoState() {
-        return (StateHolderE) this.listener;
+    public StateHolderA getRewardVideoState() {
+        return (StateHolderA) this.listener;
     }
 
     /**
-     * Reward video pairs kind 4 with a StateHolderE.
+     * Reward video pairs kind 4 with a StateHolderA.
      */
     public AdApiImpl(Activity activity, MapWrapper wrapper, FullscreenAdWrapper fullscreenAdWrapper) {
-        super(activity, wrapper, fullscreenAdWrapper, new StateHolderE());
+        super(activity, wrapper, fullscreenAdWrapper, new StateHolderA());
         this.kind = 4;
     }
 
@@ -283,16 +280,16 @@ public final class AdApiImpl extends BaseAd implements BannerAdApi, AdApi, Inter
     }
 
     /**
-     * Splash pairs kind 5 with a StateHolderG.
+     * Splash pairs kind 5 with a StateHolderA.
      */
     public AdApiImpl(Activity activity, MapWrapper wrapper, AdInfoWrapper adInfoWrapper) {
-        super(activity, wrapper, adInfoWrapper, new StateHolderG());
+        super(activity, wrapper, adInfoWrapper, new StateHolderA());
         this.kind = 5;
     }
 
     @Override
-    public StateHolderC getInterstitialState() {
-        return (StateHolderC) this.listener;
+    public StateHolderA getInterstitialState() {
+        return (StateHolderA) this.listener;
     }
 
     /**

@@ -26,8 +26,6 @@ import ad.core.InitCallback
 import app.ads.adapter.AdApiImpl
 import app.view.LayoutHolder
 import app.view.StateHolderA
-import app.view.StateHolderC
-import app.view.StateHolderG
 import ads2.AbstractAd
 import ads2.AdInfoWrapper
 import ads2.BannerAdView
@@ -95,7 +93,7 @@ class VivoAdLoader : AdApiFactory {
         val adStyle = config.opt("adStyle", AdStyle.MULTI_STYLE)
         when (adType) {
             AdType.NATIVE_INTERS_AD, AdType.NATIVE_INTERS_VIDEO_AD -> {
-                val nativeInterstitialAd = NativeFullscreenAd(activity, config, StateHolderC(), interstitialAd)
+                val nativeInterstitialAd = NativeFullscreenAd(activity, config, StateHolderA(), interstitialAd)
                 val layoutHolder = OptionalBox.empty()
                 nativeInterstitialAd.frameHolder = layoutHolder
                 AdContainerHelper.fetchAdContainer(nativeInterstitialAd.activity, 1)
@@ -128,7 +126,7 @@ class VivoAdLoader : AdApiFactory {
             AdType.NATIVE_TEMPLATE_INTERS_AD -> {
                 // This is the same NativeAd type as the native template. It passes 1 here, where
                 // createNativeAdApi passes 0.
-                val templateAd = NativeAd(activity, config, interstitialAd, StateHolderC(), 1)
+                val templateAd = NativeAd(activity, config, interstitialAd, StateHolderA(), 1)
                 templateAd.viewHolder = OptionalBox.empty()
                 return templateAd
             }
@@ -195,7 +193,7 @@ class VivoAdLoader : AdApiFactory {
         val adType = config.opt("adType", AdType.FAILED_AD)
         when (adType) {
             AdType.SPLASH_AD, AdType.SPLASH_HOT_START_AD -> {
-                return InterstitialAd(activity, config, adInfo, StateHolderG())
+                return InterstitialAd(activity, config, adInfo, StateHolderA())
             }
             else -> {
                 return AdApiImpl(activity, config, adInfo)
