@@ -1,25 +1,24 @@
 package ads2;
 
 import ad.api.SelfRenderAdApi;
-import ad.base.BaseAdApi;
 import com.obvavo.ads.AdType;
 
 public final class ProxyAd implements Ad {
 
     /**
-     * Must be assigned before use. The getters and destroy cast it to BaseAdApi, so the object
-     * must also be a BaseAdApi or a ClassCastException follows.
+     * Must be assigned before use. The getters and destroy cast it to Ad, so the object
+     * must also be an Ad or a ClassCastException follows.
      */
     public SelfRenderAdApi api;
 
     @Override
     public AdType getAdType() {
-        return ((BaseAdApi) api).getAdType();
+        return ((Ad) api).getAdType();
     }
 
     @Override
     public String getPlacementId() {
-        return ((BaseAdApi) api).getPlacementId();
+        return ((Ad) api).getPlacementId();
     }
 
     @Override
@@ -31,7 +30,7 @@ public final class ProxyAd implements Ad {
 
     @Override
     public void destroy() {
-        ((BaseAdApi) api).destroy();
+        ((Ad) api).destroy();
     }
 
 }

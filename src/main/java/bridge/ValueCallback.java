@@ -100,7 +100,7 @@ public final class ValueCallback implements PluginCallback {
             case 11: ((NativeEventListener) listener).onShown(); return;
             case 12: ((InterstitialListener) listener).onShown(); return;
             case 14: ((RewardListener) listener).onShown(); return;
-            case 15: ((NativeViewListener) listener).onShown(); return;
+            case 15: ((NativeViewListener) listener).onShown(null); return;
             default: ((RewardEventListener) listener).onShown(); return;
         }
     }
@@ -112,7 +112,8 @@ public final class ValueCallback implements PluginCallback {
             case 11: ((NativeEventListener) listener).onClick(); return;
             case 12: ((InterstitialListener) listener).onClick(); return;
             case 14: ((RewardListener) listener).onClick(); return;
-            // The native and reward show listeners take no clicks.
+            case 15: ((NativeViewListener) listener).onClick(); return;
+            // The reward show listener takes no clicks.
             default: return;
         }
     }

@@ -3,16 +3,16 @@ package ad.session;
 import android.view.View;
 
 /**
- * Passed to ActivitySession.attach. onClosedView reports which view was closed.
+ * Passed to ActivitySession.attach. onShown gets the ad's view.
  */
 public interface NativeViewListener {
     void onClosed();
 
-    void onClosedView(View view);
+    void onClick();
 
     void onDestroy();
 
     void onError(ErrorInfo error);
 
-    void onShown();
+    void onShown(View view);
 }

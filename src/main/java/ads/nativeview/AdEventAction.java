@@ -56,15 +56,15 @@ public final class AdEventAction implements Consumer {
                     layoutParams.gravity = 81;
                     FrameLayout frameLayout = new FrameLayout(activity);
                     // The container is handed to the session only when the session reports ready;
-                    // render runs either way.
+                    // attach runs either way.
                     if (activitySession.isReady()) {
-                        activitySession.setContainer(frameLayout);
+                        activitySession.attachContainer(frameLayout);
                     }
                     AdManager adManager = AppHelper.getCoreConfig();
                     // "adMj" is read from the banner config and counts as false when the key is
                     // absent.
-                    adManager.configureSession(activitySession, bannerAd.config.opt("adMj", Boolean.valueOf(false)).booleanValue(), AdType.NATIVE_TEMPLATE_BANNER_AD);
-                    activitySession.render(activity, bannerAd);
+                    adManager.applyEngagement(activitySession, bannerAd.config.opt("adMj", Boolean.valueOf(false)).booleanValue(), AdType.NATIVE_TEMPLATE_BANNER_AD);
+                    activitySession.attach(activity, bannerAd);
                     // This assumes the ad view is a BannerAdView. The new container fills it, and
                     // the banner container is stretched to fill its own parent.
                     BannerAdView bannerAdView = (BannerAdView) bannerAd.ad;

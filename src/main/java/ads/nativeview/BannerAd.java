@@ -18,12 +18,12 @@ import java.util.Objects;
 
 public final class BannerAd extends BaseAd implements BannerAdApi {
     @Override
-    public final StateHolderA getBannerSettings() {
+    public final StateHolderA getBannerState() {
         return (StateHolderA) this.listener;
     }
 
     /**
-     * Closes the current session, if any, and empties the banner view. onClick, onShowError and
+     * Closes the current session, if any, and empties the banner view. onClick, onError and
      * onClosed call this to tear down.
      */
     @Override
@@ -47,7 +47,7 @@ public final class BannerAd extends BaseAd implements BannerAdApi {
     }
 
     @Override
-    public final void onLoadError(ErrorInfo errorInfo) {
+    public final void onLoadFailed(ErrorInfo errorInfo) {
         this.loader.reportLoad(errorInfo);
         // Clearing loaded lets the next requestAd go out.
         this.loaded.set(false);
@@ -56,7 +56,7 @@ public final class BannerAd extends BaseAd implements BannerAdApi {
     }
 
     @Override
-    public final void onShowError(ErrorInfo errorInfo) {
+    public final void onError(ErrorInfo errorInfo) {
         this.loader.reportShow(errorInfo);
         this.loaded.set(false);
         this.closed = false;

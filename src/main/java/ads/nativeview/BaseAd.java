@@ -60,9 +60,9 @@ public abstract class BaseAd extends BaseAdController implements ActivityListene
             loaded.set(true);
             PlacementInfo cm = AppHelper.getCoreConfig().getPlacementInfo(getPlacementId());
             this.loader = new AdReporter(false, cm);
-            String positionId = ApkZipSupport.getPluginConfig().getPositionId(getPlacementId());
-            Object listener = this.listenerRef.value;
-            ApkUtils.postAsyncCallback(new ForwardingRewardCallback(positionId), (ActivityListener) listener);
+            String positionId = ApkZipSupport.getPluginConfig().getAdUnitId(getPlacementId());
+            // This ad is its own load listener (onLoaded, onLoadFailed).
+            ApkUtils.postAsyncCallback(new ForwardingRewardCallback(positionId), this);
         }
     }
 

@@ -18,11 +18,10 @@ import norrelia.OptionalBox;
 import app.login.AdActivationTracker;
 import app.net.ResultDispatcher;
 import app.view.LayoutHolder;
-import app.view.StateHolderC;
+import app.view.StateHolderA;
 import ads.task.AdContainerHelper;
 import ads.task.AdEventListener;
 import ads.task.InterstitialAdListener;
-import kotlin.Lazy;
 import agreement.MultiCallback;
 
 import com.obvavo.ads.AdType;
@@ -35,7 +34,7 @@ import java.util.NoSuchElementException;
 /**
  * Serves either as a native template ad (type 0) or as a native template interstitial, and each
  * handler switches on type. Type 0 reads the listener as LayoutHolder; other types read it as
- * StateHolderC.
+ * StateHolderA.
  */
 public final class NativeAd extends BaseAd implements NativeAdApi, InterstitialAdApi {
     /**
@@ -46,12 +45,12 @@ public final class NativeAd extends BaseAd implements NativeAdApi, InterstitialA
     public final int type;
 
     public NativeAd(Activity context, MapWrapper spaceAttr, Ad ad, AdEventConfig eventConfig, int i) {
-        this.type = i;
         super(context, spaceAttr, ad, eventConfig);
+        this.type = i;
     }
 
     @Override
-    public LayoutHolder getNativeSettings() {
+    public LayoutHolder getLayoutHolder() {
         return (LayoutHolder) this.listener;
     }
 
@@ -130,7 +129,7 @@ public final class NativeAd extends BaseAd implements NativeAdApi, InterstitialA
             default:
                 this.loader.recordShow();
                 this.closed = false;
-                state = ((StateHolderC) this.listener).state.value;
+                state = ((StateHolderA) this.listener).state.value;
                 if (state != null) {
                     ((InterstitialAdListener) state).onAdClicked(this.ad);
                 }
@@ -205,7 +204,7 @@ public final class NativeAd extends BaseAd implements NativeAdApi, InterstitialA
     }
 
     @Override
-    public final void onLoadError(ErrorInfo errorInfo) {
+    public final void onLoadFailed(ErrorInfo errorInfo) {
         switch (this.type) {
             case 0:
                 // Load errors reset loaded so a retry can go out and leave the views untouched.
@@ -223,7 +222,7 @@ public final class NativeAd extends BaseAd implements NativeAdApi, InterstitialA
                 this.loader.reportLoad(errorInfo);
                 this.loaded.set(false);
                 this.closed = false;
-                Object obj2 = ((StateHolderC) this.listener).state.value;
+                Object obj2 = ((StateHolderA) this.listener).state.value;
                 if (obj2 != null) {
                     ((InterstitialAdListener) obj2).onError(this.ad, VivoAdLoader.buildVivoAdError(errorInfo.code, errorInfo.message));
                     return;
@@ -233,7 +232,7 @@ public final class NativeAd extends BaseAd implements NativeAdApi, InterstitialA
     }
 
     @Override
-    public final void onShowError(ErrorInfo errorInfo) {
+    public final void onError(ErrorInfo errorInfo) {
         switch (this.type) {
             case 0:
                 // Show errors tear down before notifying, through show for type 0 and
@@ -253,7 +252,7 @@ public final class NativeAd extends BaseAd implements NativeAdApi, InterstitialA
                 this.loaded.set(false);
                 this.closed = false;
                 resetContainer();
-                Object obj2 = ((StateHolderC) this.listener).state.value;
+                Object obj2 = ((StateHolderA) this.listener).state.value;
                 if (obj2 != null) {
                     ((InterstitialAdListener) obj2).onError(this.ad, VivoAdLoader.buildVivoAdError(errorInfo.code, errorInfo.message));
                     return;
@@ -348,11 +347,11 @@ public final class NativeAd extends BaseAd implements NativeAdApi, InterstitialA
                 // Only the interstitial path also reports the show to AdActivationTracker.
                 this.loader.reportShowWithoutResult(this.price);
                 this.closed = false;
-                Object obj2 = ((StateHolderC) this.listener).state.value;
+                Object obj2 = ((StateHolderA) this.listener).state.value;
                 if (obj2 != null) {
                     ((InterstitialAdListener) obj2).onDisplayed(this.ad);
                 }
-                ((AdActivationTracker) ((Lazy) AdActivationTracker.INSTANCE$DELEGATES).getValue())
+                AdActivationTracker.lazyInstance.getValue()
                         .onAdShown(AdType.NATIVE_TEMPLATE_INTERS_AD);
                 return;
         }
@@ -392,7 +391,7 @@ public final class NativeAd extends BaseAd implements NativeAdApi, InterstitialA
                 return;
             default:
                 super.onLoaded(activitySession);
-                Object obj2 = ((StateHolderC) this.listener).state.value;
+                Object obj2 = ((StateHolderA) this.listener).state.value;
                 if (obj2 != null) {
                     ((InterstitialAdListener) obj2).onAdLoaded(this.ad);
                     return;
@@ -402,8 +401,8 @@ public final class NativeAd extends BaseAd implements NativeAdApi, InterstitialA
     }
 
     @Override
-    public StateHolderC getSettings() {
-        return (StateHolderC) this.listener;
+    public StateHolderA getInterstitialState() {
+        return (StateHolderA) this.listener;
     }
 
     @Override
@@ -425,7 +424,7 @@ public final class NativeAd extends BaseAd implements NativeAdApi, InterstitialA
                 this.loader.getClass();
                 this.closed = false;
                 resetContainer();
-                Object obj2 = ((StateHolderC) this.listener).state.value;
+                Object obj2 = ((StateHolderA) this.listener).state.value;
                 if (obj2 != null) {
                     ((InterstitialAdListener) obj2).onDismissed(this.ad);
                     return;

@@ -11,6 +11,7 @@ import com.obvavo.ads.R
  * repeated calls reuse it and add nothing new.
  */
 object AdContainerHelper {
+    @JvmStatic
     fun getAdContainer(targetActivity: Activity, type: Int): FrameLayout? {
         // Called only for its side effect of creating the bottom banner container first. Children
         // added later draw above it.
@@ -109,6 +110,7 @@ object AdContainerHelper {
      * Returns null only when no container exists and there is no content view. The new FrameLayout
      * is then dropped.
      */
+    @JvmStatic
     fun getBannerContainer(targetActivity: Activity): FrameLayout? {
         var bannerContainer = targetActivity.findViewById<FrameLayout?>(R.id.obvavo_banner_container)
         if (bannerContainer == null) {

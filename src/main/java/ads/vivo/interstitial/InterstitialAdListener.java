@@ -84,7 +84,7 @@ public final class InterstitialAdListener extends AdHolder implements NativeList
                 ((AdDisplayListener) callback).onDisplayed(controller.ad);
             }
             AdLoaderFactory.validatePlatform(3, controller, controller.adHolder);
-            AdActivationTracker.instanceHolder.getValue().onAdShown(AdType.INTERSTITIAL_AD);
+            AdActivationTracker.lazyInstance.getValue().onAdShown(AdType.INTERSTITIAL_AD);
         }
     }
 

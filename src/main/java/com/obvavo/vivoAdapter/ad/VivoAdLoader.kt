@@ -96,12 +96,12 @@ class VivoAdLoader : AdApiFactory {
                 val nativeInterstitialAd = NativeFullscreenAd(activity, config, StateHolderA(), interstitialAd)
                 val layoutHolder = OptionalBox.empty()
                 nativeInterstitialAd.frameHolder = layoutHolder
-                AdContainerHelper.fetchAdContainer(nativeInterstitialAd.activity, 1)
+                AdContainerHelper.getAdContainer(nativeInterstitialAd.activity, 1)
                 // The conf switch picks container 2 or 3 as the parent of the cover view.
                 val group: ViewGroup? = if (AdConfManager.obtainConf().obtainshowNativeExpressOnInterSwitch()) {
-                    AdContainerHelper.fetchAdContainer(nativeInterstitialAd.activity, 2)
+                    AdContainerHelper.getAdContainer(nativeInterstitialAd.activity, 2)
                 } else {
-                    AdContainerHelper.fetchAdContainer(nativeInterstitialAd.activity, 3)
+                    AdContainerHelper.getAdContainer(nativeInterstitialAd.activity, 3)
                 }
                 // With no container there is no cover view, and the holder stays empty.
                 if (group != null) {
@@ -294,8 +294,8 @@ class VivoAdLoader : AdApiFactory {
             val dispatcher = DispatcherProvider.dispatcher()
             // The tracker is set as the dispatcher's channel reporter before its own report
             // starts.
-            dispatcher.channelReport = AdActivationTracker.instanceHolder.value
-            val activationTracker = AdActivationTracker.instanceHolder.value
+            dispatcher.channelReport = AdActivationTracker.lazyInstance.value
+            val activationTracker = AdActivationTracker.lazyInstance.value
             // Both this launch and the SDK launch below run on their own scopes. This code does
             // not order their completion.
             activationTracker.launch { activationTracker.initReport() }
