@@ -1,23 +1,22 @@
 package ads.task;
 
 import app.net.ResultListener;
-import apk.util.ApkUtils;
 import com.obvavo.ads.core.conf.ObvavoAdNetworkConf;
 import com.obvavo.core.net.Result;
 import kotlin.ResultKt;
 
-import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Bridges the config request callback into a cancellable continuation. Each path resumes it
  * exactly once.
  */
 public final class AdConfCallback implements ResultListener {
-    public final CancellableContinuationImpl continuation;
+    public final CancellableContinuation continuation;
     public final AdReporter configManager;
     public final String tag;
 
-    public AdConfCallback(CancellableContinuationImpl continuation, AdReporter configManager, String tag) {
+    public AdConfCallback(CancellableContinuation continuation, AdReporter configManager, String tag) {
         this.continuation = continuation;
         this.configManager = configManager;
         this.tag = tag;
@@ -28,11 +27,11 @@ public final class AdConfCallback implements ResultListener {
         // result must be a ObvavoAdNetworkConf. Any other type throws ClassCastException before the
         // continuation resumes.
         ObvavoAdNetworkConf conf = (ObvavoAdNetworkConf) result;
-        CancellableContinuationImpl continuation = this.continuation;
+        CancellableContinuation continuation = this.continuation;
         // Success needs both code 0 and non-null data. Code 0 with null data also fails, e.g.
         // "errorCode = 0 errorMsg = null".
         if (conf.getCode() == 0 && conf.getData() != null) {
-            ApkUtils.resumeIfActive(continuation, conf);
+            AdLoadContinuationListenerKt.resumeIfActive(continuation, conf);
         } else {
             Integer code = conf.getCode();
             Object msg = conf.getMsg();

@@ -13,14 +13,14 @@ class AdConfigFetchTask(
 ) {
     suspend fun fetch(): Result<ObvavoAdNetworkConf> {
         val params = linkedMapOf<String, Any>(
-            "id" to com.obvavo.ads.manager.c.a().obtainAssetsConfId(),
+            "id" to com.obvavo.ads.manager.AdConfManager.getInstance().obtainAssetsConfId(),
             "deviceId" to ObvavoAdsProvider.getInstance().oaid,
             "adType" to adType,
             "userId" to ObvavoAdsProvider.getInstance().userUuid
         )
         val baseUrl = com.obvavo.core.net.ServerConf.baseUrl
         // ML users get the v12_1 endpoint; every other user type gets the nature endpoint.
-        val url = if (com.obvavo.ads.manager.c.a().userType === com.obvavo.ads.manager.e_2.ML) {
+        val url = if (com.obvavo.ads.manager.AdConfManager.getInstance().userType === com.obvavo.ads.manager.ConfSource.ML) {
             "$baseUrl/motion/v1/app_pkg/get_ad_space_config_v12_1"
         } else {
             "$baseUrl/motion/v1/app_pkg/get_nature_ad_space_config_v12"
@@ -29,7 +29,7 @@ class AdConfigFetchTask(
             // A call running past 10,000 ms throws a timeout, which runCatching turns into a
             // failed Result like any other error.
             withTimeout(10 * 1000L) {
-                ConfigFetchCoroutine2(url, params, reporter, adType)
+                configFetchCoroutine2(url, params, reporter, adType)
             }
         }
     }

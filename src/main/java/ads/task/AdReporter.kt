@@ -27,6 +27,7 @@ class AdReporter: CoroutineScope {
         private var channelId:Long=0
         private var appId:Int=0
         // Sends an ad_action_report event with the four values joined into one result string.
+        @JvmStatic
         fun reportError(version: String,adId:String,adType:String, extra: String) {
             val params = MapWrapper()
             params.put("result", "version:${version},adId:$adId,adType:$adType,extra:$extra")
@@ -40,9 +41,9 @@ class AdReporter: CoroutineScope {
      */
     init{
         val params = mutableMapOf<String, Any>()
-        val appIdStr = com.obvavo.ads.manager.c.a().readPlatformConfWithKey("APP_ID", "-1")
+        val appIdStr = com.obvavo.ads.manager.AdConfManager.getInstance().readPlatformConfWithKey("APP_ID", "-1")
         appId = appIdStr.toInt()
-        val channelIdStr = com.obvavo.ads.manager.c.a().readPlatformConfWithKey("CHANNEL_ID", "-1")
+        val channelIdStr = com.obvavo.ads.manager.AdConfManager.getInstance().readPlatformConfWithKey("CHANNEL_ID", "-1")
         channelId = channelIdStr.toLong()
     }
 
@@ -67,7 +68,7 @@ class AdReporter: CoroutineScope {
         val reportParams = reportParam(
             versionName!!,
             appId,
-            com.vivo.ad.e.g_2.e(ObvavoAds),
+            ObvavoAdsProvider.getInstance().userUuid,
             ObvavoAdsProvider.getInstance().oaid,
             adId,
             channelId,
@@ -79,7 +80,7 @@ class AdReporter: CoroutineScope {
         AdSpaceReporter.getDefaultInstance().reportInfo(json)
         // Same user-type endpoint choice as the config fetch: ML users upload to upload_user_data,
         // all others to the nature variant.
-        val url = if (com.obvavo.ads.manager.c.a().userType === com.obvavo.ads.manager.e_2.ML) {
+        val url = if (com.obvavo.ads.manager.AdConfManager.getInstance().userType === com.obvavo.ads.manager.ConfSource.ML) {
             "${com.obvavo.core.net.ServerConf.baseUrl}/ad/ad/space_upload/upload_user_data"
         } else {
             "${com.obvavo.core.net.ServerConf.baseUrl}/ad/ad/space_upload/upload_nature_user_data"
@@ -105,7 +106,7 @@ class AdReporter: CoroutineScope {
         val reportParams = reportParam(
             versionName!!,
             appId,
-            com.vivo.ad.e.g_2.e(ObvavoAds),
+            ObvavoAdsProvider.getInstance().userUuid,
             ObvavoAdsProvider.getInstance().oaid,
             adId,
             channelId,
@@ -114,7 +115,7 @@ class AdReporter: CoroutineScope {
         )
         val json = Gson().toJson(reportParams)
         AdSpaceReporter.getDefaultInstance().reportInfo(json)
-        val url = if (com.obvavo.ads.manager.c.a().userType === com.obvavo.ads.manager.e_2.ML) {
+        val url = if (com.obvavo.ads.manager.AdConfManager.getInstance().userType === com.obvavo.ads.manager.ConfSource.ML) {
             "${com.obvavo.core.net.ServerConf.baseUrl}/ad/ad/space_upload/upload_user_data"
         } else {
             "${com.obvavo.core.net.ServerConf.baseUrl}/ad/ad/space_upload/upload_nature_user_data"

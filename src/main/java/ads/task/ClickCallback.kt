@@ -3,11 +3,10 @@ package ads.task
 import app.net.ResultListener
 import com.obvavo.ads.core.conf.ObvavoAdNetworkConf
 import com.obvavo.core.net.Result
-import kotlin.jvm.internal.Ref
 
 class ClickCallback(
     private  val owner: AdReporter,
-    private val urlRef: Ref.ObjectRef<Any?>,
+    private val version: String,
     private val placementId: String,
     private val api: String
 ) : ResultListener {
@@ -21,15 +20,13 @@ class ClickCallback(
             conf.toString()
         }
 
-        val url = urlRef.element as String
-        owner.reportError(url,placementId,api,"click:success")
+        AdReporter.reportError(version,placementId,api,"click:success")
     }
 
     override fun onFailed(error: String?) {
         // A null error still yields the "click:failed:" prefix with nothing after it.
         val event = if(error != null) "click:failed:$error" else "click:failed:"
 
-        val url = urlRef.element as String
-        owner.reportError(url,placementId,api,event)
+        AdReporter.reportError(version,placementId,api,event)
     }
 }

@@ -2,12 +2,11 @@ package ads.task
 
 import app.net.HttpClientHolder
 import com.obvavo.ads.core.conf.ObvavoAdNetworkConf
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 // Posts the parameters to the given url and suspends until the config callback resumes
 suspend fun  configFetchCoroutine2(
-    urlRef: Ref.ObjectRef<Any?>,
+    url: String,
     params: LinkedHashMap<String, Any>,
     owner: AdReporter,
     placementId: String
@@ -15,7 +14,7 @@ suspend fun  configFetchCoroutine2(
     HttpClientHolder
         .getInstance()
         .postForm(
-            urlRef.element as String,
+            url,
             params,
             ObvavoAdNetworkConf::class.java,
             AdConfCallback(continuation,owner,placementId)

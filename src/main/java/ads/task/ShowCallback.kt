@@ -3,11 +3,10 @@ package ads.task
 import app.net.ResultListener
 import com.obvavo.ads.core.conf.ObvavoAdNetworkConf
 import com.obvavo.core.net.Result
-import kotlin.jvm.internal.Ref
 
 class ShowCallback(
     private val owner: AdReporter,
-    private val urlRef: Ref.ObjectRef<Any?>,
+    private val version: String,
     private val placementId: String,
     private  val api: String
 ) : ResultListener {
@@ -23,9 +22,7 @@ class ShowCallback(
         val api = api
         val event = "show:success"
 
-        // The cast throws unless urlRef.element already holds a String.
-        val url = urlRef.element as String
-        owner.reportError(url,placementId,api,event)
+        AdReporter.reportError(version,placementId,api,event)
     }
 
     override fun onFailed(error: String?) {
@@ -34,8 +31,7 @@ class ShowCallback(
         // A null error leaves "show:failed:" with an empty suffix.
         val event = if(error != null) "show:failed:$error" else "show:failed:"
 
-        val url = urlRef.element as String
-        owner.reportError(url,placementId,api,event)
+        AdReporter.reportError(version,placementId,api,event)
     }
 
 }

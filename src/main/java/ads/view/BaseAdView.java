@@ -17,9 +17,8 @@ import ad.api.SelfRenderAdApi;
 import ad.core.AdLoaderFactory;
 import ad.listener.AdListener;
 import ads2.Ad;
-import ads2.AdParams;
+import ads2.AdEventConfig;
 import ads2.ProxyAd;
-import app.ads.adapter.SelfRenderAdAdapter;
 import app.view.PairHolder;
 
 /**
@@ -35,7 +34,7 @@ public abstract class BaseAdView implements Ad, AdListener {
     public final Object adRequest;
     public final Ad listener;
 
-    public BaseAdView(Activity activity, MapWrapper config, AdParams adRequest, Ad listener) {
+    public BaseAdView(Activity activity, MapWrapper config, AdEventConfig adRequest, Ad listener) {
         this.activity = activity;
         this.config = config;
         this.adRequest = adRequest;
@@ -46,9 +45,9 @@ public abstract class BaseAdView implements Ad, AdListener {
         SelfRenderAdApi createSelfRenderAdApi = AdLoaderFactory.getAdapter().createSelfRenderAdApi(activity, config, proxyAd);
         proxyAd.api = createSelfRenderAdApi;
         this.api = proxyAd;
-        // This assumes the factory returns a SelfRenderAdAdapter. Both state slots of its pair
-        // point back to this view, so adapter callbacks land here.
-        PairHolder pairHolder = ((SelfRenderAdAdapter) createSelfRenderAdApi).pairHolder;
+        // This assumes the factory returns an app.ads.adapter.SelfRenderAdApi. Both state slots of
+        // its pair point back to this view, so adapter callbacks land here.
+        PairHolder pairHolder = (PairHolder) ((app.ads.adapter.SelfRenderAdApi) createSelfRenderAdApi).listener;
         pairHolder.primary.value = this;
         pairHolder.secondary.value = this;
         // endless pulse, later attached to the call-to-action container

@@ -20,8 +20,8 @@ import com.obvavo.core.tool.MapWrapper
 class NativeAdHolder(
     activityContext: Activity,
     mapWrapper: MapWrapper,
-    mNativeAd: NativeAdWrapper
-) : BaseAdView<LayoutHolder, NativeAdApi>(activityContext, mapWrapper, LayoutHolder(), mNativeAd), NativeAdApi {
+    mNativeAd: NativeAdWrapper?
+) : BaseAdView(activityContext, mapWrapper, LayoutHolder(), mNativeAd), NativeAdApi {
 
     private val adView: OptionalBox<View> = OptionalBox.empty<View>()
 
@@ -63,7 +63,7 @@ class NativeAdHolder(
         inflateContainer(R.layout.native_v21)
     }
 
-    override fun getSettings2(): LayoutHolder {
+    override fun getLayoutHolder(): LayoutHolder {
         return (adRequest as LayoutHolder)
     }
 

@@ -7,25 +7,25 @@ import android.widget.FrameLayout;
 
 import com.obvavo.ads.SelfRenderAdContainer;
 import com.obvavo.core.tool.MapWrapper;
-import com.vivo.ad.e.g_2;
 
 import ad.api.InterstitialAdApi;
 import ad.core.AdError2;
 import ads.task.InterstitialAdListener;
 import ads2.Ad;
-import ads2.AdParams;
-import app.ads.adapter.SelfRenderAdAdapter;
-import app.view.StateHolderC;
+import ads2.AdEventConfig;
+import app.ads.adapter.SelfRenderAdApi;
+import java.util.Objects;
+import app.view.StateHolderA;
 
 /**
  * Interstitial drawn into a host FrameLayout held in frameHolder. adRequest must be a
- * StateHolderC.
+ * StateHolderA.
  */
 public final class NativeFullscreenAd extends BaseAdView implements InterstitialAdApi {
     public OptionalBox frameHolder;
     public SelfRenderAdContainer container2;
 
-    public NativeFullscreenAd(Activity activity, MapWrapper map, AdParams params, Ad ad) {
+    public NativeFullscreenAd(Activity activity, MapWrapper map, AdEventConfig params, Ad ad) {
         super(activity, map, params, ad);
     }
 
@@ -46,24 +46,24 @@ public final class NativeFullscreenAd extends BaseAdView implements Interstitial
     public final void load() {
         // Skips loading while the host frame is already visible.
         if (!isValid()) {
-            OptionalBox stateHolder = ((SelfRenderAdAdapter) this.api.api).stateHolder;
+            OptionalBox stateHolder = ((SelfRenderAdApi) this.api.api).boundView;
             OptionalBox readyAd;
             if (!stateHolder.isPresent()) {
                 readyAd = OptionalBox.empty();
             } else {
-                g_2.k(stateHolder.value);
+                Objects.requireNonNull(stateHolder.value);
                 isReady();
                 readyAd = OptionalBox.empty();
             }
             Object ad = readyAd.value;
             Object adRequest = this.adRequest;
             if (ad != null) {
-                g_2.k(ad);
+                Objects.requireNonNull(ad);
                 OptionalBox frameHolder = this.frameHolder;
                 // A missing host frame is reported as CONTAINER_NULL. The ifPresent below then
                 // does nothing.
                 if (frameHolder.value == null) {
-                    StateHolderC stateHolderC = (StateHolderC) adRequest;
+                    StateHolderA stateHolderC = (StateHolderA) adRequest;
                     InterstitialAdListener interstitialAdListener = (InterstitialAdListener) stateHolderC.state.value;
                     if (interstitialAdListener != null) {
                         interstitialAdListener.onError(this.listener, AdError2.CONTAINER_NULL);
@@ -73,9 +73,9 @@ public final class NativeFullscreenAd extends BaseAdView implements Interstitial
                 frameHolder.ifPresent(new NativeViewBinder(this));
             }
             // An absent ready ad is reported as AD_NOT_READY, but only when a listener is set in
-            // the StateHolderC slot.
+            // the StateHolderA slot.
             if (readyAd.value == null) {
-                StateHolderC stateHolderC2 = (StateHolderC) adRequest;
+                StateHolderA stateHolderC2 = (StateHolderA) adRequest;
                 InterstitialAdListener interstitialAdListener2 = (InterstitialAdListener) stateHolderC2.state.value;
                 if (interstitialAdListener2 != null) {
                     interstitialAdListener2.onError(this.listener, AdError2.AD_NOT_READY);
@@ -89,11 +89,19 @@ public final class NativeFullscreenAd extends BaseAdView implements Interstitial
         this.api.destroy();
     }
 
+    /**
+     * Self-render views show in load(), as the native verbs go.
+     */
+    @Override
+    public final void show() {
+        load();
+    }
+
     @Override
     public final void onError(Ad listener, AdError2 event) {
-        // Errors reach only the listener in the StateHolderC slot. When that slot is empty they
+        // Errors reach only the listener in the StateHolderA slot. When that slot is empty they
         // are dropped.
-        StateHolderC stateHolderC = (StateHolderC) this.adRequest;
+        StateHolderA stateHolderC = (StateHolderA) this.adRequest;
         InterstitialAdListener interstitialAdListener = (InterstitialAdListener) stateHolderC.state.value;
         if (interstitialAdListener != null) {
             interstitialAdListener.onError(this.listener, event);
@@ -101,7 +109,7 @@ public final class NativeFullscreenAd extends BaseAdView implements Interstitial
     }
 
     @Override
-    public final StateHolderC getStateHolderC() {
-        return (StateHolderC) this.adRequest;
+    public final StateHolderA getStateHolderA() {
+        return (StateHolderA) this.adRequest;
     }
 }

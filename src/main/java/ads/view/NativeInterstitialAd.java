@@ -3,15 +3,15 @@ package ads.view;
 import android.app.Activity;
 
 import com.obvavo.core.tool.MapWrapper;
-import com.vivo.ad.e.g_2;
 
 import ad.api.BannerAdApi;
 import ad.core.AdError2;
 import ads.task.AdEventReporter;
 import ads2.Ad;
-import ads2.AdParams;
+import ads2.AdEventConfig;
 import ads2.BannerAdView;
-import app.ads.adapter.SelfRenderAdAdapter;
+import app.ads.adapter.SelfRenderAdApi;
+import java.util.Objects;
 import app.view.StateHolderA;
 
 /**
@@ -19,15 +19,15 @@ import app.view.StateHolderA;
  * StateHolderA, so callers must pass those types.
  */
 public final class NativeInterstitialAd extends BaseAdView implements BannerAdApi {
-    public NativeInterstitialAd(Activity activity, MapWrapper config, AdParams adRequest, Ad listener) {
+    public NativeInterstitialAd(Activity activity, MapWrapper config, AdEventConfig adRequest, Ad listener) {
         super(activity, config, adRequest, listener);
     }
 
     @Override
     public final void show() {
-        Object loadedAd = ((SelfRenderAdAdapter) api.api).stateHolder.value;
+        Object loadedAd = ((SelfRenderAdApi) api.api).boundView.value;
         if (loadedAd != null) {
-            g_2.k(loadedAd);
+            Objects.requireNonNull(loadedAd);
             throw null;
         }
         ((BannerAdView) listener).removeAllViews();
@@ -35,7 +35,7 @@ public final class NativeInterstitialAd extends BaseAdView implements BannerAdAp
         StateHolderA origin = (StateHolderA) adRequest;
         AdEventReporter eventReporter = (AdEventReporter) origin.state.value;
         if (eventReporter != null) {
-            eventReporter.reportAdClosed(listener);
+            eventReporter.onAdClosed(listener);
         }
     }
 
@@ -56,7 +56,7 @@ public final class NativeInterstitialAd extends BaseAdView implements BannerAdAp
     }
 
     @Override
-    public final StateHolderA getStateHolderA() {
+    public final StateHolderA getBannerState() {
         return (StateHolderA) this.adRequest;
     }
 }

@@ -34,7 +34,7 @@ import ad.core.AdSize;
 import ads.task.AdCallbackFunction;
 import ads.task.CopyableCounter;
 import ads.task.InterstitialAdListener;
-import app.view.StateHolderC;
+import app.view.StateHolderA;
 import java.util.function.Consumer;
 
 /**
@@ -71,7 +71,7 @@ public final class NativeViewBinder implements Consumer {
                 // CONTAINER_NULL is reported without returning. The empty box makes the steps
                 // below do nothing.
                 if (optionalBox.value == null) {
-                    StateHolderC stateHolderC = (StateHolderC) nativeFullscreenAd.adRequest;
+                    StateHolderA stateHolderC = (StateHolderA) nativeFullscreenAd.adRequest;
                     InterstitialAdListener interstitialAdListener = (InterstitialAdListener) stateHolderC.state.value;
                     if (interstitialAdListener != null) {
                         interstitialAdListener.onError(nativeFullscreenAd.listener, AdError2.CONTAINER_NULL);
@@ -129,7 +129,7 @@ public final class NativeViewBinder implements Consumer {
                                 Map.Entry entry = (Map.Entry) iterator.next();
                                 picked = entry.getKey();
                                 range = (CopyableCounter) entry.getValue();
-                            } while (nextInt < range.rangeStart || nextInt >= range.rangeEnd);
+                            } while (nextInt < range.countB || nextInt >= range.countC);
                         } else {
                             picked = null;
                         }

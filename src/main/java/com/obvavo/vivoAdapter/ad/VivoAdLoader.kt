@@ -98,7 +98,7 @@ class VivoAdLoader : AdApiFactory {
                 nativeInterstitialAd.frameHolder = layoutHolder
                 AdContainerHelper.getAdContainer(nativeInterstitialAd.activity, 1)
                 // The conf switch picks container 2 or 3 as the parent of the cover view.
-                val group: ViewGroup? = if (AdConfManager.obtainConf().obtainshowNativeExpressOnInterSwitch()) {
+                val group: ViewGroup? = if (AdConfManager.getInstance().obtainshowNativeExpressOnInterSwitch()) {
                     AdContainerHelper.getAdContainer(nativeInterstitialAd.activity, 2)
                 } else {
                     AdContainerHelper.getAdContainer(nativeInterstitialAd.activity, 3)
