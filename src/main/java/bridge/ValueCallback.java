@@ -14,6 +14,7 @@ import ad.session.NativeViewListener;
 import ad.session.ReportingHandler;
 import ad.session.RewardEventListener;
 import ad.session.RewardListener;
+import ad.session.SplashEventListener;
 import ad.session.AdSessionBase;
 import apk.util.PluginReporter;
 
@@ -55,6 +56,8 @@ public final class ValueCallback implements PluginCallback {
                 session.listener = new PluginReporter(ad);
                 if (listener instanceof NativeListener) {
                     ((NativeListener) listener).onLoaded((InterstitialSession) session);
+                } else if (listener instanceof SplashEventListener) {
+                    ((SplashEventListener) listener).onLoaded((InterstitialSession) session);
                 } else {
                     ((InterstitialEventListener) listener).onLoaded((InterstitialSession) session);
                 }
@@ -78,12 +81,14 @@ public final class ValueCallback implements PluginCallback {
         Object listener = handler.creator.payload;
         switch (handler.eventType) {
             case 38739983: ((BannerListener) listener).onLoadFailed(error); return;
-            case -354721222: ((ActivityListener) listener).onError(error); return;
+            case -354721222: ((ActivityListener) listener).onLoadFailed(error); return;
             default:
                 if (listener instanceof NativeListener) {
                     ((NativeListener) listener).onLoadFailed(error);
+                } else if (listener instanceof SplashEventListener) {
+                    ((SplashEventListener) listener).onLoadFailed(error);
                 } else {
-                    ((InterstitialEventListener) listener).onError(error);
+                    ((InterstitialEventListener) listener).onLoadFailed(error);
                 }
         }
     }
@@ -95,7 +100,7 @@ public final class ValueCallback implements PluginCallback {
             case 11: ((NativeEventListener) listener).onShown(); return;
             case 12: ((InterstitialListener) listener).onShown(); return;
             case 14: ((RewardListener) listener).onShown(); return;
-            case 15: ((NativeViewListener) listener).onShown(); return;
+            case 15: ((NativeViewListener) listener).onShown(null); return;
             default: ((RewardEventListener) listener).onShown(); return;
         }
     }
@@ -107,7 +112,8 @@ public final class ValueCallback implements PluginCallback {
             case 11: ((NativeEventListener) listener).onClick(); return;
             case 12: ((InterstitialListener) listener).onClick(); return;
             case 14: ((RewardListener) listener).onClick(); return;
-            // The native and reward show listeners take no clicks.
+            case 15: ((NativeViewListener) listener).onClick(); return;
+            // The reward show listener takes no clicks.
             default: return;
         }
     }

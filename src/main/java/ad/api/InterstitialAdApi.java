@@ -12,4 +12,6 @@ public interface InterstitialAdApi extends InterstitialAd {
      * Returns the holder of this interstitial's display state.
      */
     StateHolderA getInterstitialState();
+
+    void show();
 }

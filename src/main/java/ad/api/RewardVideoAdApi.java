@@ -13,4 +13,6 @@ public interface RewardVideoAdApi extends InterstitialAd {
      */
     StateHolderA getRewardVideoState();
 
+    void show();
+
 }

@@ -14,6 +14,7 @@ import com.obvavo.ads.AdType
 import com.obvavo.ads.core.conf.AdChannelGameDTO
 import com.obvavo.ads.factory3.AdFactoryHub
 import com.obvavo.core.AndroidApplication
+import ads2.BannerAdView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -26,8 +27,8 @@ import kotlinx.coroutines.withTimeoutOrNull
 class BannerShowTask(
     private val factory: AdFactoryHub,
     private val activity: Activity,
-    private val adQueue: WeightedPool,
-    private val dataHolder: com.google.gson.internal.e_2
+    private val adQueue: WeightedPool<AdChannelGameDTO>,
+    private val dataHolder: BannerLoadCallback
 ) {
 
     suspend fun show() {
@@ -99,14 +100,16 @@ class BannerShowTask(
             }
             containerView.layoutParams = params
 
-            val adView = withContext(Dispatchers.Main,
-                CreateAdApiCoroutine(activity, factory, entry!!, null) as suspend CoroutineScope.() -> View)
+            val adView = withContext(
+                Dispatchers.Main,
+                CreateAdApiCoroutine(activity, factory, entry!!, null) as suspend CoroutineScope.() -> BannerAdView
+            )
             containerView.addView(adView, stateParams)
 
             // Loading gives up after 10 000 ms. A timeout gives null and is handled like a failed
             // load.
             val isAdLoaded = withTimeoutOrNull(10 * 1000L) {
-                FactoryUtils.NativeAdRequestCoroutine(factory,adView, entry!!,dataHolder)
+                NativeAdRequestCoroutine(factory, adView, entry!!, dataHolder).run()
             }
             if (isAdLoaded == true) {
                 val adType = adView.adType
@@ -144,9 +147,9 @@ class BannerShowTask(
         val gapCounter = factory.counter
         if (visibility && layout.childCount>0 && factory.loadedAds.isNotEmpty()) {
             gapCounter.set(0)
-            val pbaKey = MMKVStore.findInstance("obvavoConf").getInt("k_p_b_a_s_c", 1)
+            val pbaKey = MMKVStore.findInstance("obvavoConf").getInt(1, "k_p_b_a_s_c")
             MMKVStore.findInstance("obvavoConf")
-                    .putInt("k_p_b_a_s_c", pbaKey + 1)
+                    .putInt(pbaKey + 1, "k_p_b_a_s_c")
         } else {
             // Each run that ends without a shown banner adds one to the gap counter.
             gapCounter.addAndGet(1)

@@ -18,7 +18,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 class NativeAdLoadTask(
     private val factory: NativeAdFactory,
     private val activity: Activity,
-    private val channelQueue: WeightedPool,
+    private val channelQueue: WeightedPool<AdChannelGameDTO>,
     private val adStyle: AdStyle?,
     private val layoutParams: FrameLayout.LayoutParams,
     private val adPosition: Int,
@@ -81,7 +81,7 @@ class NativeAdLoadTask(
                 true
             } else {
                 // Waits at most 5000 ms; a timeout counts as not ready.
-                withTimeoutOrNull(5000L) { ReadyWaitTask(factory, ad).run() } ?: false
+                withTimeoutOrNull(5000L) { ReadyWaitTask(factory, ad).execute() } ?: false
             }
 
             // Cancellation during the wait ends the search without marking the channel unusable.
@@ -101,7 +101,7 @@ class NativeAdLoadTask(
         val ad = hitAd
         val ch = hitChannel
         if (ad != null && ch != null) {
-            val holder = ad.api.getSettings2()
+            val holder = ad.api.getLayoutHolder()
             holder.layoutParams = layoutParams
             holder.state.value = NativeAdShowTask(factory, ch, activity, ad, callback, unusableChannels)
             ad.load()

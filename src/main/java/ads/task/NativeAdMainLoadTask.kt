@@ -15,6 +15,6 @@ class NativeAdMainLoadTask(
 ) {
     suspend fun load() {
         // ClearFactoryCoroutine runs on the main thread whatever dispatcher the caller uses.
-        withContext(Dispatchers.Main, ClearFactoryCoroutine(factory, activity, null) as suspend CoroutineScope.() -> Unit)
+        withContext(Dispatchers.Main, ClearFactoryCoroutine(factory, activity, null) as suspend CoroutineScope.() -> Any)
     }
 }

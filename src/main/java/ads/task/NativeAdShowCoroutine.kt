@@ -71,7 +71,7 @@ class NativeAdShowCoroutine(
             val isReady = if (adWrapper.api.isReady) { true } else {
                 // Waits at most 5000 ms. A timeout gives null, which counts as not ready.
                 kotlinx.coroutines.withTimeoutOrNull(5000L) {
-                    waitForLoad(factory, adWrapper)
+                    NativeAdRequestTask(factory, adWrapper).request()
                 } ?: false
             }
 
@@ -101,7 +101,7 @@ class NativeAdShowCoroutine(
         skippedAds: ArrayList<AdChannelGameDTO>
     ) {
         // 设置布局参数和回调
-        val layoutHolder = adWrapper.api.layoutHolder()
+        val layoutHolder = adWrapper.api.getLayoutHolder()
         layoutHolder.layoutParams = layoutParams
         // The callback holds the same skippedAds list, not a copy of its contents.
         layoutHolder.state.value = NativeAdCallback(factory, adData, activity, adWrapper, skippedAds)

@@ -20,7 +20,7 @@ class NativeAdShowTask(
     private val nativeAd: NativeAdWrapper,
     private val listener: FailedAdListener?,
     private val adList: List<AdChannelGameDTO?>
-) : AdEventListener(1) {
+) : AdEventListener() {
 
     /**
      * Order: cooldown, drop from this activity's ready list, notify the caller, stamp the show
@@ -44,7 +44,7 @@ class NativeAdShowTask(
         listener?.onClosed()
 
         // Recorded after the close, so the timestamp marks when this ad finished.
-        factory.getLastShowTimeStamp().set(System.currentTimeMillis())
+        factory.lastShowTimeStamp.set(System.currentTimeMillis())
 
         // 关闭后回流补货
         factory.launch {

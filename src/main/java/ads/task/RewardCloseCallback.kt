@@ -18,7 +18,7 @@ class RewardCloseCallback(
     private val factory: RewardAdFactory,
     private val activity: Activity,
     private val rewardAd: FullscreenAdWrapper,
-    private val listener: RewardAdLoader?,
+    private val listener: RewardListener?,
     private val adList: MutableList<AdChannelGameDTO>
 ) : (Boolean) -> Unit {
     override fun invoke(rewarded: Boolean) {
