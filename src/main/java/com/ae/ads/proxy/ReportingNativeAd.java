@@ -140,7 +140,7 @@ public class ReportingNativeAd implements NativeUnifiedADData {
     @Override
     public double getAppPrice() {
         if (delegate != null) {
-            delegate.getAppPrice();
+            return delegate.getAppPrice();
         }
         return 0;
     }
@@ -148,7 +148,7 @@ public class ReportingNativeAd implements NativeUnifiedADData {
     @Override
     public int getAppScore() {
         if (delegate != null) {
-            delegate.getAppScore();
+            return delegate.getAppScore();
         }
         return 0;
     }
@@ -172,7 +172,7 @@ public class ReportingNativeAd implements NativeUnifiedADData {
     @Override
     public String getCTAText() {
         if (delegate != null) {
-            delegate.getCTAText();
+            return delegate.getCTAText();
         }
         return "";
     }
@@ -180,7 +180,7 @@ public class ReportingNativeAd implements NativeUnifiedADData {
     @Override
     public CustomizeVideo getCustomizeVideo() {
         if (delegate != null) {
-            delegate.getCustomizeVideo();
+            return delegate.getCustomizeVideo();
         }
         return null;
     }
@@ -188,7 +188,7 @@ public class ReportingNativeAd implements NativeUnifiedADData {
     @Override
     public String getDesc() {
         if (delegate != null) {
-            delegate.getDesc();
+            return delegate.getDesc();
         }
         return "";
     }
@@ -196,7 +196,7 @@ public class ReportingNativeAd implements NativeUnifiedADData {
     @Override
     public long getDownloadCount() {
         if (delegate != null) {
-            delegate.getDownloadCount();
+            return delegate.getDownloadCount();
         }
         return 0;
     }
@@ -231,7 +231,7 @@ public class ReportingNativeAd implements NativeUnifiedADData {
     @Override
     public String getIconUrl() {
         if (delegate != null) {
-            delegate.getIconUrl();
+            return delegate.getIconUrl();
         }
         return "";
     }
@@ -239,7 +239,7 @@ public class ReportingNativeAd implements NativeUnifiedADData {
     @Override
     public List<String> getImgList() {
         if (delegate != null) {
-            delegate.getImgList();
+            return delegate.getImgList();
         }
         return Collections.emptyList();
     }
@@ -247,7 +247,7 @@ public class ReportingNativeAd implements NativeUnifiedADData {
     @Override
     public String getImgUrl() {
         if (delegate != null) {
-            delegate.getImgUrl();
+            return delegate.getImgUrl();
         }
         return "";
     }
@@ -255,7 +255,7 @@ public class ReportingNativeAd implements NativeUnifiedADData {
     @Override
     public int getPictureHeight() {
         if (delegate != null) {
-            delegate.getPictureHeight();
+            return delegate.getPictureHeight();
         }
         return 0;
     }
@@ -263,7 +263,7 @@ public class ReportingNativeAd implements NativeUnifiedADData {
     @Override
     public int getPictureWidth() {
         if (delegate != null) {
-            delegate.getPictureWidth();
+            return delegate.getPictureWidth();
         }
         return 0;
     }
@@ -271,7 +271,7 @@ public class ReportingNativeAd implements NativeUnifiedADData {
     @Override
     public int getProgress() {
         if (delegate != null) {
-            delegate.getProgress();
+            return delegate.getProgress();
         }
         return 0;
     }
@@ -279,7 +279,7 @@ public class ReportingNativeAd implements NativeUnifiedADData {
     @Override
     public String getTitle() {
         if (delegate != null) {
-            delegate.getTitle();
+            return delegate.getTitle();
         }
         return "";
     }
@@ -287,7 +287,7 @@ public class ReportingNativeAd implements NativeUnifiedADData {
     @Override
     public int getVideoCurrentPosition() {
         if (delegate != null) {
-            delegate.getVideoCurrentPosition();
+            return delegate.getVideoCurrentPosition();
         }
         return 0;
     }

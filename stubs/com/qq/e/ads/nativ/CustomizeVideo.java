@@ -1,0 +1,5 @@
+// Stand-in for outside code: the GDT (Tencent) ad SDK. Only what the com.ae report shims use.
+package com.qq.e.ads.nativ;
+
+public interface CustomizeVideo {
+}
