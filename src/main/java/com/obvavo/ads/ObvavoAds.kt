@@ -3,6 +3,7 @@ package com.obvavo.ads
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
+import ads.InterstitialAdListener
 import ads.task.AdDisplayListener
 import ads.task.RewardListener
 import ads2.RewardVideoListener
@@ -11,6 +12,8 @@ import com.obvavo.ads.factory3.IntersAdFactory
 import com.obvavo.ads.factory3.RewardAdFactory
 import com.obvavo.ads.manager.AdConfManager
 import com.obvavo.ads.manager.ObvavoAdConfSyncManager
+import com.obvavo.core.statistics.ReportEventFactory
+import com.obvavo.core.tool.MapWrapper
 import com.obvavo.floatView.FloatMenuManager
 import app.floatmenu.MenuClickListener
 import kotlinx.coroutines.launch
@@ -92,6 +95,11 @@ class ObvavoAds private constructor() {
         factory.launch { factory.loadAndShowIntersAdWithCoroutine(activity, adType, null, listener) }
     }
 
+    /** Shows an interstitial, then count more, each after the previous one closes. */
+    fun showMultipleIntersAd(activity: Activity, adType: AdType?, listener: AdDisplayListener?, count: Int) {
+        showIntersAd(activity, adType, InterstitialAdListener(this, activity, adType, listener, count))
+    }
+
     fun showRewardVideoAd(activity: Activity, listener: RewardListener?) {
         val factory = RewardAdFactory.getInstance()
         factory.launch { factory.loadAndShowRewardAdWithCoroutine(activity, listener) }
@@ -137,6 +145,11 @@ class ObvavoAds private constructor() {
     /** Runs when the float menu's "more games" item is tapped. */
     fun setOnClickMoreExcitingCallback(listener: MenuClickListener) {
         FloatMenuManager.setMenuClickListener(listener)
+    }
+
+    /** Reports an ad event with its values to the analytics back ends. */
+    fun onEventObject(event: String, values: MapWrapper) {
+        ReportEventFactory.make().onEventObject(event, values)
     }
 
     /** Runs task on the main thread after delay ms. */
