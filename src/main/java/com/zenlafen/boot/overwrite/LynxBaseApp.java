@@ -4,6 +4,8 @@ import android.app.Application;
 
 import com.obvavo.core.AndroidApplication;
 
+import norrelia.ActivityTracker;
+
 /**
  * The game's Application, declared in the manifest.
  */
@@ -14,5 +16,6 @@ public class LynxBaseApp extends AndroidApplication {
     @Override
     public void safetyOnCreate() {
         sApplication = this;
+        registerActivityLifecycleCallbacks(ActivityTracker.getInstance());
     }
 }
