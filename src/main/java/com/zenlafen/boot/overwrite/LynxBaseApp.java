@@ -3,6 +3,7 @@ package com.zenlafen.boot.overwrite;
 import android.app.Application;
 
 import com.obvavo.core.AndroidApplication;
+import com.obvavo.core.statistics.ReportEventFactory;
 
 /**
  * The game's Application, declared in the manifest.
@@ -14,5 +15,6 @@ public class LynxBaseApp extends AndroidApplication {
     @Override
     public void safetyOnCreate() {
         sApplication = this;
+        ReportEventFactory.make().init();
     }
 }
