@@ -28,7 +28,7 @@ class AdReporter: CoroutineScope {
         private var appId:Int=0
         // Sends an ad_action_report event with the four values joined into one result string.
         @JvmStatic
-        fun reportError(version: String,adId:String,adType:String, extra: String) {
+        fun reportError(version: String?,adId:String,adType:String, extra: String) {
             val params = MapWrapper()
             params.put("result", "version:${version},adId:$adId,adType:$adType,extra:$extra")
             ObvavoAdsProvider.getInstance().onEventObject("ad_action_report", params)

@@ -147,9 +147,9 @@ class BannerShowTask(
         val gapCounter = factory.counter
         if (visibility && layout.childCount>0 && factory.loadedAds.isNotEmpty()) {
             gapCounter.set(0)
-            val pbaKey = MMKVStore.findInstance("obvavoConf").getInt(1, "k_p_b_a_s_c")
+            val pbaKey = MMKVStore.findInstance("obvavoConf").getInt("k_p_b_a_s_c", 1)
             MMKVStore.findInstance("obvavoConf")
-                    .putInt(pbaKey + 1, "k_p_b_a_s_c")
+                    .putInt("k_p_b_a_s_c", pbaKey + 1)
         } else {
             // Each run that ends without a shown banner adds one to the gap counter.
             gapCounter.addAndGet(1)

@@ -10,7 +10,7 @@ suspend fun  configFetchCoroutine2(
     params: LinkedHashMap<String, Any>,
     owner: AdReporter,
     placementId: String
-) = suspendCancellableCoroutine { continuation ->
+) = suspendCancellableCoroutine<ObvavoAdNetworkConf> { continuation ->
     HttpClientHolder
         .getInstance()
         .postForm(

@@ -104,4 +104,12 @@ class NativeAdHolder(
     override fun onError(ad: Ad, adError: AdError2) {
         ((adRequest as LayoutHolder).state.value as AdEventListener?)?.onError(listener, adError)
     }
+
+    override fun onAdLoaded(ad: Ad) {
+        ((adRequest as LayoutHolder).state.value as AdEventListener?)?.onAdLoaded(listener)
+    }
+
+    override fun onAdClicked(ad: Ad) {
+        ((adRequest as LayoutHolder).state.value as AdEventListener?)?.onAdClicked(listener)
+    }
 }

@@ -31,4 +31,15 @@ public final class NativeBannerAd extends BaseAdView implements AdApi {
         MultiCallback callback = new MultiCallback(this, event);
         stateHolder.state.ifPresent(callback);
     }
+
+    /**
+     * Only errors are passed on; loads and clicks of the float icon are not reported.
+     */
+    @Override
+    public final void onAdLoaded(Ad ad) {
+    }
+
+    @Override
+    public final void onAdClicked(Ad ad) {
+    }
 }

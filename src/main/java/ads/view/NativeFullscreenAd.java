@@ -109,7 +109,23 @@ public final class NativeFullscreenAd extends BaseAdView implements Interstitial
     }
 
     @Override
-    public final StateHolderA getStateHolderA() {
+    public final void onAdLoaded(Ad ad) {
+        InterstitialAdListener interstitialAdListener = (InterstitialAdListener) ((StateHolderA) this.adRequest).state.value;
+        if (interstitialAdListener != null) {
+            interstitialAdListener.onAdLoaded(this.listener);
+        }
+    }
+
+    @Override
+    public final void onAdClicked(Ad ad) {
+        InterstitialAdListener interstitialAdListener = (InterstitialAdListener) ((StateHolderA) this.adRequest).state.value;
+        if (interstitialAdListener != null) {
+            interstitialAdListener.onAdClicked(this.listener);
+        }
+    }
+
+    @Override
+    public final StateHolderA getInterstitialState() {
         return (StateHolderA) this.adRequest;
     }
 }

@@ -56,6 +56,22 @@ public final class NativeInterstitialAd extends BaseAdView implements BannerAdAp
     }
 
     @Override
+    public final void onAdLoaded(Ad ad) {
+        AdEventReporter eventReporter = (AdEventReporter) ((StateHolderA) adRequest).state.value;
+        if (eventReporter != null) {
+            eventReporter.onAdLoaded(this.listener);
+        }
+    }
+
+    @Override
+    public final void onAdClicked(Ad ad) {
+        AdEventReporter eventReporter = (AdEventReporter) ((StateHolderA) adRequest).state.value;
+        if (eventReporter != null) {
+            eventReporter.onAdClicked(this.listener);
+        }
+    }
+
+    @Override
     public final StateHolderA getBannerState() {
         return (StateHolderA) this.adRequest;
     }

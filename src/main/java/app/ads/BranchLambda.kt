@@ -34,7 +34,7 @@ class BranchLambda(val receiver: Any?, val kind: Int) : Lambda<Any?>(1), (Any?) 
                 val dto = receiver.readAdControlByCode("a_s_a_w_s")
                 // Share of the "true" entry in percent, clamped to 0..100; 0 when missing or unparsable
                 val serialWeight = runCatching {
-                    val value = dto!!.getValue()
+                    val value = dto!!.value
                     val parsed = Integer.parseInt(value)
                     (if (parsed <= 100) {
                         parsed

@@ -94,7 +94,7 @@ class VivoAdLoader : AdApiFactory {
         when (adType) {
             AdType.NATIVE_INTERS_AD, AdType.NATIVE_INTERS_VIDEO_AD -> {
                 val nativeInterstitialAd = NativeFullscreenAd(activity, config, StateHolderA(), interstitialAd)
-                val layoutHolder = OptionalBox.empty()
+                val layoutHolder = OptionalBox.empty<Any>()
                 nativeInterstitialAd.frameHolder = layoutHolder
                 AdContainerHelper.getAdContainer(nativeInterstitialAd.activity, 1)
                 // The conf switch picks container 2 or 3 as the parent of the cover view.
@@ -127,7 +127,7 @@ class VivoAdLoader : AdApiFactory {
                 // This is the same NativeAd type as the native template. It passes 1 here, where
                 // createNativeAdApi passes 0.
                 val templateAd = NativeAd(activity, config, interstitialAd, StateHolderA(), 1)
-                templateAd.viewHolder = OptionalBox.empty()
+                templateAd.viewHolder = OptionalBox.empty<Any>()
                 return templateAd
             }
             AdType.INTERSTITIAL_VIDEO_AD, AdType.INTERSTITIAL_AD -> {
@@ -155,7 +155,7 @@ class VivoAdLoader : AdApiFactory {
             }
             AdType.NATIVE_TEMPLATE_AD -> {
                 val templateAd = NativeAd(activity, config, nativeAd, LayoutHolder(), 0)
-                templateAd.viewHolder = OptionalBox.empty()
+                templateAd.viewHolder = OptionalBox.empty<Any>()
                 return templateAd
             }
             else -> {
