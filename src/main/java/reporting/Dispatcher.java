@@ -11,10 +11,11 @@ import apk.util.PluginReporter;
 import com.android.deviceidentifier.reader.impl.HonorOaidReader;
 import com.android.deviceidentifier.reader.impl.ManufacturerOaidReader;
 import com.android.deviceidentifier.reader.impl.SerialIdReader;
-import com.google.gson.internal.n_2;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.UnsafeAllocator;
+import com.google.gson.internal.reflect.ReflectionHelper;
 import com.vivo.mobilead.bridge.PluginInterface;
 import com.vivo.mobilead.util.VADLog;
-import reflect.ReflectionAccessor;
 import typetoken.TypeToken;
 
 import java.lang.reflect.Constructor;
@@ -33,7 +34,7 @@ import java.util.concurrent.ConcurrentNavigableMap;
 
 /**
  * kind fixes how store and delegate are read. Kind 0 holds two Strings, kind 19 holds a Map with a
- * ReflectionAccessor, and the odd kinds hold a Dispatcher whose delegate is a reader, with a
+ * null delegate, and the odd kinds hold a Dispatcher whose delegate is a reader, with a
  * PluginReporter in store.
  */
 public final class Dispatcher implements com.vivo.adloadsdk.datareporter.b {
@@ -53,7 +54,6 @@ public final class Dispatcher implements com.vivo.adloadsdk.datareporter.b {
 
     public Dispatcher(Map map) {
         this.kind = 19;
-        this.delegate = ReflectionAccessor.INSTANCE;
         this.store = map;
     }
 
@@ -190,8 +190,8 @@ public final class Dispatcher implements com.vivo.adloadsdk.datareporter.b {
         }
     }
 
-    public final n_2 createAdapter(TypeToken<?> typeToken) {
-        n_2 vector;
+    public final ObjectConstructor createAdapter(TypeToken<?> typeToken) {
+        ObjectConstructor vector;
         Map map = (Map) this.store;
         Type type = typeToken.type;
         // An entry in the map for either the exact type or its raw class ends this with a
@@ -210,7 +210,7 @@ public final class Dispatcher implements com.vivo.adloadsdk.datareporter.b {
             // Making the constructor accessible lets classes with private no-arg constructors
             // still be built.
             if (!declaredConstructor.isAccessible()) {
-                ((ReflectionAccessor) this.delegate).makeAccessible(declaredConstructor);
+                ReflectionHelper.makeAccessible(declaredConstructor);
             }
             vector = new PluginReporter(declaredConstructor, 4);
         } catch (NoSuchMethodException e) {
@@ -248,9 +248,9 @@ public final class Dispatcher implements com.vivo.adloadsdk.datareporter.b {
                 vector = new CollectionFactory(7);
             }
         }
-        // Types that are neither collections nor maps and have no no-arg constructor get the e_2
-        // fallback, never null.
-        return vector != null ? vector : new com.google.gson.internal.e_2(cls, type);
+        // Types that are neither collections nor maps and have no no-arg constructor get the
+        // allocation fallback, never null.
+        return vector != null ? vector : () -> { try { return UnsafeAllocator.INSTANCE.newInstance(cls); } catch (Exception e) { throw new RuntimeException(e); } };
     }
 
     @Override

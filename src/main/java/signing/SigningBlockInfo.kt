@@ -7,6 +7,7 @@ import app.channel.ChannelInfo
  */
 class SigningBlockInfo : ChannelInfo() {
     @JvmField var blockOffset: Long = 0L
+    @JvmField var blockLength: Long = 0L
     @JvmField var pairOffset: Long = 0L
     @JvmField var payload: String? = null
     @JvmField var pairSize: Long = 0L

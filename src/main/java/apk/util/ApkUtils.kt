@@ -10,7 +10,6 @@ import ad.session.ForwardingRewardCallback
 import ad.session.ReportingHandler
 import R.RomInfo
 import app.common.AppHelper
-import ad.control.AdFailureDispatcher
 import kotlin.coroutines.CoroutineContext.Element as AdStatisticsLogger
 import kotlin.coroutines.EmptyCoroutineContext as EmptyContext
 import kotlin.coroutines.CoroutineContext.Key as ImpressionStats
@@ -18,7 +17,7 @@ import collections.readonly.CoroutineUtils
 import com.vivo.adloadsdk.LightApp
 import com.vivo.mobilead.util.VADLog
 import com.vivo.mobilead.utils.ReflectUtils
-import event.EventDispatcher
+import dispatch.EventDispatcher
 import kotlin.Lazy as LazyValue
 import kotlinx.coroutines.CancellableContinuation
 import signing.SigningBlockInfo
@@ -144,9 +143,6 @@ object ApkUtils {
      * The ROM description, detected once by AppHelper.
      */
     public fun getDeviceInfo(): RomInfo = AppHelper.getDeviceInfo()
-
-    public fun getSystemConfig(): AdFailureDispatcher =
-        (AdFailureDispatcher.lazyInstance as LazyValue<AdFailureDispatcher>).value
 
     /**
      * Sources are tried in order: the getprop command, then /system/build.prop, then
@@ -319,6 +315,7 @@ object ApkUtils {
                     throw TypeTokenException("APK Signing Block offset out of range: $apkSigBlockOffset")
                 } else {
                     output.blockOffset = apkSigBlockOffset
+                    output.blockLength = totalSize32.toLong()
                     val header = ByteBuffer.allocate(12).order(ByteOrder.LITTLE_ENDIAN)
                     apk.seek(apkSigBlockOffset)
                     apk.readFully(header.array(), header.arrayOffset(), header.capacity())

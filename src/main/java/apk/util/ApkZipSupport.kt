@@ -173,5 +173,5 @@ object ApkZipSupport {
     public var enabled: Boolean = true
 
     public val pluginConfig: AdController
-        get() = (AdController.defaultAdIds as LazyValue<AdController>).value
+        get() = AdController.instance
 }

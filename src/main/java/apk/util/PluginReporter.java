@@ -5,10 +5,6 @@ import android.app.Application;
 import android.text.TextUtils;
 import android.view.View;
 
-import ad.core.AdCallback;
-import ad.core.AdEventListener;
-import ad.event.EventDispatcher;
-import ad.event.EventPayload;
 import ad.session.BannerLoadListener;
 import ad.session.BannerShowListener;
 import ad.session.ErrorInfo;
@@ -20,12 +16,11 @@ import ad.session.RewardLoadListener;
 import ad.session.RewardShowListener;
 import ad.session.SplashLoadListener;
 import ad.session.SplashShowListener;
-import ad.state.AdState;
 import app.ads3.AdInitHelperHolder;
 import app.compat.StringUtils;
 
-import com.google.gson.internal.n_2;
-import com.google.gson.l_2;
+import com.google.gson.JsonIOException;
+import com.google.gson.internal.ObjectConstructor;
 import com.obvavo.user.UserCenterListener;
 import com.obvavo.user.result.Result;
 import com.vivo.adloadsdk.LightApp;
@@ -46,7 +41,7 @@ import java.util.function.Function;
 /**
  * Multi-purpose callback; {@code kind} selects which behaviour applies to {@code payload}.
  */
-public final class PluginReporter implements VivoRealNameInfoCallback, n_2, com.vivo.unionsdk.r.b, AdCallback, AdEventListener {
+public final class PluginReporter implements VivoRealNameInfoCallback, ObjectConstructor, com.vivo.unionsdk.r.b {
     /**
      * Volatile for the double-checked locking in getInstance.
      */
@@ -156,7 +151,7 @@ public final class PluginReporter implements VivoRealNameInfoCallback, n_2, com.
     }
 
     @Override
-    public Object a() {
+    public Object construct() {
         switch (kind) {
             case 4:
                 {
@@ -180,11 +175,11 @@ public final class PluginReporter implements VivoRealNameInfoCallback, n_2, com.
                     // argument must be a concrete class; a wildcard or type variable is rejected.
                     Type type = (Type) this.payload;
                     if (!(type instanceof ParameterizedType)) {
-                        throw new l_2("Invalid EnumSet type: " + type.toString());
+                        throw new JsonIOException("Invalid EnumSet type: " + type.toString());
                     }
                     Type argument = ((ParameterizedType) type).getActualTypeArguments()[0];
                     if (!(argument instanceof Class)) {
-                        throw new l_2("Invalid EnumSet type: " + type.toString());
+                        throw new JsonIOException("Invalid EnumSet type: " + type.toString());
                     }
                     return EnumSet.noneOf((Class) argument);
                 }
@@ -379,17 +374,6 @@ public final class PluginReporter implements VivoRealNameInfoCallback, n_2, com.
             }
         } else if (listener != null) {
             listener.onFailed(1004, new Result("failed", -1));
-        }
-    }
-
-    @Override
-    public void run() {
-        // Nothing is posted when data is null; otherwise the data event precedes the empty payload
-        // event.
-        AdState state = (AdState) this.payload;
-        if (state.data != null) {
-            EventDispatcher.post(-98736507, new com.google.gson.h_2().g(state.data));
-            EventDispatcher.post(-1235680450, new EventPayload());
         }
     }
 

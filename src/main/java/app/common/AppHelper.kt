@@ -15,7 +15,11 @@ import android.text.TextUtils
 import android.util.Log
 import norrelia.ConfigScope
 import ads3.AdManager
+import apk.util.ApkZipSupport
+import app.channel.ChannelInfo
 import R.RomInfo
+import app.nativead.AdUtils
+import com.vivo.unionsdk.utils.LOG
 import java.io.BufferedReader
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -37,6 +41,46 @@ import kotlin.math.max
 object AppHelper {
     @JvmField var application: Application? = null
     @JvmField var deviceInfoCache: RomInfo? = null
+
+    @JvmStatic
+    fun getChannelMode(file: File, pkg: String): Int {
+        try {
+            // A block with positive length and no recorded exception means mode 2. Any failure
+            // falls through to the jar check.
+            val info = ApkZipSupport.readApkSigningInfo(file, 1896449818)
+            if (info.blockLength > 0 && null == info.exception) {
+                LOG.d("ChannelUnit", "getMode pkg $pkg, type V2")
+                return 2
+            }
+        } catch (ignore: Exception) {
+            // getApkSigningBlock failed.
+            ignore.printStackTrace()
+        }
+        // Mode 1 needs both the manifest and at least one .SF entry; only the first .SF entry is
+        // taken.
+        try {
+            val jarFile = JarFile(file)
+            val manifest = jarFile.getJarEntry(JarFile.MANIFEST_NAME)
+            var sf: JarEntry? = null
+            val enumeration = jarFile.entries()
+            while (enumeration.hasMoreElements()) {
+                val jarEntry = enumeration.nextElement()
+                if (jarEntry.name.endsWith(".SF")) {
+                    sf = jarFile.getJarEntry(jarEntry.name)
+                    break
+                }
+            }
+            if (null != manifest && null != sf) {
+                LOG.d("ChannelUnit", "getMode pkg $pkg, type V1")
+                return 1
+            }
+        } catch (ignore: IOException) {
+            ignore.printStackTrace()
+        }
+        LOG.d("ChannelUnit", "getMode pkg $pkg, cannot find mode")
+        // -1 means neither check succeeded, including when the file cannot be opened as a jar.
+        return -1
+    }
 
     /**
      * The result is cached on the first call and returned as-is afterwards, so property changes
@@ -337,6 +381,28 @@ object AppHelper {
 		else -> lhs.compareTo(rhs)
 	}
 	
+	/**
+	 * The zip comment is tried before the signing block, and the first valid result wins.
+	 * Otherwise ChannelInfo.EMPTY is returned with the last exception set on it.
+	 */
+	@JvmStatic fun readChannel(file: File, pkg: String): ChannelInfo {
+		val empty = ChannelInfo.EMPTY
+		try {
+			val info = AdUtils.readZipComment(file)
+			if (info.isValid()) return info
+		} catch (e: Exception) {
+			empty.exception = e
+		}
+		try {
+			val info = ApkZipSupport.readApkSigningInfo(file, -2012129793)
+			if (info.isValid()) return info
+		} catch (e: Exception) {
+			empty.exception = e
+		}
+		LOG.d("ChannelUnit", "read channel $pkg, info EmptyChannel")
+		return empty
+	}
+
     /**
      * Create thread safe lazy instance.
      *

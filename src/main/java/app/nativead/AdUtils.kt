@@ -24,7 +24,6 @@ import com.bumptech.glide.Glide
 import com.obvavo.ads.R
 import comment.ZipCommentResult
 import app.compat.StringUtils
-import eocd.ZipEocd
 import eocd.ZipMagic
 import kotlin.Lazy as LazyValue
 import kotlin.ranges.IntProgression as NumberProgression
@@ -32,10 +31,9 @@ import kotlin.ranges.IntProgression.Companion.fromClosedRange as NumberRange
 import reader.ReadResult
 import ad.session.NativeSession
 import ad.session.SessionViewHolder
-import shared.SharedState
-import strings.Messages
 import apk.util.ApkUtils
 import apk.util.ApkZipSupport
+import zip.EocdRecord
 import java.io.Closeable
 import java.io.File
 import java.io.IOException
@@ -179,7 +177,7 @@ object AdUtils {
         val range: NumberProgression = NumberRange(2, 36, 1)
         if (2 > radix || radix > range.last) {
             throw IllegalArgumentException(
-                Messages.builder(radix, "radix ", " was not in valid range ").append(NumberRange(2, 36, 1))
+                StringUtils.builderIntStrings(radix, "radix ", " was not in valid range ").append(NumberRange(2, 36, 1))
                     .toString()
             )
         }
@@ -220,11 +218,11 @@ object AdUtils {
      * successful lookup is only printed.
      */
     @Throws(IOException::class, ApkFormatException::class)
-    fun readEocd(file: File): ZipEocd? {
+    fun readEocd(file: File): EocdRecord? {
         val exists = file.exists()
         if (exists && file.isFile) {
             val raf = RandomAccessFile(file, "r")
-            val eocd: ZipEocd = try {
+            val eocd: EocdRecord = try {
                 val found = ApkUtils.findEndOfCentralDir(raf)
                 // "PK\u0006\u0007": ZIP64 end of central directory locator right before the EOCD
                 val locatorOffset = found.offset - 20L
@@ -256,12 +254,6 @@ object AdUtils {
         }
         return null
     }
-
-    /**
-     * Throws ClassCastException if lazyInstance is not a LazyValue or if its value is not a
-     * SharedState.
-     */
-    fun getSharedState(): SharedState = (SharedState.lazyInstance as LazyValue<*>).value as SharedState
 
     fun ensureNotNull(value: Any?) {
         if (value == null) {

@@ -1,6 +1,6 @@
 package app.usercenter
 
-import ads.task.RewardPreloadCoroutine
+import ads.task.rewardPreloadCoroutine
 import android.app.Activity
 import com.obvavo.ads.factory3.RewardAdFactory
 import com.obvavo.user.UserCenter
@@ -81,7 +81,7 @@ class UserCenterTask : Runnable {
                 // The preload runs in the factory's own scope, so run() returns before it
                 // finishes.
                 scope.launch {
-                    RewardPreloadCoroutine(
+                    rewardPreloadCoroutine(
                         scope,
                         activity,
                         blockList

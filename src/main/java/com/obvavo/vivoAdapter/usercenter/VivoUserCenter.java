@@ -3,7 +3,6 @@ package com.obvavo.vivoAdapter.usercenter;
 import norrelia.TaskQueue;
 import norrelia.OptionalBox;
 
-import agreement.MultiCallback;
 
 import app.usercenter.ExitCallbackAdapter;
 import app.usercenter.LoginSkipForwarder;
@@ -96,7 +95,7 @@ public class VivoUserCenter implements UserCenter {
             versionName = application.getPackageManager().getPackageInfo(application.getPackageName(), 0).versionName;
         } catch (Throwable e) {
         }
-        apiService.requestAddictedSwitch(packageName, versionName, new MultiCallback(this, 8));
+        apiService.requestAddictedSwitch(packageName, versionName, result -> notifyInitComplete(this, (RequestApiService.AddictedSwitchResult) result));
     }
 
     /**
