@@ -3,6 +3,7 @@ package com.zenlafen.boot.overwrite;
 import android.app.Application;
 
 import com.obvavo.core.AndroidApplication;
+import com.obvavo.core.statistics.ReportEventFactory;
 
 import norrelia.ActivityTracker;
 
@@ -17,5 +18,6 @@ public class LynxBaseApp extends AndroidApplication {
     public void safetyOnCreate() {
         sApplication = this;
         registerActivityLifecycleCallbacks(ActivityTracker.getInstance());
+        ReportEventFactory.make().init();
     }
 }
