@@ -1,19 +1,18 @@
 package ads3;
 
-import com.obvavo.ads.ObvavoAds;
+import ads2.ObvavoAdsProvider;
 
 import ad.control.BannerCallback;
 
 import ad.report.AdEvent;
 import ad.report.AdReporter;
+import ad.report.AdSpaceReporter;
 
 import ad.session.BannerSession;
 import ad.session.ErrorInfo;
 import ad.session.InterstitialListener;
 
-import analytics.EventReporter;
 
-import stats.AdStatistics;
 
 /**
  * Routes one banner session's events to reporting. The shown and clicked flags make the show and
@@ -46,7 +45,7 @@ public final class InterstitialAdListener implements InterstitialListener {
         // There is no once-only guard here, so every error repeats the report, the adView.load()
         // and the cleanup action.
         requestCallback.reportShow(errInfo);
-        EventReporter.getDefaultInstance().handleBlockingOperation(com.vivo.ad.e.g_2.e(ObvavoAds.Companion), AdEvent.AD_ERROR, adId, placement, true);
+        AdSpaceReporter.getDefaultInstance().reportAdState(ObvavoAdsProvider.getInstance().getUserUuid(), AdEvent.AD_ERROR, adId, placement, true);
         adView.load();
         onFailed.invoke();
     }
@@ -58,12 +57,12 @@ public final class InterstitialAdListener implements InterstitialListener {
         requestCallback.recordShow();
         if (clicked) return;
         clicked = true;
-        EventReporter.getDefaultInstance().handleBlockingOperation(com.vivo.ad.e.g_2.e(ObvavoAds.Companion), AdEvent.AD_CLICK, adId, placement, true);
-        AdStatistics.getSharedInstance().reportAdClick(adId, placement);
+        AdSpaceReporter.getDefaultInstance().reportAdState(ObvavoAdsProvider.getInstance().getUserUuid(), AdEvent.AD_CLICK, adId, placement, true);
+        ads.task.AdReporter.Companion.getInstance().reportAdClick(adId, placement);
     }
 
     @Override
-    public void onShow() {
+    public void onShown() {
         double price = ad.getPrice();
         // The price is reported on every show, repeats included. Everything after the guard runs
         // only once.
@@ -71,9 +70,9 @@ public final class InterstitialAdListener implements InterstitialListener {
 
         if (shown) return;
         shown = true;
-        EventReporter.getDefaultInstance().handleBlockingOperation(com.vivo.ad.e.g_2.e(ObvavoAds.Companion), AdEvent.AD_SHOW, adId, placement, true);
+        AdSpaceReporter.getDefaultInstance().reportAdState(ObvavoAdsProvider.getInstance().getUserUuid(), AdEvent.AD_SHOW, adId, placement, true);
         adView.show();
-        AdStatistics.getSharedInstance().reportAdShow(adId, placement);
+        ads.task.AdReporter.Companion.getInstance().reportAdShow(adId, placement);
         // The holder keeps the session that was shown.
         holder.dialogHolder = ad;
     }
@@ -81,7 +80,7 @@ public final class InterstitialAdListener implements InterstitialListener {
     @Override
     public void onClosed() {
         ad.getPrice();
-        EventReporter.getDefaultInstance().handleBlockingOperation(com.vivo.ad.e.g_2.e(ObvavoAds.Companion), AdEvent.AD_CLOSE, adId, placement, true);
+        AdSpaceReporter.getDefaultInstance().reportAdState(ObvavoAdsProvider.getInstance().getUserUuid(), AdEvent.AD_CLOSE, adId, placement, true);
     }
 
     @Override

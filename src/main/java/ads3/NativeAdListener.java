@@ -2,35 +2,32 @@ package ads3;
 
 import android.widget.FrameLayout;
 
-import ad.control.SplashController;
-
 import ad.report.AdEvent;
 import ad.report.AdReporter;
+import ad.report.AdSpaceReporter;
 
 import ad.session.ErrorInfo;
-import ad.session.InterstitialSession;
+import ad.session.AdSessionBase;
 import ad.session.NativeEventListener;
 
-import analytics.EventReporter;
 
-import com.obvavo.ads.ObvavoAds;
+import ads2.ObvavoAdsProvider;
 
-import stats.AdStatistics;
 
 /**
- * Routes one native session's events to reporting. The shown and clicked flags limit the show and
+ * Routes the events of one session shown in a container (splash or native) to reporting. The shown and clicked flags limit the show and
  * click side effects to the first occurrence per instance.
  */
 public final class NativeAdListener implements NativeEventListener {
     public final AdReporter requestCallback;
 
-    public final InterstitialSession ad; // 广告展示对象
+    public final AdSessionBase ad; // 广告展示对象
 
     public final String adId;
 
     public final String placement; // 投放位置
 
-    public final SplashController adView; // 回调对象
+    public final AdCallback adView; // 回调对象
     public final FrameLayout container; // 广告容器
 
     public final AdManager slot; // 广告位管理对象
@@ -40,7 +37,7 @@ public final class NativeAdListener implements NativeEventListener {
     public boolean shown;
     public boolean clicked;
 
-    public NativeAdListener(AdReporter callback, InterstitialSession ad, String adId, String placement, SplashController adView, FrameLayout container,
+    public NativeAdListener(AdReporter callback, AdSessionBase ad, String adId, String placement, AdCallback adView, FrameLayout container,
                      AdManager slot, ViewCleanupAction onFailed) {
         this.requestCallback = callback;
         this.ad = ad;
@@ -57,7 +54,7 @@ public final class NativeAdListener implements NativeEventListener {
         // Errors are not guarded. Each one reports, reloads through adView and then runs onFailed,
         // in that order.
         requestCallback.reportShow(errInfo);
-        EventReporter.getDefaultInstance().handleBlockingOperation(com.vivo.ad.e.g_2.e(ObvavoAds.Companion), AdEvent.AD_ERROR, adId, placement, true);
+        AdSpaceReporter.getDefaultInstance().reportAdState(ObvavoAdsProvider.getInstance().getUserUuid(), AdEvent.AD_ERROR, adId, placement, true);
         adView.load();
         onFailed.invoke();
     }
@@ -69,23 +66,23 @@ public final class NativeAdListener implements NativeEventListener {
         requestCallback.recordShow();
         if (clicked) return;
         clicked = true;
-        EventReporter.getDefaultInstance().handleBlockingOperation(com.vivo.ad.e.g_2.e(ObvavoAds.Companion), AdEvent.AD_CLICK, adId, placement, true);
+        AdSpaceReporter.getDefaultInstance().reportAdState(ObvavoAdsProvider.getInstance().getUserUuid(), AdEvent.AD_CLICK, adId, placement, true);
 
-        AdStatistics.getSharedInstance().reportAdClick(adId, placement);
+        ads.task.AdReporter.Companion.getInstance().reportAdClick(adId, placement);
         adView.release();
     }
 
     @Override
-    public void onShow() {
+    public void onShown() {
         double price = ad.getPrice();
         // The price is reported for every show, including repeats ignored below.
         requestCallback.reportShowWithoutResult(price);
 
         if (shown) return;
         shown = true;
-        EventReporter.getDefaultInstance().handleBlockingOperation(com.vivo.ad.e.g_2.e(ObvavoAds.Companion), AdEvent.AD_SHOW, adId, placement, true);
+        AdSpaceReporter.getDefaultInstance().reportAdState(ObvavoAdsProvider.getInstance().getUserUuid(), AdEvent.AD_SHOW, adId, placement, true);
         adView.show();
-        AdStatistics.getSharedInstance().reportAdShow(adId,placement);
+        ads.task.AdReporter.Companion.getInstance().reportAdShow(adId,placement);
         // The container becomes clickable only once the first show has happened.
         container.setClickable(true);
         // The slot keeps the session that was shown.
@@ -95,7 +92,7 @@ public final class NativeAdListener implements NativeEventListener {
     @Override
     public void onClosed() {
         ad.getPrice();
-        EventReporter.getDefaultInstance().handleBlockingOperation(com.vivo.ad.e.g_2.e(ObvavoAds.Companion), AdEvent.AD_CLOSE, adId, placement, true);
+        AdSpaceReporter.getDefaultInstance().reportAdState(ObvavoAdsProvider.getInstance().getUserUuid(), AdEvent.AD_CLOSE, adId, placement, true);
     }
 
     @Override

@@ -1,32 +1,34 @@
 package ads3;
 
-import com.obvavo.ads.ObvavoAds;
+import ads2.ObvavoAdsProvider;
+
+import app.login.AdActivationTracker;
+
+import com.obvavo.ads.AdType;
 
 import ad.control.InterstitialAdController;
 import ad.control.RewardVideoController;
 
 import ad.report.AdEvent;
 import ad.report.AdReporter;
+import ad.report.AdSpaceReporter;
 
 import ad.session.AdSessionBase;
 import ad.session.ErrorInfo;
-import ad.session.InterstitialAdSession;
-import ad.session.RewardAdSession;
+import ad.session.InterstitialListener;
+import ad.session.InterstitialSession;
 import ad.session.RewardEventListener;
 import ad.session.RewardListener;
 
-import analytics.EventReporter;
 
-import stats.AdStatistics;
 
-import tracking.PlacementTracker;
 
 /**
  * One listener serves two session kinds selected by adType. With 0, ad and listener are cast to
  * the interstitial types; with any other value, to the reward types. A mismatched pair fails with
  * ClassCastException on its first event.
  */
-public final class RewardAdListener implements RewardListener, RewardEventListener {
+public final class RewardAdListener implements RewardListener, RewardEventListener, InterstitialListener {
 
     public final int adType; // 0 为插屏广告, 其他为激励视频广告
 
@@ -58,35 +60,35 @@ public final class RewardAdListener implements RewardListener, RewardEventListen
     }
 
     @Override
-    public void onShow() {
+    public void onShown() {
         switch (adType){
             case 0 /*插屏广告*/: {
                 // The price is reported on every show, before the once-only guard.
-                callback.reportShowWithoutResult(((InterstitialAdSession) ad).getPrice());
+                callback.reportShowWithoutResult(((InterstitialSession) ad).getPrice());
                 if (shown) return;
                 shown = true;
-                EventReporter.getDefaultInstance().handleBlockingOperation(com.vivo.ad.e.g_2.e(ObvavoAds.Companion), AdEvent.AD_SHOW, adId, placement, true);
-                AdStatistics.getSharedInstance().reportAdShow(adId,placement);
+                AdSpaceReporter.getDefaultInstance().reportAdState(ObvavoAdsProvider.getInstance().getUserUuid(), AdEvent.AD_SHOW, adId, placement, true);
+                ads.task.AdReporter.Companion.getInstance().reportAdShow(adId,placement);
                 ((InterstitialAdController)listener).show();
                 // Kept in manager.pendingAd so that a later onError can close this session.
-                manager.pendingAd = (InterstitialAdSession) ad;
+                manager.pendingAd = (InterstitialSession) ad;
 
-                // The placement is recorded only on the first show.
-                PlacementTracker.getInstance().recordPlacement(placement);
+                // The show counts towards activation only once.
+                AdActivationTracker.Companion.getLazyFactory().onAdShown(AdType.INTERSTITIAL_AD);
                 return;
             }
             default /*激励视频广告*/: {
                 // Same flow as case 0, but the session goes to manager.splashAd and
                 // listener.show() runs before statistics.
-                callback.reportShowWithoutResult(((RewardAdSession) ad).getPrice());
+                callback.reportShowWithoutResult(((InterstitialSession) ad).getPrice());
                 if (shown) return;
                 shown = true;
-                EventReporter.getDefaultInstance().handleBlockingOperation(com.vivo.ad.e.g_2.e(ObvavoAds.Companion), AdEvent.AD_SHOW, adId, placement, true);
+                AdSpaceReporter.getDefaultInstance().reportAdState(ObvavoAdsProvider.getInstance().getUserUuid(), AdEvent.AD_SHOW, adId, placement, true);
                 ((RewardVideoController)listener).show();
 
-                AdStatistics.getSharedInstance().reportAdShow(adId,placement);
-                manager.splashAd = (RewardAdSession) ad;
-                PlacementTracker.getInstance().recordPlacement(placement);
+                ads.task.AdReporter.Companion.getInstance().reportAdShow(adId,placement);
+                manager.splashAd = (InterstitialSession) ad;
+                AdActivationTracker.Companion.getLazyFactory().onAdShown(AdType.REWARD_VIDEO_AD);
                 return;
             }
         }
@@ -96,13 +98,13 @@ public final class RewardAdListener implements RewardListener, RewardEventListen
     public void onClosed() {
         switch (adType){
             case 0 /*插屏广告*/: {
-                ((InterstitialAdSession) ad).getPrice();
-                EventReporter.getDefaultInstance().handleBlockingOperation(com.vivo.ad.e.g_2.e(ObvavoAds.Companion), AdEvent.AD_CLOSE, adId, placement, true);
+                ((InterstitialSession) ad).getPrice();
+                AdSpaceReporter.getDefaultInstance().reportAdState(ObvavoAdsProvider.getInstance().getUserUuid(), AdEvent.AD_CLOSE, adId, placement, true);
                 return;
             }
             default /*激励视频广告*/: {
-                ((RewardAdSession) ad).getPrice();
-                EventReporter.getDefaultInstance().handleBlockingOperation(com.vivo.ad.e.g_2.e(ObvavoAds.Companion), AdEvent.AD_CLOSE, adId, placement, true);
+                ((InterstitialSession) ad).getPrice();
+                AdSpaceReporter.getDefaultInstance().reportAdState(ObvavoAdsProvider.getInstance().getUserUuid(), AdEvent.AD_CLOSE, adId, placement, true);
                 return;
             }
         }
@@ -113,11 +115,11 @@ public final class RewardAdListener implements RewardListener, RewardEventListen
         switch (adType){
             case 0 /*插屏广告*/:
                 // The close price is reported on every destroy, with no guard.
-                double price1 = ((InterstitialAdSession) ad).getPrice();
+                double price1 = ((InterstitialSession) ad).getPrice();
                 callback.reportClose(price1);
                 return;
             default /*激励视频广告*/:
-                double price2 = ((RewardAdSession) ad).getPrice();
+                double price2 = ((InterstitialSession) ad).getPrice();
                 callback.reportClose(price2);
                 return;
         }
@@ -132,18 +134,18 @@ public final class RewardAdListener implements RewardListener, RewardEventListen
                 callback.recordShow();
                 if (clicked) return;
                 clicked = true;
-                EventReporter.getDefaultInstance().handleBlockingOperation(com.vivo.ad.e.g_2.e(ObvavoAds.Companion), AdEvent.AD_CLICK, adId, placement, true);
+                AdSpaceReporter.getDefaultInstance().reportAdState(ObvavoAdsProvider.getInstance().getUserUuid(), AdEvent.AD_CLICK, adId, placement, true);
                 ((InterstitialAdController)listener).release();
 
-                AdStatistics.getSharedInstance().reportAdClick(adId, placement);
+                ads.task.AdReporter.Companion.getInstance().reportAdClick(adId, placement);
                 return;
             }
             default /*激励视频广告*/: {
                 callback.recordShow();
                 if (clicked) return;
                 clicked = true;
-                EventReporter.getDefaultInstance().handleBlockingOperation(com.vivo.ad.e.g_2.e(ObvavoAds.Companion), AdEvent.AD_CLICK, adId, placement, true);
-                AdStatistics.getSharedInstance().reportAdClick(adId, placement);
+                AdSpaceReporter.getDefaultInstance().reportAdState(ObvavoAdsProvider.getInstance().getUserUuid(), AdEvent.AD_CLICK, adId, placement, true);
+                ads.task.AdReporter.Companion.getInstance().reportAdClick(adId, placement);
                 ((RewardVideoController)listener).release();
                 return;
             }
@@ -163,7 +165,7 @@ public final class RewardAdListener implements RewardListener, RewardEventListen
         switch (adType){
             case 0 /*插屏广告*/: {
                 callback.reportShow(errInfo);
-                EventReporter.getDefaultInstance().handleBlockingOperation(com.vivo.ad.e.g_2.e(ObvavoAds.Companion), AdEvent.AD_ERROR, adId, placement, true);
+                AdSpaceReporter.getDefaultInstance().reportAdState(ObvavoAdsProvider.getInstance().getUserUuid(), AdEvent.AD_ERROR, adId, placement, true);
                 ((InterstitialAdController)listener).load();
 
                 // After reloading, any session kept from an earlier show is closed and the field
@@ -177,7 +179,7 @@ public final class RewardAdListener implements RewardListener, RewardEventListen
             }
             default /*激励视频广告*/: {
                 callback.reportShow(errInfo);
-                EventReporter.getDefaultInstance().handleBlockingOperation(com.vivo.ad.e.g_2.e(ObvavoAds.Companion), AdEvent.AD_ERROR, adId, placement, true);
+                AdSpaceReporter.getDefaultInstance().reportAdState(ObvavoAdsProvider.getInstance().getUserUuid(), AdEvent.AD_ERROR, adId, placement, true);
                 ((RewardVideoController)listener).load();
 
                 // Mirrors the interstitial branch, using manager.splashAd.

@@ -13,8 +13,8 @@ import kotlin.jvm.internal.Ref
  */
 class AdMaxControl {
     /**
-     * Must be assigned before getOrCreateAdState or either check runs; reading it earlier throws
-     * UninitializedPropertyAccessException.
+     * Loaded from SP "SL_AdMaxControl" when the instance is built; a fresh SeAdConf when nothing
+     * was saved yet.
      */
     lateinit var adMaxControlConf : SeAdConf
     /**
@@ -25,6 +25,11 @@ class AdMaxControl {
 
 
     companion object {
+        /**
+         * One frequency controller per process, created on first access under a lock.
+         */
+        val instance: AdMaxControl by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AdMaxControl() }
+
         /**
          * Built once under a lock on first access; all seven fields are 0.
          */
@@ -52,6 +57,20 @@ class AdMaxControl {
 
     private var firstRun = true
     private var lastGlobalTime = -1L
+
+    init {
+        // 读取上次保存的频控数据; 没有保存过即为第一次启动
+        val saved = AdConfManager.getInstance().obtainSPHandle().getString("SL_AdMaxControl")
+        adMaxControlConf = if (saved.isNullOrEmpty()) SeAdConf() else gsonHolder.value.fromJson(saved, SeAdConfType().type)
+        firstRun = saved.isNullOrEmpty()
+        // time 保存的是上次请求的全局时间
+        if (adMaxControlConf.time > 0) lastGlobalTime = adMaxControlConf.time
+        // 各配置分组的点击/展示上限
+        for (confType in listOf(AdType.P_SPLASH, AdType.P_BANNER, AdType.P_INTERS, AdType.P_VIDEO, AdType.P_NATIVE)) {
+            clickCounts[confType] = AdConfManager.getInstance().readAdControlByCode(confType.adType + "_mcc", 0)
+            showCounts[confType] = AdConfManager.getInstance().readAdControlByCode(confType.adType + "_msc", 0)
+        }
+    }
 
 
     /**
@@ -340,7 +359,8 @@ class AdMaxControl {
      */
     fun saveAdMaxConf(seAdConf: SeAdConf) {
         // The whole SeAdConf is serialized as JSON under one fixed key, replacing the previous
-        // value.
+        // value. time carries the last global request time into the next run.
+        seAdConf.time = lastGlobalTime
         AdConfManager.getInstance().obtainSPHandle().putString("SL_AdMaxControl", gsonHolder.value.toJson(seAdConf))
     }
 }

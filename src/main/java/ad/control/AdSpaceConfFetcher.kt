@@ -1,7 +1,8 @@
 package ad.control
 
-import app.net.HttpClient
 import app.net.HttpClientHolder
+import app.net.ResultListener
+import com.obvavo.core.net.Result as NetResult
 import com.obvavo.ads.core.conf.ObvavoAdNetworkConf
 import com.obvavo.ads.manager.AdConfManager
 import com.obvavo.ads.manager.ConfSource
@@ -12,7 +13,7 @@ import kotlinx.coroutines.withTimeout
 object AdSpaceConfFetcher {
 
     /**
-     * TimeoutCancellationException and exceptions thrown by postForm2 become failures. Error
+     * TimeoutCancellationException and exceptions thrown by postForm become failures. Error
      * callbacks and non-conf bodies give success(null).
      */
     suspend fun fetch(confSource: ConfSource): Result<ObvavoAdNetworkConf?> {
@@ -30,12 +31,12 @@ object AdSpaceConfFetcher {
             // the isActive checks.
             withTimeout(10_000) {
                 suspendCancellableCoroutine<ObvavoAdNetworkConf?> { continuation ->
-                    HttpClientHolder.instance.postForm2(
+                    HttpClientHolder.getInstance().postForm(
                         url,
                         params,
                         ObvavoAdNetworkConf::class.java,
-                        object : HttpClient.Callback<ObvavoAdNetworkConf> {
-                            override fun accept(o: ObvavoAdNetworkConf?) {
+                        object : ResultListener {
+                            override fun onResult(o: NetResult) {
                                 // Prevents a second resume, which would throw
                                 // IllegalStateException.
                                 if (!continuation.isActive) return
@@ -46,7 +47,7 @@ object AdSpaceConfFetcher {
                                 }
                             }
 
-                            override fun error(e: Throwable?) {
+                            override fun onFailed(errMessage: String) {
                                 if (continuation.isActive) {
                                     continuation.resume(null)
                                 }

@@ -13,5 +13,5 @@ class AdTypeLoader(
      * Always passes false as the last argument, with marker's adType string.
      */
     override suspend fun invoke(): Serializable? =
-        AdController.nextChannelDtoByMj(receiver, kind, marker.adType, false)
+        receiver.pollAd(kind, marker.adType, false)
 }

@@ -2,12 +2,11 @@ package ad.control
 
 import android.app.Activity
 import ads3.AdCallback
-import app.common.AppHelper
 import com.obvavo.ads.AdType
 import kotlinx.coroutines.launch
 
 class BannerCallback(
-    private val listener: AdSlotCallback,
+    private val listener: ConfCallbackRunner,
     backPressInterval: Double,
     private val manager: AdController,
     adType: String,
@@ -15,14 +14,14 @@ class BannerCallback(
 ) : AdCallback {
 
     override fun release() {
-        listener.release()
+        listener.triggerPrimary()
     }
 
     override fun load() {
         val aType = AdType.BANNER_AD
         // At most one pending banner job per ad type is kept in stateMap. Any earlier job is
         // cancelled before its replacement is stored.
-        if (AdController.hasCachedAds(manager, aType.adType)) {
+        if (manager.hasPooledAd(aType.adType)) {
             val job = manager.stateMap[aType.adType]
             if (job != null) {
                 job.cancel()
@@ -33,13 +32,12 @@ class BannerCallback(
     }
 
     override fun show() {
-        listener.show()
-        AppHelper.getCurrentMobileType()
+        listener.triggerSecondary()
 
         val aType = AdType.BANNER_AD
         // After a show, the cache is cleared and the pending job is cancelled, so the same banner
         // is not reloaded.
-        AdController.clearCachedAds(manager, aType.adType)
+        manager.clearPool(aType.adType)
         val job = manager.stateMap[aType.adType]
         if (job != null) {
             job.cancel()

@@ -1,6 +1,5 @@
 package ad.control
 
-import ad.control.AdFailureDispatcher
 import ads3.AdCallback
 import android.app.Activity
 import com.obvavo.ads.AdType
@@ -19,11 +18,10 @@ class InterstitialAdController( val callbacks: ConfCallbackRunner,
      */
     override fun show (){
         callbacks.triggerSecondary()
-        AdFailureDispatcher.getInstance()
         val manager = manager
         val adType1 = AdType.INTERSTITIAL_AD
         val adType = adType1.getAdType()
-        AdController.clearCachedAds(manager, adType)
+        manager.clearPool(adType)
         val e = manager.stateMap
         val adType2 = adType1.getAdType()
         val job = e.get(adType2)
@@ -35,7 +33,7 @@ class InterstitialAdController( val callbacks: ConfCallbackRunner,
         val adType3 = adType.getAdType()
         val manager = manager
         // With no cached ads nothing is shown, and any existing job is left running.
-        if (!AdController.hasCachedAds(manager, adType3)) return
+        if (!manager.hasPooledAd(adType3)) return
         val e = manager.stateMap
         val adType2 = adType.getAdType()
         val job2 = e.get(adType2)
@@ -45,7 +43,7 @@ class InterstitialAdController( val callbacks: ConfCallbackRunner,
         
         val job: Job =
             manager.launch {
-                manager.showInterstitialAd(activity, true)
+                manager.seShowIntersAd(activity, true)
             }
         val adType1 = adType.getAdType()
         e.put(adType1, job)

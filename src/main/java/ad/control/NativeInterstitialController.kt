@@ -4,10 +4,9 @@ import android.app.Activity
 import ads3.AdCallback
 import com.obvavo.ads.AdType
 import kotlinx.coroutines.launch
-import tracking.AdTracker
 
 class NativeInterstitialController(
-    private val listener: AdEventListener,
+    private val listener: ConfCallbackRunner,
     mdeT: Double,
     private val ab: AdController,
     mdeC: String,
@@ -20,12 +19,12 @@ class NativeInterstitialController(
      */
     override fun load() {
         val at = AdType.NATIVE_TEMPLATE_INTERS_AD
-        if (AdController.hasCachedAds(ab, at.getAdType())) {
+        if (ab.hasPooledAd(at.getAdType())) {
             val sm = ab.stateMap
             val ps = sm[at.getAdType()]
             ps?.cancel()
             sm[at.getAdType()] = ab.launch {
-                ab.showNativeTemplateIntersAd(activity, true)
+                ab.seShowNativeTemplateIntersAd(activity, true)
             }
 
         }
@@ -37,16 +36,13 @@ class NativeInterstitialController(
 
 
     /**
-     * The listener is notified before the tracker check, so it still fires when the missing
-     * tracker throws.
+     * Clears the cached entry for this type and cancels its show job.
      */
     override fun show() {
         listener.triggerSecondary()
-        // Throws if the tracker instance is missing
-        AdTracker.getInstance()!!
 
         val at = AdType.NATIVE_TEMPLATE_INTERS_AD
-        AdController.clearCachedAds(ab, at.getAdType())
+        ab.clearPool(at.getAdType())
         val sm = ab.stateMap
         val ps = sm[at.getAdType()]
         ps?.cancel()

@@ -1,6 +1,5 @@
 package ad.control
 
-import ad.control.AdFailureDispatcher
 import ads3.AdCallback
 import android.app.Activity
 import com.obvavo.ads.AdType
@@ -23,7 +22,7 @@ class NativeTemplateAdController(val callbacks: ConfCallbackRunner,
         val type = AdType.NATIVE_TEMPLATE_AD
         val adType = type.getAdType()
         val manager = manager
-        if (!AdController.hasCachedAds(manager, adType)) return
+        if (!manager.hasPooledAd(adType)) return
         
         val e = manager.stateMap
         val adType2 = type.getAdType()
@@ -31,7 +30,7 @@ class NativeTemplateAdController(val callbacks: ConfCallbackRunner,
         if (job2 != null) job2.cancel()
         val job: Job =
             manager.launch {
-                manager.showNativeTemplateAd(activity, true)
+                manager.seShowNativeTemplateAd(activity, true)
             }
         val adType1 = type.getAdType()
         e.put(adType1, job)
@@ -50,11 +49,10 @@ class NativeTemplateAdController(val callbacks: ConfCallbackRunner,
      */
     override fun show() {
         callbacks.triggerSecondary()
-        AdFailureDispatcher.getInstance()
         val manager = manager
         val adType1 = AdType.NATIVE_TEMPLATE_AD
         val adType = adType1.getAdType()
-        AdController.clearCachedAds(manager, adType)
+        manager.clearPool(adType)
         val e = manager.stateMap
         val adType2 = adType1.getAdType()
         val job = e.get(adType2)

@@ -4,10 +4,10 @@ import com.obvavo.ads.AdType
 import java.io.Serializable
 
 /**
- * Asks nextChannelDto for P_NATIVE first, then NATIVE_TEMPLATE_AD, in that order.
+ * Asks pollAd for P_NATIVE first, then NATIVE_TEMPLATE_AD, in that order.
  */
-suspend fun AdController.loadNativeTemplatePair(): Serializable{
-    return nextChannelDto(
+suspend fun AdController.loadNativeTemplatePair(): Serializable? {
+    return pollAd(
         AdType.P_NATIVE.getAdType(),
         AdType.NATIVE_TEMPLATE_AD.getAdType()
     )

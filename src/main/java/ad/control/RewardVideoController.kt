@@ -4,10 +4,9 @@ import android.app.Activity
 import ads3.AdCallback
 import com.obvavo.ads.AdType
 import kotlinx.coroutines.launch
-import tracking.AdTracker
 
 class RewardVideoController(
-    private val listener: AdEventListener,
+    private val listener: ConfCallbackRunner,
     mdeT: Double,
     private val ab: AdController,
     mdeC: String,
@@ -21,12 +20,12 @@ class RewardVideoController(
     override fun load() {
 
         val at = AdType.REWARD_VIDEO_AD
-        if (AdController.hasCachedAds(ab, at.getAdType())) {
+        if (ab.hasPooledAd(at.getAdType())) {
             val sm = ab.stateMap
             val ps = sm[at.getAdType()]
             ps?.cancel()
             sm[at.getAdType()] = ab.launch {
-                ab.showRewardAd(activity, true)
+                ab.seShowRewardAd(activity, true)
             }
         }
     }
@@ -42,11 +41,9 @@ class RewardVideoController(
      */
     override fun show() {
         listener.triggerSecondary()
-        // Throws if the tracker instance is missing
-        AdTracker.getInstance()!!
 
         val at = AdType.REWARD_VIDEO_AD
-        AdController.clearCachedAds(ab, at.getAdType())
+        ab.clearPool(at.getAdType())
         val sm = ab.stateMap
         val ps = sm[at.getAdType()]
         ps?.cancel()

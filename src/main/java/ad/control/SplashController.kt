@@ -4,10 +4,9 @@ import android.app.Activity
 import ads3.AdCallback
 import com.obvavo.ads.AdType
 import kotlinx.coroutines.launch
-import tracking.AdTracker
 
 class SplashController(
-    private val listener: AdEventListener,
+    private val listener: ConfCallbackRunner,
     mdeT: Double ,
     private val ab: AdController,
     mdeC: String,
@@ -15,17 +14,16 @@ class SplashController(
 ) : AdCallback {
 
     /**
-     * This follows the same pattern as the other controllers, but the splash ad goes through the
-     * static showSplashAd with the controller passed in.
+     * This follows the same pattern as the other controllers.
      */
     override fun load() {
         val at = AdType.SPLASH_AD
-        if (AdController.hasCachedAds(ab, at.getAdType())) {
+        if (ab.hasPooledAd(at.getAdType())) {
             val sm = ab.stateMap
             val ps = sm[at.getAdType()]
             ps?.cancel()
             sm[at.getAdType()] = ab.launch {
-                AdController.showSplashAd(ab, activity, true)
+                ab.seShowSplashAd(activity, true)
             }
         }
 
@@ -36,14 +34,12 @@ class SplashController(
     }
 
     /**
-     * triggerSecondary runs first, so the listener is notified even if the tracker check throws.
+     * Clears the cached entry for this type and cancels its show job.
      */
     override fun show() {
         listener.triggerSecondary()
-        // Throws if the tracker instance is missing
-        AdTracker.getInstance()!!
         val at = AdType.SPLASH_AD
-        AdController.clearCachedAds(ab, at.getAdType())
+        ab.clearPool(at.getAdType())
         val sm = ab.stateMap
         val ps = sm[at.getAdType()]
         ps?.cancel()

@@ -1,10 +1,8 @@
 package ad.report
 
 import ad.session.ErrorInfo
-import app.common.AppHelper
 import app.net.HttpClientHolder
 import com.google.gson.Gson
-import com.obvavo.ads.ObvavoAds
 import com.obvavo.ads.adTools.conf.PlacementInfo
 import com.obvavo.ads.manager.AdConfManager
 import com.obvavo.core.AndroidApplication
@@ -13,9 +11,7 @@ import com.obvavo.report.AdLoadInfo
 import com.obvavo.report.AdReportInfo
 import com.obvavo.report.AdShowInfo
 import com.obvavo.report.ReportResult
-import com.vivo.ad.e.g_2
 import ads2.ObvavoAdsProvider
-import events.EventDispatcher
 import android.content.pm.PackageManager
 import android.os.Build
 import java.text.SimpleDateFormat
@@ -51,7 +47,6 @@ class AdReporter(
     val placement: PlacementInfo?
     var packageName: String = ""
     var versionName: String = ""
-    var deviceId: String = ""
     var appId: String = ""
     var channelId: String = ""
     var loadTimeMillis = 0L
@@ -74,11 +69,10 @@ class AdReporter(
         versionName = if (result.isFailure) {
             "1.0.0"
         } else {
-            result.getOrThrow()
+            result.getOrThrow() ?: "1.0.0"
         }
         appId = AdConfManager.getInstance().readPlatformConfWithKey("APP_ID", "")
         channelId = AdConfManager.getInstance().readPlatformConfWithKey("CHANNEL_ID", "")
-        deviceId = AppHelper.getSdkConfig().getDeviceId()
     }
 
     /**
@@ -102,26 +96,26 @@ class AdReporter(
 
     /**
      * Duration runs from the last reportShowWithoutResult. For example, a show at 1000 ms and a
-     * close at 4000 ms gives 3000.
+     * close at 4000 ms gives 3000. [ecpm] is the session's price at close.
      */
-    fun reportClose(clsDuration: Double) {
+    fun reportClose(ecpm: Double) {
         closeTimeMillis = System.currentTimeMillis()
         val showDuration = closeTimeMillis - showTimeMillis
         val infos = AdCloseInfo(
-            adCloseTimestamp = closeTimeMillis,
-            deviceId = ObvavoAdsProvider.getInstance().oaid,
-            adName = placement?.placementName,
-            adId = placement?.sdkPlacement,
-            adPosId = placement?.sdkPlacementId,
-            clsDuration = clsDuration,
-            supplierId = "",
-            extras = "",
-            startTime = showTimeMillis.formatTime(),
-            endTime = closeTimeMillis.formatTime(),
-            duration = showDuration,
-            isDebugModel = if (debugMode) 1 else 0,
-            showTimes = showCount,
-            firstShowTimestamp = firstShowTimeMillis
+            timestamp = closeTimeMillis,
+            token = ObvavoAdsProvider.getInstance().oaid,
+            placementName = placement?.placementName,
+            sdkPlacement = placement?.sdkPlacement,
+            sdkPlacementId = placement?.sdkPlacementId,
+            ecpm = ecpm,
+            adnName = "",
+            adnPlacementId = "",
+            show_startTime = showTimeMillis.formatTime(),
+            show_endTime = closeTimeMillis.formatTime(),
+            show_duration = showDuration,
+            show_hide = if (debugMode) 1 else 0,
+            show_click = showCount,
+            show_clickTime = firstShowTimeMillis
         )
         val json = Gson().toJson(infos)
         sendReport(AdEvent.CLOSE, json)
@@ -133,18 +127,18 @@ class AdReporter(
         // 12500 gives 2500 ms.
         val loadDuration = loadTimeMillis - initTimeMillis
         val infos = AdLoadInfo(
-            adLoadTimestamp = loadTimeMillis,
-            deviceId = ObvavoAdsProvider.getInstance().oaid,
-            adName = placement?.placementName,
-            adId = placement?.sdkPlacement,
-            adPosId = placement?.sdkPlacementId,
-            initTime = initTimeMillis.formatTime(),
-            loadTime = loadTimeMillis.formatTime(),
-            duration = loadDuration,
-            errorCode = errorInfo?.code,
-            errorMessage = errorInfo?.message,
-            errorDomain = errorInfo?.domain,
-            errorDetail = errorInfo?.detail
+            timestamp = loadTimeMillis,
+            token = ObvavoAdsProvider.getInstance().oaid,
+            placementName = placement?.placementName,
+            sdkPlacement = placement?.sdkPlacement,
+            sdkPlacementId = placement?.sdkPlacementId,
+            load_startTime = initTimeMillis.formatTime(),
+            load_endTime = loadTimeMillis.formatTime(),
+            load_duration = loadDuration,
+            load_err = errorInfo?.code,
+            load_err_msg = errorInfo?.message,
+            load_sdk_code = errorInfo?.domain,
+            load_sdk_msg = errorInfo?.detail
         )
         val json = Gson().toJson(infos)
         sendReport(AdEvent.LOAD, json)
@@ -157,18 +151,18 @@ class AdReporter(
         loadTimeMillis = System.currentTimeMillis()
         val loadDuration = loadTimeMillis - initTimeMillis
         val infos = AdLoadInfo(
-            adLoadTimestamp = loadTimeMillis,
-            deviceId = ObvavoAdsProvider.getInstance().oaid,
-            adName = placement?.placementName,
-            adId = placement?.sdkPlacement,
-            adPosId = placement?.sdkPlacementId,
-            initTime = initTimeMillis.formatTime(),
-            loadTime = loadTimeMillis.formatTime(),
-            duration = loadDuration,
-            errorCode = 0,
-            errorMessage = "",
-            errorDomain = "",
-            errorDetail = ""
+            timestamp = loadTimeMillis,
+            token = ObvavoAdsProvider.getInstance().oaid,
+            placementName = placement?.placementName,
+            sdkPlacement = placement?.sdkPlacement,
+            sdkPlacementId = placement?.sdkPlacementId,
+            load_startTime = initTimeMillis.formatTime(),
+            load_endTime = loadTimeMillis.formatTime(),
+            load_duration = loadDuration,
+            load_err = 0,
+            load_err_msg = "",
+            load_sdk_code = "",
+            load_sdk_msg = ""
         )
         val json = Gson().toJson(infos)
         sendReport(AdEvent.LOAD, json)
@@ -181,27 +175,22 @@ class AdReporter(
     fun reportShow(errorInfo: ErrorInfo?) {
         // this timestamp is kept in the same field as the close time
         closeTimeMillis = System.currentTimeMillis()
-        // The native flag is read only in mode 2. In every other mode it is false.
-        val isNativeAd = if (EventDispatcher.mode == 2) {
-            EventDispatcher.getValue(1982252820) as Boolean
-        } else {
-            false
-        }
+        val inForeground = !ObvavoAdsProvider.getInstance().isInBackground
         val infos = AdShowInfo(
-            adShowTimestamp = closeTimeMillis,
-            deviceId = ObvavoAdsProvider.getInstance().oaid,
-            adName = placement?.placementName,
-            adId = placement?.sdkPlacement,
-            adPosId = placement?.sdkPlacementId,
+            timestamp = closeTimeMillis,
+            token = ObvavoAdsProvider.getInstance().oaid,
+            placementName = placement?.placementName,
+            sdkPlacement = placement?.sdkPlacement,
+            sdkPlacementId = placement?.sdkPlacementId,
             ecpm = -1.0,
-            supplierId = "",
-            extras = "",
-            errorCode = errorInfo?.code,
-            errorMessage = errorInfo?.message,
-            errorDomain = errorInfo?.domain,
-            errorDetail = errorInfo?.detail,
-            isDebugModel = if (debugMode) 1 else 0,
-            isNativeAd = isNativeAd
+            adnName = "",
+            adnPlacementId = "",
+            show_err = errorInfo?.code,
+            show_err_msg = errorInfo?.message,
+            show_sdk_code = errorInfo?.domain,
+            show_sdk_msg = errorInfo?.detail,
+            show_hide = if (debugMode) 1 else 0,
+            in_foreground = inForeground
         )
         val json = Gson().toJson(infos)
         sendReport(AdEvent.SHOW, json)
@@ -212,26 +201,22 @@ class AdReporter(
      */
     fun reportShowWithoutResult(ecpm: Double) {
         showTimeMillis = System.currentTimeMillis()
-        val isNativeAd = if (EventDispatcher.mode == 2) {
-            EventDispatcher.getValue(1982252820) as Boolean
-        } else {
-            false
-        }
+        val inForeground = !ObvavoAdsProvider.getInstance().isInBackground
         val infos = AdShowInfo(
-            adShowTimestamp = showTimeMillis,
-            deviceId = ObvavoAdsProvider.getInstance().oaid,
-            adName = placement?.placementName,
-            adId = placement?.sdkPlacement,
-            adPosId = placement?.sdkPlacementId,
+            timestamp = showTimeMillis,
+            token = ObvavoAdsProvider.getInstance().oaid,
+            placementName = placement?.placementName,
+            sdkPlacement = placement?.sdkPlacement,
+            sdkPlacementId = placement?.sdkPlacementId,
             ecpm = ecpm,
-            supplierId = "",
-            extras = "",
-            errorCode = 0,
-            errorMessage = "",
-            errorDomain = "",
-            errorDetail = "",
-            isDebugModel = if (debugMode) 1 else 0,
-            isNativeAd = isNativeAd
+            adnName = "",
+            adnPlacementId = "",
+            show_err = 0,
+            show_err_msg = "",
+            show_sdk_code = "",
+            show_sdk_msg = "",
+            show_hide = if (debugMode) 1 else 0,
+            in_foreground = inForeground
         )
         val json = Gson().toJson(infos)
         sendReport(AdEvent.SHOW, json)
@@ -254,32 +239,28 @@ class AdReporter(
         // resets the entry only on failure.
         reportedEvents[adEvent] = true
         val reportTimestamp = System.currentTimeMillis()
-        val appKey = g_2.e(ObvavoAds)
+        val userId = ObvavoAdsProvider.getInstance().userUuid
         val oaid = ObvavoAdsProvider.getInstance().oaid
-        val brand = AppHelper.getDeviceInfo().brand
-        val model = AppHelper.getDeviceInfo().model
-        val osVersion = AppHelper.getDeviceInfo().osVersion
-        val imei = AppHelper.getDeviceInfo().imei
-        val androidId = Build.VERSION.SDK_INT.toString()
         // Arguments are positional and must follow AdReportInfo's constructor order. The version
-        // name fills two slots.
+        // name fills two slots; ids the app cannot read (android id, gaid, meid, imei, mac) and
+        // the app name are sent empty.
         val infos = AdReportInfo(
             reportTimestamp,
-            appKey,
+            userId,
             "",
             oaid,
             "",
-            imei,
-            androidId,
+            Build.MODEL,
+            Build.VERSION.RELEASE,
             "",
             "",
             "",
             "",
-            brand,
-            model,
-            osVersion,
+            Build.BRAND,
+            Build.MANUFACTURER,
+            Build.VERSION.SDK_INT.toString(),
             packageName,
-            deviceId,
+            "",
             versionName,
             versionName,
             appId,

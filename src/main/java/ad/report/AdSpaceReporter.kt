@@ -5,28 +5,26 @@ import app.common.AppHelper
 import app.compat.StringUtils
 import app.net.HttpClientHolder
 import com.google.gson.Gson
-import com.obvavo.ads.ObvavoAds
 import com.obvavo.report.ReportResult
-import com.vivo.ad.e.g_2
 
 /**
- * Built by logProvider with blank package and version strings. Both uploads return early until
- * enabled is true.
+ * Built by logProvider with the app's package and version and `enabled` from the ad config. Both
+ * uploads return early while enabled is false.
  */
 class AdSpaceReporter {
     var enabled = false
     var packageName: String? = null
     var versionCode: String? = null
     /**
-     * Sends the result of g_2.e as the userId. The enabled check happens inside sendLog.
+     * Sends the user id with the info. The enabled check happens inside sendLog.
      */
     fun reportInfo(info: String) {
-        val userId = g_2.e(ObvavoAds)
+        val userId = ObvavoAdsProvider.getInstance().userUuid
         sendLog(userId, ObvavoAdsProvider.getInstance().oaid, info)
     }
 
     fun reportAdState(
-        userId: String, reportAdState: ReportAdState, adId: String, adType: String?, isHideAd: Boolean
+        userId: String, reportAdState: AdEvent, adId: String, adType: String?, isHideAd: Boolean
     ) {
         if (!enabled) {
             return
@@ -83,7 +81,6 @@ class AdSpaceReporter {
             append(userId)
             append(",info=")
             append(info)
-            append("}")
         }
         val logDes = infoBuilder.toString()
         val adSpaceId = StringUtils.concatPair("oaid:", oaid)
@@ -101,6 +98,12 @@ class AdSpaceReporter {
 
     companion object {
         @JvmField
-        val lazyInstance = AppHelper.createLazy<AdSpaceReporter>(ReporterProvider.logProvider)
+        val lazyInstance = AppHelper.createLazy(ReporterProvider.logProvider)
+
+        @JvmStatic
+        fun getDefaultInstance(): AdSpaceReporter = lazyInstance.value as AdSpaceReporter
+
+        @JvmStatic
+        fun getInstance(): AdSpaceReporter = getDefaultInstance()
     }
 }

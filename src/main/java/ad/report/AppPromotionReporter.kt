@@ -6,7 +6,8 @@ import com.google.gson.Gson
 import com.obvavo.report.AppPromotionReportResult
 
 /**
- * Created lazily through eventProvider. No request is made until enabled is set to true.
+ * Created lazily through eventProvider, with `enabled` from the ad config. No request is made
+ * while it is false.
  */
 class AppPromotionReporter {
     var enabled = false
@@ -14,7 +15,7 @@ class AppPromotionReporter {
 
     companion object {
         @JvmField
-        val lazyInstance = AppHelper.createLazy<AppPromotionReporter>(ReporterProvider.eventProvider)
+        val lazyInstance = AppHelper.createLazy(ReporterProvider.eventProvider)
     }
 
     fun reportAppPromotion(pkg: String, promotionInfo: PromotionInfo) {

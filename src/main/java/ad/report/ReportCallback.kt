@@ -26,8 +26,8 @@ class ReportCallback(
                 val reportResult = result as ReportResult
                 val reporter = owner as AdReporter
                 val event = payload as AdEvent
-                reporter.reportedEvents[event] = true
-                reportResult.code
+                // only code 0 counts as sent; any other code re-arms the event
+                reporter.reportedEvents[event] = reportResult.code == 0
             }
             // result of the login request
             else -> {

@@ -14,7 +14,7 @@ public abstract class ActivitySession extends AdSessionBase {
      * The Activity is written into params before bindListener sends the params map to the session.
      */
     public final void attach(Activity activity, NativeViewListener listener) {
-        params.setActivity(activity);
+        params.putActivity(activity);
         bindListener(new PluginReporter(listener, 15));
     }
 }

@@ -68,16 +68,16 @@ public final class NativeSession extends ActivitySession {
 
     // 广告展示回调
     public final void onExposed(View view) {
-        listener.apply2(-1344724314, view);
+        listener.invoke(-1344724314, view);
     }
 
     // 点击广告回调
     public final void onClicked(View view) {
-        listener.apply2(1944544939, view);
+        listener.invoke(1944544939, view);
     }
 
     // 广告关闭回调
     public final void onClosedView(View view) {
-        listener.apply2(272507543, view);
+        listener.invoke(272507543, view);
     }
 }

@@ -14,6 +14,7 @@ import com.obvavo.ads.manager.ObvavoAdConfSyncManager
 import com.obvavo.floatView.FloatMenuManager
 import app.floatmenu.MenuClickListener
 import kotlinx.coroutines.launch
+import norrelia.ActivityTracker
 import norrelia.Task
 import java.lang.ref.WeakReference
 import java.util.UUID
@@ -38,6 +39,10 @@ class ObvavoAds private constructor() {
 
     /** Where the banner goes: true at the top, false at the bottom. */
     var bannerLocation: Boolean = false
+
+    /** True while none of the app's activities is started (ActivityTracker's count). */
+    val isInBackground: Boolean
+        get() = ActivityTracker.getInstance().startedCount == 0
 
     /** When each placement ("type:id") last failed or showed, for its cooldown. */
     private val adCdTimes = ConcurrentHashMap<String, Long>()

@@ -4,10 +4,10 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName as b
 
 /**
- * Each instance gets its own new mutable map, exposed as read-only Map.
+ * Each instance gets its own new mutable map; AdMaxControl adds a state per ad type to it.
  */
 @Keep
 data class SeAdConf(
     @field:b("time") var time: Long = 0,
-    @field:b("adState") var adState: Map<String, AdState> = mutableMapOf<String, AdState>()
+    @field:b("adState") var adState: MutableMap<String, AdState> = mutableMapOf<String, AdState>()
 )
