@@ -9,17 +9,16 @@ import ad.core.AdCallback;
 import ad.core.AdEventListener;
 import ad.event.EventDispatcher;
 import ad.event.EventPayload;
-import ad.session.BannerLoadListener;
-import ad.session.BannerShowListener;
+import ad.session.ActivityListener;
+import ad.session.BannerListener;
 import ad.session.ErrorInfo;
-import ad.session.InterstitialLoadListener;
-import ad.session.InterstitialShowListener;
-import ad.session.NativeLoadListener;
-import ad.session.NativeShowListener;
-import ad.session.RewardLoadListener;
-import ad.session.RewardShowListener;
-import ad.session.SplashLoadListener;
-import ad.session.SplashShowListener;
+import ad.session.InterstitialEventListener;
+import ad.session.InterstitialListener;
+import ad.session.NativeEventListener;
+import ad.session.NativeListener;
+import ad.session.NativeViewListener;
+import ad.session.RewardEventListener;
+import ad.session.SplashEventListener;
 import ad.state.AdState;
 import app.ads3.AdInitHelperHolder;
 import app.compat.StringUtils;
@@ -152,7 +151,7 @@ public final class PluginReporter implements VivoRealNameInfoCallback, n_2, com.
         }
         // An adView that is not a View is passed on as null rather than failing the cast.
         View view = (View) (viewValue == null || !View.class.isAssignableFrom(viewValue.getClass()) ? null : viewValue);
-        ((RewardShowListener) payload).onShow(view);
+        ((NativeViewListener) payload).onShown(view);
     }
 
     @Override
@@ -207,32 +206,34 @@ public final class PluginReporter implements VivoRealNameInfoCallback, n_2, com.
     }
 
     /**
-     * Kinds 6 to 9 pick a specific load listener; any other kind is taken as a splash listener, so
-     * a mismatched payload fails the cast.
+     * The kinds the load requests use: 7 banner, 8 interstitial, 9 reward video, 10 native; any
+     * other kind is taken as the splash (container) listener, so a mismatched payload fails the
+     * cast.
      */
     public void onError(ErrorInfo error) {
         switch (kind) {
-            case 6:
-                ((BannerLoadListener) payload).onError(error);
-                return;
             case 7:
-                ((InterstitialLoadListener) payload).onError(error);
+                ((BannerListener) payload).onLoadFailed(error);
                 return;
             case 8:
-                ((NativeLoadListener) payload).onError(error);
+                ((NativeListener) payload).onLoadFailed(error);
+                return;
+            case 10:
+                ((ActivityListener) payload).onLoadFailed(error);
                 return;
             case 9:
-                ((RewardLoadListener) payload).onError(error);
+                ((SplashEventListener) payload).onLoadFailed(error);
                 return;
             default:
-                ((SplashLoadListener) payload).onError(error);
+                ((InterstitialEventListener) payload).onLoadFailed(error);
                 return;
         }
     }
 
     /**
-     * Kinds 11, 12 and 14 go to banner, interstitial and native listeners, 15 to the reward
-     * listener, the only one given the view, and any other kind to a splash listener.
+     * Kind 11 goes to the splash (container) listener, 12 and 14 to the banner and interstitial
+     * listeners, 15 to the native view listener, the only one given the view, and any other kind
+     * to the reward video listener (the kinds bridge.ValueCallback uses).
      */
     public void onShow(Map map) {
         switch (kind) {
@@ -255,7 +256,7 @@ public final class PluginReporter implements VivoRealNameInfoCallback, n_2, com.
                         viewValue = copy.get("adView");
                     }
                     View view = (View) (viewValue != null && View.class.isAssignableFrom(viewValue.getClass()) ? viewValue : none);
-                    ((BannerShowListener) payload).onShow();
+                    ((NativeEventListener) payload).onShown();
                     return;
                 }
             case 12:
@@ -269,7 +270,7 @@ public final class PluginReporter implements VivoRealNameInfoCallback, n_2, com.
                         viewValue = copy.get("adView");
                     }
                     View view = (View) (viewValue == null || !View.class.isAssignableFrom(viewValue.getClass()) ? null : viewValue);
-                    ((InterstitialShowListener) payload).onShow();
+                    ((InterstitialListener) payload).onShown();
                     return;
                 }
             case 14:
@@ -290,7 +291,7 @@ public final class PluginReporter implements VivoRealNameInfoCallback, n_2, com.
                         viewValue = copy.get("adView");
                     }
                     View view = (View) (viewValue != null && View.class.isAssignableFrom(viewValue.getClass()) ? viewValue : none);
-                    ((NativeShowListener) payload).onShow();
+                    ((InterstitialListener) payload).onShown();
                     return;
                 }
             case 15:
@@ -314,7 +315,7 @@ public final class PluginReporter implements VivoRealNameInfoCallback, n_2, com.
                         viewValue = copy.get("adView");
                     }
                     View view = (View) (viewValue != null && View.class.isAssignableFrom(viewValue.getClass()) ? viewValue : none);
-                    ((SplashShowListener) payload).onShow();
+                    ((RewardEventListener) payload).onShown();
                     return;
                 }
         }
