@@ -69,7 +69,7 @@ public final class ResultDispatcher implements Consumer {
                 // The container is replaced only when the session asks for one, so an existing
                 // container is kept.
                 if (session.needsContainer()) {
-                    session.setContainer((FrameLayout) handle);
+                    session.attachContainer((FrameLayout) handle);
                 }
                 // The adMj option counts as false when the ad config does not set it.
                 AppHelper.getCoreConfig().applyEngagement(session, nativeAd.config.opt("adMj", Boolean.FALSE).booleanValue(), AdType.NATIVE_TEMPLATE_INTERS_AD);
