@@ -27,7 +27,7 @@ import apk.util.ApkZipSupport;
 import interstitial.InterstitialAd;
 import callback.Callback;
 
-import com.obvavo.ads.R$id;
+import com.obvavo.ads.R;
 import com.obvavo.ads.SelfRenderAdContainer;
 import com.obvavo.core.net.RequestApiService;
 import com.obvavo.user.UserCenter;
@@ -177,7 +177,7 @@ public final class MultiCallback implements Consumer, Task, EventListener.Factor
                 BaseAdView nAd = (NativeAdHolder) target;
                 LayoutHolder layoutHolder = (LayoutHolder) nAd.adRequest;
                 layoutHolder.getClass();
-                frameLayout.findViewById(R$id.native_close);
+                frameLayout.findViewById(R.id.native_close);
                 Object orElseNull = nAd.container.value;
                 SelfRenderAdContainer container = (SelfRenderAdContainer) (orElseNull != null ? orElseNull : null);
 
@@ -243,7 +243,7 @@ public final class MultiCallback implements Consumer, Task, EventListener.Factor
 
     @Override
     public EventListener create(Call call) {
-        return Util.a((EventListener) target, call);
+        return (EventListener) target;
     }
 
     @Override

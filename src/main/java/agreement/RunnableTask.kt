@@ -1,34 +1,32 @@
 package agreement
 
+import android.animation.Animator
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.view.View
 import android.view.ViewParent
 import android.view.animation.LinearInterpolator
 import androidx.lifecycle.ProcessLifecycleOwner
-import ads.exec.TaskExecutor
-import ads.idconf.AdIdConfig
-import ads.idconf.DispatchCallback
-import ads.listener.ListenerWrapper
-import ads.placement.PlacementAd
-import ads.placement.PlacementAdListener
-import ads.request.AdRequest
-import ads.request.RequestTask
+import ad.report.AdReporter
+import ad.session.ForwardingRewardCallback
+import ad.session.ReportingHandler
 import ads.vivo.reward.RewardAdController
-import ads.state.AdLoadState
+import ads2.BannerAdView
+import ads3.AdManager
+import apk.util.PluginReporter
+import app.ads.BranchLambda
 import norrelia.AppStatsUtil
 import norrelia.OptionalBox
-import adview.AdContainerLayout
-import anim.AnimCallbackListener
-import anim.NoOpAnimCallback
-import anim.UpdateListenerAdapter
-import app.common.AppHelper
+import anim.AnimatorUpdateAdapter
+import anim.MultiAnimatorListener
 import com.obvavo.ads.ObvavoAds
 import com.obvavo.ads.adTools.conf.PlacementInfo
 import com.obvavo.ads.component.ObvavoSplashActivity
 import com.obvavo.core.statistics.ReportEventFactory
 import com.zlrab.view.loading.BallZoomLoadView
-import viewanim.ViewCallback
+import dispatch.EventDispatcher
+import interstitial.InterstitialAd
+import interstitial.InterstitialAdListener
 
 /**
  * The action depends on type, and target must be the class that branch casts to, or run throws
@@ -44,39 +42,38 @@ class RunnableTask(val target: Any, val type: Int) : Runnable {
             1 -> {
                 // The layout may be null; the box keeps that null, so clearing its children and
                 // relayout of its parent are both skipped.
-                val optionalBox = OptionalBox.of((target as RewardAdController).adLayout as AdContainerLayout?)
+                val optionalBox = OptionalBox.of((target as RewardAdController).ad as BannerAdView?)
                 val layout = optionalBox.value
                 if (layout != null) {
-                    (layout as AdContainerLayout).removeAllViews()
+                    (layout as BannerAdView).removeAllViews()
                 }
                 // The parent is looked up only when a layout is present, and is asked to relayout
                 // after the children are removed.
-                val parent = (if (!optionalBox.isPresent()) OptionalBox.empty()
-                else OptionalBox.of((optionalBox.value as AdContainerLayout).parent)).value
+                val parent = (if (!optionalBox.isPresent()) OptionalBox.empty<ViewParent>()
+                else OptionalBox.of((optionalBox.value as BannerAdView).parent)).value
                 if (parent != null) {
                     (parent as ViewParent).requestLayout()
                 }
             }
             2 -> {
-                val ad = target as PlacementAd
-                val wrappedListener = (ad.listenerWrapper as ListenerWrapper).listener
-                val adListener = PlacementAdListener(ad, wrappedListener)
-                val listenerBox = ad.listenerBox
+                val ad = target as InterstitialAd
+                val adListener = InterstitialAdListener(ad, ad.getSplashState().state)
+                val listenerBox = ad.listenerHolder
                 // The new listener is stored and read back, and the request is sent only if the
                 // box then holds a value.
                 listenerBox.value = adListener
                 val current = listenerBox.value
                 if (current != null) {
-                    val listener = current as PlacementAdListener
+                    val listener = current as InterstitialAdListener
                     // The loading flag and load state are set before the request is queued, so
-                    // they are already in place when DispatchCallback is called.
-                    ad.loading.set(true)
-                    val info: PlacementInfo = AppHelper.getCoreConfig().getPlacementInfo(ad.placementId)
-                    ad.loadState = AdLoadState(false, info)
-                    val adUnitId: String = AdIdConfig.getInstance().getAdUnitId(ad.placementId)
-                    val request = AdRequest(adUnitId)
-                    val callback = DispatchCallback(listener, 6)
-                    TaskExecutor.execute(RequestTask(callback, -39458678, request))
+                    // they are already in place when the load callback is called.
+                    ad.loaded.set(true)
+                    val info: PlacementInfo = AdManager.instance.getPlacementInfo(ad.placementId)!!
+                    ad.loader = AdReporter(false, info)
+                    val adUnitId: String = info.sdkPlacementId
+                    val request = ForwardingRewardCallback(adUnitId)
+                    val callback = PluginReporter(listener, 6)
+                    EventDispatcher.dispatch(ReportingHandler(callback, -39458678, request))
                 }
             }
             3 -> ProcessLifecycleOwner.a(target as ProcessLifecycleOwner)
@@ -85,14 +82,15 @@ class RunnableTask(val target: Any, val type: Int) : Runnable {
             }
             5 -> {
                 val view = target as BallZoomLoadView
-                val updateCallback = ViewCallback(view, 3)
+                val updateCallback = BranchLambda(view, 3)
                 val interpolator = LinearInterpolator()
-                val onStart = NoOpAnimCallback.ON_START
-                val onEnd = NoOpAnimCallback.ON_END
-                val onCancel = NoOpAnimCallback.ON_CANCEL
-                val onRepeat = NoOpAnimCallback.ON_REPEAT
-                val onPause = NoOpAnimCallback.ON_PAUSE
-                val onResume = NoOpAnimCallback.ON_RESUME
+                val noOp: (Animator) -> Unit = {}
+                val onStart = noOp
+                val onEnd = noOp
+                val onCancel = noOp
+                val onRepeat = noOp
+                val onPause = noOp
+                val onResume = noOp
                 // stop a running animation before starting a new one
                 val oldAnimator = view.valueAnimator
                 if (oldAnimator != null) {
@@ -101,8 +99,8 @@ class RunnableTask(val target: Any, val type: Int) : Runnable {
                     oldAnimator.end()
                     oldAnimator.repeatMode
                 }
-                val updateListener = UpdateListenerAdapter(updateCallback)
-                val animListener = AnimCallbackListener(onStart, onEnd, onCancel, onRepeat, onPause, onResume)
+                val updateListener = AnimatorUpdateAdapter { updateCallback(it) }
+                val animListener = MultiAnimatorListener(onStart, onEnd, onCancel, onRepeat, onPause, onResume)
                 // Animates from 0 to 1 in one second and back again, without end, so one full
                 // cycle takes two seconds. Only the cancel step above stops it.
                 val animator = ValueAnimator.ofFloat(0.0f, 1.0f)

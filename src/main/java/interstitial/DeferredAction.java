@@ -3,7 +3,7 @@ package interstitial;
 import com.obvavo.core.tool.Enhance;
 import com.obvavo.vivoAdapter.usercenter.VivoUserCenter;
 
-import tasks.CatchableTask;
+import agreement.DialogActionListener;
 
 /**
  * 插屏广告延迟操作类
@@ -28,7 +28,7 @@ public final class DeferredAction implements Runnable {
         // Mode 0 is posted by InterstitialAdListener.onClosed. Exceptions from that task are
         // caught by tryCatchRun.
         switch (mode) {
-            case 0: Enhance.tryCatchRun(new CatchableTask(4)); break;
+            case 0: Enhance.tryCatchRun(new DialogActionListener(4)); break;
             // Every mode other than 0 takes this branch.
             default: VivoUserCenter.openLeisureSubject();
         }

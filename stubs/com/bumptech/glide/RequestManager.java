@@ -5,6 +5,11 @@ import android.view.View;
 import android.widget.ImageView;
 
 public final class RequestManager {
+    /** Starts a request for model (a URL, a Bitmap, ...). */
+    public RequestBuilder load(Object model) {
+        return new RequestBuilder(model);
+    }
+
     /** Drops the image shown in the view. */
     public void clear(View view) {
         if (view instanceof ImageView) {

@@ -6,7 +6,6 @@ import ad.core.AdError2;
 import ad.session.ActivitySession;
 import ads2.BannerAdView;
 import ads3.AdManager;
-import app.common.AppHelper;
 import com.obvavo.ads.AdType;
 
 import android.app.Activity;
@@ -60,7 +59,7 @@ public final class AdEventAction implements Consumer {
                     if (activitySession.isReady()) {
                         activitySession.attachContainer(frameLayout);
                     }
-                    AdManager adManager = AppHelper.getCoreConfig();
+                    AdManager adManager = AdManager.Companion.getInstance();
                     // "adMj" is read from the banner config and counts as false when the key is
                     // absent.
                     adManager.applyEngagement(activitySession, bannerAd.config.opt("adMj", Boolean.valueOf(false)).booleanValue(), AdType.NATIVE_TEMPLATE_BANNER_AD);

@@ -17,6 +17,9 @@ import com.obvavo.core.tool.MapWrapper;
 import java.util.Objects;
 
 public final class BannerAd extends BaseAd implements BannerAdApi {
+    /** The banner view (MultiCallback's name for ad). */
+    public final Ad adView = ad;
+
     @Override
     public final StateHolderA getBannerState() {
         return (StateHolderA) this.listener;

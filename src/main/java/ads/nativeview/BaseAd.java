@@ -1,5 +1,7 @@
 package ads.nativeview;
 
+import ads3.AdManager;
+
 import android.app.Activity;
 
 import ad.report.AdReporter;
@@ -10,10 +12,8 @@ import ad.session.NativeViewListener;
 import ads2.Ad;
 import ads2.AdEventConfig;
 import app.ads2.BaseAdController;
-import app.common.AppHelper;
 import norrelia.OptionalBox;
 import apk.util.ApkUtils;
-import apk.util.ApkZipSupport;
 
 import com.obvavo.ads.adTools.conf.PlacementInfo;
 import com.obvavo.core.tool.MapWrapper;
@@ -21,7 +21,7 @@ import com.obvavo.core.tool.MapWrapper;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class BaseAd extends BaseAdController implements ActivityListener, NativeViewListener {
-    public final OptionalBox sessionBox = OptionalBox.empty();
+    public final OptionalBox sessionBox = adHolder;
 
     public BaseAd(Activity context, MapWrapper spaceAttr, Ad ad, AdEventConfig eventConfig) {
         super(context, spaceAttr, ad, eventConfig);
@@ -58,11 +58,11 @@ public abstract class BaseAd extends BaseAdController implements ActivityListene
         AtomicBoolean loaded = this.loaded;
         if (!loaded.get()) {
             loaded.set(true);
-            PlacementInfo cm = AppHelper.getCoreConfig().getPlacementInfo(getPlacementId());
+            PlacementInfo cm = AdManager.Companion.getInstance().getPlacementInfo(getPlacementId());
             this.loader = new AdReporter(false, cm);
-            String positionId = ApkZipSupport.getPluginConfig().getAdUnitId(getPlacementId());
+            String positionId = cm.getSdkPlacementId();
             // This ad is its own load listener (onLoaded, onLoadFailed).
-            ApkUtils.postAsyncCallback(new ForwardingRewardCallback(positionId), this);
+            ApkUtils.INSTANCE.postAsyncCallback(new ForwardingRewardCallback(positionId), this);
         }
     }
 

@@ -43,6 +43,8 @@ public final class NativeAd extends BaseAd implements NativeAdApi, InterstitialA
     public OptionalBox viewHolder;
     // 0: native template ad, otherwise native template interstitial
     public final int type;
+    /** The activity the template is shown over (ResultDispatcher's name for it). */
+    public final Activity host = activity;
 
     public NativeAd(Activity context, MapWrapper spaceAttr, Ad ad, AdEventConfig eventConfig, int i) {
         super(context, spaceAttr, ad, eventConfig);

@@ -28,7 +28,7 @@ internal class AdEventReporter(
      * reported at most once per listener.
      */
     private fun markEventSent(event: AdEvent): Boolean {
-        val eventName = event.eventName
+        val eventName = event.key
         val sent = sentEvents.opt(eventName, false)
         //如果当前事件没有发送过 返回false
         if (!sent) {
@@ -88,7 +88,7 @@ internal class AdEventReporter(
      * Closing updates the shared last-show time, reports AD_CLOSE and notifies loadCallback.
      */
     fun onAdClosed(ad: Ad) {
-        AdFactoryHub.getInstance().lastShowTimeStamp.set(System.currentTimeMillis())
+        AdFactoryHub.instance.lastShowTimeStamp.set(System.currentTimeMillis())
         reportEvent(AdEvent.AD_CLOSE,ad)
         loadCallback.onClosed()
         ObvavoAdsProvider.getInstance().resumeWebView()
@@ -104,7 +104,7 @@ internal class AdEventReporter(
         reportEvent(AdEvent.AD_ERROR,ad)
         // 华为平台加载失败时同样更新上次展示时间
         if (AndroidApplication.queryAdPlatform() == AdPlatformType.HUAWEI) {
-            AdFactoryHub.getInstance().lastShowTimeStamp.set(System.currentTimeMillis())
+            AdFactoryHub.instance.lastShowTimeStamp.set(System.currentTimeMillis())
         }
         loadCallback.onError()
         ad.placementId

@@ -66,7 +66,7 @@ class AdReporter: CoroutineScope {
         }
         // The final argument is the only payload difference from reportAdShow (2 here, 1 there).
         val reportParams = reportParam(
-            versionName!!,
+            versionName ?: "1.0.0",
             appId,
             ObvavoAdsProvider.getInstance().userUuid,
             ObvavoAdsProvider.getInstance().oaid,
@@ -104,7 +104,7 @@ class AdReporter: CoroutineScope {
             return
         }
         val reportParams = reportParam(
-            versionName!!,
+            versionName ?: "1.0.0",
             appId,
             ObvavoAdsProvider.getInstance().userUuid,
             ObvavoAdsProvider.getInstance().oaid,

@@ -51,7 +51,7 @@ public final class ClearFactoryCoroutine extends SuspendLambda
         // Each banner api is taken down (show() on banner apis; destroy() requests one) while the
         // map is still intact. Clearing happens only after the loop, so iteration never sees a
         // change.
-        for (Map.Entry entry : (Set<Map.Entry>) this.factoryHolder.loadedAds.entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) (Set) this.factoryHolder.loadedAds.entrySet()) {
             ((BannerAdView) entry.getValue()).api.show();
         }
 

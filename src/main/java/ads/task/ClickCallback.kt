@@ -6,7 +6,7 @@ import com.obvavo.core.net.Result
 
 class ClickCallback(
     private  val owner: AdReporter,
-    private val version: String,
+    private val version: String?,
     private val placementId: String,
     private val api: String
 ) : ResultListener {

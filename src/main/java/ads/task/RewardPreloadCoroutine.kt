@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 suspend fun rewardPreloadCoroutine(
     adFactory: RewardAdFactory,
     activity: Activity,
-    adDataList: MutableList<AdChannelGameDTO>
+    adDataList: List<*>
 ) {
     // Waits 1000 ms before clearing the work slot and starting the preload.
     delay(1000)

@@ -33,12 +33,15 @@ public abstract class BaseAdView implements Ad, AdListener {
     public final OptionalBox container = OptionalBox.empty();
     public final Object adRequest;
     public final Ad listener;
+    /** MultiCallback's name for listener. */
+    public final Ad ad;
 
     public BaseAdView(Activity activity, MapWrapper config, AdEventConfig adRequest, Ad listener) {
         this.activity = activity;
         this.config = config;
         this.adRequest = adRequest;
         this.listener = listener;
+        this.ad = listener;
         // The proxy exists before the adapter so the factory can be handed it. Its api field is
         // only assigned after the adapter returns.
         ProxyAd proxyAd = new ProxyAd();

@@ -32,6 +32,11 @@ public final class NativeBannerAd extends BaseAdView implements AdApi {
         stateHolder.state.ifPresent(callback);
     }
 
+    @Override
+    public final void destroy() {
+        api.destroy();
+    }
+
     /**
      * Only errors are passed on; loads and clicks of the float icon are not reported.
      */

@@ -226,6 +226,7 @@ object ApkUtils {
      * Resuming a continuation that has already completed throws, so a late result is dropped
      * instead.
      */
+    @JvmStatic
     public fun <T> CancellableContinuation<T>.resumeIfActive(result: Result<T>) {
         if (!isCompleted && !isCancelled) {
             resumeWith(result)

@@ -5,24 +5,9 @@ import android.app.Application;
 import android.text.TextUtils;
 import android.view.View;
 
-import ad.session.BannerLoadListener;
-import ad.session.BannerShowListener;
 import ad.session.ErrorInfo;
-import ad.session.InterstitialLoadListener;
-import ad.session.InterstitialShowListener;
-import ad.session.NativeLoadListener;
-import ad.session.NativeShowListener;
-import ad.session.RewardLoadListener;
-import ad.session.RewardShowListener;
-import ad.session.SplashLoadListener;
-import ad.session.SplashShowListener;
-import ad.core.AdCallback;
-import ad.core.AdEventListener;
-import ad.event.EventDispatcher;
-import ad.event.EventPayload;
 import ad.session.ActivityListener;
 import ad.session.BannerListener;
-import ad.session.ErrorInfo;
 import ad.session.InterstitialEventListener;
 import ad.session.InterstitialListener;
 import ad.session.NativeEventListener;
@@ -30,7 +15,6 @@ import ad.session.NativeListener;
 import ad.session.NativeViewListener;
 import ad.session.RewardEventListener;
 import ad.session.SplashEventListener;
-import ad.state.AdState;
 import app.ads3.AdInitHelperHolder;
 import app.compat.StringUtils;
 
@@ -337,6 +321,13 @@ public final class PluginReporter implements VivoRealNameInfoCallback, ObjectCon
      */
     public void putActivity(Activity activity) {
         ((LinkedHashMap) payload).put(-1200300157, activity);
+    }
+
+    /**
+     * The name the splash and banner show paths use for putActivity.
+     */
+    public void setActivity(Activity activity) {
+        putActivity(activity);
     }
 
     /**

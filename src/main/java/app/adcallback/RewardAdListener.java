@@ -69,7 +69,6 @@ public final class RewardAdListener extends AdHolder implements SplashEventListe
     /**
      * 广告发生点击事件时触发
      */
-    @Override
     public final void onClicked() {
         Object value = OptionalBox.of((RewardVideoAd) adRef.get()).value;
         if (value != null) {

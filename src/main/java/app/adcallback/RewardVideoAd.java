@@ -20,7 +20,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import ads3.AdManager;
 
-import app.common.AppHelper;
 
 import ad.report.AdReporter;
 
@@ -29,7 +28,6 @@ import ad.session.InterstitialSession;
 import ad.session.AdSessionBase;
 import ad.session.ReportingHandler;
 
-import apk.util.ApkZipSupport;
 import apk.util.PluginReporter;
 
 import app.view.StateHolderA;
@@ -63,6 +61,14 @@ public final class RewardVideoAd extends BaseAdController implements RewardVideo
     }
 
     /**
+     * On screen from the shown event until close or destroy.
+     */
+    @Override
+    public final boolean isValid() {
+        return rewarded.get();
+    }
+
+    /**
      * 显示激励视频广告，活动已销毁或正在结束时不显示
      */
     @Override
@@ -81,7 +87,7 @@ public final class RewardVideoAd extends BaseAdController implements RewardVideo
         Object value = box.value;
         if (value != null) {
             AdSessionBase adSession = (InterstitialSession) value;
-            AdManager manager = AppHelper.getCoreConfig();
+            AdManager manager = AdManager.Companion.getInstance();
             // adMj defaults to false when the option is absent.
             manager.applyEngagement(adSession, config.opt("adMj", Boolean.FALSE).booleanValue(), AdType.REWARD_VIDEO_AD);
             RewardAdListener adListener = new RewardAdListener(this);
@@ -106,11 +112,11 @@ public final class RewardVideoAd extends BaseAdController implements RewardVideo
             Object value = callbackBox.value;
             if (value != null) {
                 loading.set(true);
-                PlacementInfo info = AppHelper.getCoreConfig().getPlacementInfo(getPlacementId());
+                PlacementInfo info = AdManager.Companion.getInstance().getPlacementInfo(getPlacementId());
                 // A fresh reporter is created for each load. Every later callback for this ad
                 // reports through it.
                 loader = new AdReporter(false, info);
-                String positionId = ApkZipSupport.getPluginConfig().getAdUnitId(getPlacementId());
+                String positionId = info.getSdkPlacementId();
                 RewardAdListener adListener = new RewardAdListener(this);
                 ForwardingRewardCallback request = new ForwardingRewardCallback(positionId);
                 PluginReporter bridge = new PluginReporter(adListener, 9);

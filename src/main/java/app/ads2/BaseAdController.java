@@ -24,6 +24,18 @@ public abstract class BaseAdController extends BaseAd {
     /** The loaded session, and the listener of the request in flight. */
     public final OptionalBox adHolder = OptionalBox.empty();
     public final OptionalBox listenerHolder = OptionalBox.empty();
+    /** The names ActionRunnable uses for the same state: loaded, the session box and the ad view. */
+    public final AtomicBoolean loadingFlag = loaded;
+    public final OptionalBox sessionHolder = adHolder;
+    public final Ad adContainer = ad;
+    /** Set when a banner or native template has loaded (ActionRunnable). */
+    public boolean hasLoadedAd;
+    /** The load timeout; the ad tasks time loads out, so nothing arms it and cancel does nothing. */
+    public final java.util.TimerTask timeoutTask = new java.util.TimerTask() {
+        @Override
+        public void run() {
+        }
+    };
 
     public AdType getAdType() {
         // Null when the config has no adType. The placement id below falls back to an empty string

@@ -63,6 +63,9 @@ class AdActivationTracker : CoroutineScope {
         @JvmField
         val lazyInstance: Lazy<AdActivationTracker> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AdActivationTracker() }
 
+        /** The tracker itself, under the name the ad-show listeners use. */
+        val lazyFactory: AdActivationTracker get() = lazyInstance.value
+
         /**
          * 上报日志信息
          */

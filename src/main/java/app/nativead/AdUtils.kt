@@ -1,6 +1,5 @@
 package app.nativead
 
-import ads3.LinkClickListener
 import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
@@ -417,36 +416,36 @@ object AdUtils {
     }
 
     fun renderNativeAd(activity: Activity, nativeCustomAd: NativeSession) {
-        val bridge = nativeCustomAd.reporter
+        val bridge = nativeCustomAd.listener
         val payload: Function<Array<Any>, Any?> =
             bridge.payload as Function<Array<Any>, Any?>
         // Inflated with no parent, so the root's layout params are not applied here.
         val view: View = LayoutInflater.from(activity).inflate(R.layout.app_native_ad, null)
-        bridge.apply2(
+        bridge.invoke(
             167168907,
             view
         )
         val clickableViews = ArrayList<View>()
-        bridge.apply2(-2030463623, clickableViews)
+        bridge.invoke(-2030463623, clickableViews)
         // The click area is always clickable. Title, description and icon join the list only when
         // they are shown.
-        clickableViews.add(view.findViewById<View>(R.id.app_native_ad_click))
+        clickableViews.add(view.findViewById<View>(R.id.app_native_ad_click)!!)
         var v: View
-        v = view.findViewById<View>(R.id.app_native_ad_title)
+        v = view.findViewById<View>(R.id.app_native_ad_title)!!
         var textValue: String? =
             payload.apply(arrayOf<Any>(1194951703)) as String?
         if (textValue != null && !textValue.isEmpty()) {
             v.visibility = View.VISIBLE
-            bridge.apply2(291273483, v)
+            bridge.invoke(291273483, v)
             (v as TextView).text =
                 textValue
             clickableViews.add(v)
         }
-        v = view.findViewById<View>(R.id.app_native_ad_desc)
+        v = view.findViewById<View>(R.id.app_native_ad_desc)!!
         textValue = payload.apply(arrayOf<Any>(176613618)) as String?
         if (textValue != null && !textValue.isEmpty()) {
             v.visibility = View.VISIBLE
-            bridge.apply2(-289803992, v)
+            bridge.invoke(-289803992, v)
             (v as TextView).text =
                 textValue
             clickableViews.add(v)
@@ -455,7 +454,7 @@ object AdUtils {
         // The icon holder is looked up once and stored in clickRef, even when null, so later
         // renders skip the payload lookup. appIcon must be non-null, since the next statement
         // dereferences it with !!.
-        val appIcon: SessionViewHolder? = if (appIconRef != null) appIconRef.get() else {
+        val appIcon: SessionViewHolder? = if (appIconRef != null) appIconRef.get() as SessionViewHolder? else {
             val icon = payload.apply(arrayOf<Any>(176760538))
             val holder = if (icon == null) null else SessionViewHolder(icon)
             nativeCustomAd.clickRef = AtomicReference(holder)
@@ -465,9 +464,9 @@ object AdUtils {
             (appIcon!!.bridge.payload as Function<Array<Any>, Any?>)
                 .apply(arrayOf<Any>(780366177)) as String?
         if (imageData != null) {
-            v = view.findViewById<View>(R.id.app_native_ad_icon)
+            v = view.findViewById<View>(R.id.app_native_ad_icon)!!
             v.setVisibility(View.VISIBLE)
-            bridge.apply2(-2045052144, v)
+            bridge.invoke(-2045052144, v)
             Glide.with(activity).load(imageData).into(v as ImageView)
             clickableViews.add(v)
         }
@@ -481,7 +480,7 @@ object AdUtils {
             // image ads get their pictures loaded into the media container
             val adType = payload.apply(arrayOf<Any>(-390595350)) as Int
             if (adType == 1 || adType == 5) {
-                val getNativeAds: List<SessionViewHolder>? = nativeCustomAd.getNativeAds()
+                val getNativeAds: List<SessionViewHolder>? = nativeCustomAd.getNativeAds() as List<SessionViewHolder>?
                 if (getNativeAds != null && !getNativeAds.isEmpty()) {
                     // A single picture fills the container width. Several are laid out in a
                     // horizontal row.
@@ -524,7 +523,7 @@ object AdUtils {
         val viewRef = nativeCustomAd.viewRef
         var viewHolder: SessionViewHolder? = null
         if (viewRef != null) {
-            viewHolder = viewRef.get()
+            viewHolder = viewRef.get() as SessionViewHolder?
         } else {
             val holder = payload.apply(arrayOf<Any>(176861196))
             if (holder != null) {
@@ -548,17 +547,17 @@ object AdUtils {
                     } else if (bitmapData != null) {
                         Glide.with(activity).load(bitmapData).into(logoView)
                     }
-                    nativeCustomAd.reporter.apply2(720411458, logoView)
+                    nativeCustomAd.listener.invoke(720411458, logoView)
                 }
             } else {
                 logoContainer.removeView(logoView)
                 logoContainer.addView(viewHolder.getView())
-                nativeCustomAd.reporter.apply2(720411458, viewHolder.getView())
+                nativeCustomAd.listener.invoke(720411458, viewHolder.getView())
             }
         }
         val actionContainer: FrameLayout =
-            view.findViewById(R.id.app_native_ad_call_to_action_container)
-        val cta: TextView = view.findViewById(R.id.app_native_ad_call_to_action_text)
+            view.findViewById(R.id.app_native_ad_call_to_action_container)!!
+        val cta: TextView = view.findViewById(R.id.app_native_ad_call_to_action_text)!!
         // A session icon view takes over the call-to-action slot, centred with the text view's
         // layout params.
         if (nativeCustomAd.getIconView() != null) {
@@ -578,8 +577,8 @@ object AdUtils {
                 nativeCustomAd.onExposed(cta)
             }
         }
-        var closeContainer: FrameLayout = view.findViewById(R.id.app_native_ad_close_container)
-        var close: View = view.findViewById(R.id.app_native_ad_close)
+        var closeContainer: FrameLayout = view.findViewById(R.id.app_native_ad_close_container)!!
+        var close: View = view.findViewById(R.id.app_native_ad_close)!!
         // The default close button appears only when the payload flag is true. A session image
         // view always replaces it.
         if (nativeCustomAd.getImageView() == null) {
@@ -594,12 +593,12 @@ object AdUtils {
         }
         // The Boolean casts in this section require the payload to return non-null flags.
         if (payload.apply(arrayOf<Any>(-1622763427)) as Boolean) {
-            v = view.findViewById<View>(R.id.app_native_ad_app)
+            v = view.findViewById<View>(R.id.app_native_ad_app)!!
             v.setVisibility(View.VISIBLE)
             if (payload.apply(arrayOf<Any>(-1940281735)) as Boolean) {
-                v = view.findViewById<View>(R.id.app_native_ad_app_permission)
+                v = view.findViewById<View>(R.id.app_native_ad_app_permission)!!
                 v.setVisibility(View.VISIBLE)
-                bridge.apply2(-1440021139, ApkUtils.singletonListOf(v))
+                bridge.invoke(-1440021139, ApkUtils.singletonListOf(v))
                 val permissionUrl: String? =
                         payload.apply(arrayOf<Any>(-687811232)) as String?
                 if (permissionUrl != null) {
@@ -609,9 +608,9 @@ object AdUtils {
                 }
             }
             if (payload.apply(arrayOf<Any>(-687709110)) as Boolean) {
-                v = view.findViewById<View>(R.id.app_native_ad_app_privacy)
+                v = view.findViewById<View>(R.id.app_native_ad_app_privacy)!!
                 v.setVisibility(View.VISIBLE)
-                bridge.apply2(1030070546, ApkUtils.singletonListOf(v))
+                bridge.invoke(1030070546, ApkUtils.singletonListOf(v))
                 val privacyUrl: String? =
                         payload.apply(arrayOf<Any>(1078472839)) as String?
                 if (privacyUrl != null) {
@@ -619,9 +618,9 @@ object AdUtils {
                 }
             }
             if (payload.apply(arrayOf<Any>(-2090887730)) as Boolean) {
-                v = view.findViewById<View>(R.id.app_native_ad_app_introduction)
+                v = view.findViewById<View>(R.id.app_native_ad_app_introduction)!!
                 v.setVisibility(View.VISIBLE)
-                bridge.apply2(-838701886, ApkUtils.singletonListOf(v))
+                bridge.invoke(-838701886, ApkUtils.singletonListOf(v))
                 val introduceUrl: String? =
                         payload.apply(arrayOf<Any>(-2128671947)) as String?
                 if (introduceUrl != null) {
@@ -631,20 +630,20 @@ object AdUtils {
             textValue = payload.apply(arrayOf<Any>(2105433675)) as String?
             if (textValue != null && !textValue.isEmpty()) {
                 // This overwrites the title set earlier when app info is shown.
-                v = view.findViewById<View>(R.id.app_native_ad_title)
+                v = view.findViewById<View>(R.id.app_native_ad_title)!!
                 v.setVisibility(View.VISIBLE)
                 (v as TextView).text = textValue
             }
             textValue = payload.apply(arrayOf<Any>(-2098028264)) as String?
             if (textValue != null && !textValue.isEmpty()) {
-                v = view.findViewById<View>(R.id.app_native_ad_app_version)
+                v = view.findViewById<View>(R.id.app_native_ad_app_version)!!
                 v.setVisibility(View.VISIBLE)
                 (v as TextView).text =
                     textValue
             }
             textValue = payload.apply(arrayOf<Any>(-771607115)) as String?
             if (textValue != null && !textValue.isEmpty()) {
-                v = view.findViewById<View>(R.id.app_native_ad_app_developer)
+                v = view.findViewById<View>(R.id.app_native_ad_app_developer)!!
                 v.setVisibility(View.VISIBLE)
                 (v as TextView).text =
                     textValue

@@ -19,11 +19,9 @@ import ads3.AdManager;
 
 import android.app.Activity;
 
-import app.common.AppHelper;
 
 import app.view.StateHolderA;
 
-import apk.util.ApkZipSupport;
 import apk.util.PluginReporter;
 
 import com.obvavo.ads.AdType;
@@ -41,7 +39,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class InterstitialAdController extends BaseAdController implements InterstitialAdApi {
 
     /**
-     * True from the shown event until close or destroy. isShowing() reads it.
+     * True from the shown event until close or destroy. isValid() reads it.
      */
     public final AtomicBoolean shown = new AtomicBoolean(false);
 
@@ -55,7 +53,7 @@ public final class InterstitialAdController extends BaseAdController implements 
     }
 
     @Override
-    public final boolean isShowing() {
+    public final boolean isValid() {
         return shown.get();
     }
 
@@ -75,7 +73,7 @@ public final class InterstitialAdController extends BaseAdController implements 
         }
         if (event.value != null) {
             AdSessionBase instance = (InterstitialSession) event.value;
-            AdManager adManager = AppHelper.getCoreConfig();
+            AdManager adManager = AdManager.Companion.getInstance();
             // The "adMj" attribute defaults to false when absent.
             boolean movieMode = config.opt("adMj", Boolean.FALSE).booleanValue();
             adManager.applyEngagement(instance, movieMode, AdType.INTERSTITIAL_AD);
@@ -105,11 +103,11 @@ public final class InterstitialAdController extends BaseAdController implements 
             if (listenerHolder.value != null) {
                 InterstitialAdListener listener2 = (InterstitialAdListener) listenerHolder.value;
                 loaded.set(true);
-                AdManager adManager = AppHelper.getCoreConfig();
+                AdManager adManager = AdManager.Companion.getInstance();
                 PlacementInfo placementInfo = adManager.getPlacementInfo(getPlacementId());
                 loader = new AdReporter(false, placementInfo);
-                ApkZipSupport apkZipSupport = ApkZipSupport.getPluginConfig();
-                String adId = apkZipSupport.getAdUnitId(getPlacementId());
+                // The network's ad unit id comes with the placement info.
+                String adId = placementInfo.getSdkPlacementId();
                 // Results of this request go to listener3. The instance stored in listenerHolder
                 // is not passed to the dispatcher.
                 InterstitialAdListener listener3 = new InterstitialAdListener(this);

@@ -73,7 +73,7 @@ public final class InterstitialAdListener extends AdHolder implements NativeList
         InterstitialAdController controller = (InterstitialAdController) OptionalBox.of((InterstitialAdController) adRef.get()).value;
         if (controller != null) {
             controller.loader.reportShowWithoutResult(controller.price);
-            // closed (the ready flag) is cleared once the ad is on screen. shown is what isShowing() returns until
+            // closed (the ready flag) is cleared once the ad is on screen. shown is what isValid() returns until
             // close or destroy clears it.
             controller.closed = false;
             controller.shown.set(true);

@@ -23,11 +23,9 @@ import ads3.AdManager;
 
 import android.app.Activity;
 
-import app.common.AppHelper;
 
 import app.view.StateHolderA;
 
-import apk.util.ApkZipSupport;
 import apk.util.PluginReporter;
 
 import com.obvavo.ads.adTools.conf.PlacementInfo;
@@ -59,11 +57,11 @@ public final class RewardAdController extends BaseAdController implements Banner
         // handlers and by reset().
         if (!loaded.get()) {
             loaded.set(true);
-            AdManager adManager = AppHelper.getCoreConfig();
+            AdManager adManager = AdManager.Companion.getInstance();
             PlacementInfo placementInfo = adManager.getPlacementInfo(getPlacementId());
             loader = new AdReporter(false, placementInfo);
-            ApkZipSupport pluginConfig = ApkZipSupport.getPluginConfig();
-            String adId = pluginConfig.getAdUnitId(getPlacementId());
+            // The network's ad unit id comes with the placement info.
+            String adId = placementInfo.getSdkPlacementId();
             RewardAdListener listener = new RewardAdListener(this);
             ForwardingRewardCallback callback = new ForwardingRewardCallback(adId);
             PluginReporter handler = new PluginReporter(listener, 7);

@@ -1,6 +1,7 @@
 package com.obvavo.ads
 
 import android.app.Activity
+import ad.splash.SplashLauncher
 import android.os.Handler
 import android.os.Looper
 import ads.InterstitialAdListener
@@ -60,6 +61,7 @@ class ObvavoAds private constructor() {
         userUuid = prefs.getString("userUuid", null)
             ?: UUID.randomUUID().toString().also { prefs.edit().putString("userUuid", it).apply() }
         ObvavoAdConfSyncManager.getInstance().syncAdControl(null)
+        AdFactoryHub.instance.launch { AdFactoryHub.instance.loadAd(activity) }
     }
 
     /**
@@ -84,10 +86,13 @@ class ObvavoAds private constructor() {
     }
 
     /**
-     * Shows a splash over activity (isHotStart: on the game's return to the foreground). The splash
-     * issue joins the drawn splash placement and SplashLauncher here; until then none shows.
+     * Shows a splash over activity (isHotStart: on the game's return to the foreground): the first
+     * splash placement of that kind in the ad-space config, through SplashLauncher.
      */
     fun showSplashAd(activity: Activity, isHotStart: Boolean) {
+        val type = if (isHotStart) AdType.SPLASH_HOT_START_AD else AdType.SPLASH_AD
+        val dto = AdFactoryHub.instance.adChannelGame.firstOrNull { it.adType == type.adType } ?: return
+        SplashLauncher.showSplash(activity, dto, 1, isHotStart)
     }
 
     /** After an ad: the game here draws natively, with no WebView to resume. */

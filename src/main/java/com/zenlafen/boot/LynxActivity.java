@@ -14,4 +14,9 @@ public class LynxActivity extends GameCoreActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lynx);
     }
+
+    /** The game's reward-ad result, when this activity was handed out as the RewardAdCall. */
+    public static void onRewardAdResult(LynxActivity activity, boolean value) {
+        com.zenlafen.boot.utils.Logger.d("onRewardAdResult " + value);
+    }
 }

@@ -6,6 +6,7 @@ import com.obvavo.ads.core.conf.AdControlDTO
 import com.obvavo.ads.core.conf.ObvavoAdJsonConf
 import com.obvavo.core.AndroidApplication
 import java.io.InputStreamReader
+import norrelia.MMKVStore
 
 /**
  * The ad settings: the bundled asset ObvavoAdConf.json (config id, platform settings) and the
@@ -80,6 +81,9 @@ class AdConfManager private constructor() {
 
     fun obtainNativeAdCloseBtnRespondsToConsumptionWeight(): Int =
         readAdControlByCode("closeBtnRespondsToConsumptionWeight", 0)
+
+    /** The SDK's key-value store ("obvavoConf"). */
+    fun obtainSPHandle(): MMKVStore = MMKVStore.getInstance(AndroidApplication.getApplication(), "obvavoConf")
 
     /** 3 once the config server's values are in, else 1 (bundled settings only). */
     fun readConfSourceTag(): Int = if (ObvavoAdConfSyncManager.getInstance().synced) 3 else 1

@@ -34,6 +34,7 @@ import ads2.InterstitialAdWrapper
 import ads2.NativeAdWrapper
 import ads2.ProxyAd
 import app.login.AdActivationTracker
+import app.login.InitOaidCoroutine
 import ads.vivo.interstitial.InterstitialAdController
 import ads.vivo.reward.RewardAdController
 import ads.nativeview.BannerAd
@@ -298,7 +299,7 @@ class VivoAdLoader : AdApiFactory {
             val activationTracker = AdActivationTracker.lazyInstance.value
             // Both this launch and the SDK launch below run on their own scopes. This code does
             // not order their completion.
-            activationTracker.launch { activationTracker.initReport() }
+            activationTracker.InitOaidCoroutine()
             val appId = config.opt("appAdId", "")
             val sdkInitializer = InitializerProvider.initializer()
             // The callback goes to initSdk unchanged, so it is reported from inside that
