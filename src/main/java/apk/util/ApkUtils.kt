@@ -211,6 +211,7 @@ object ApkUtils {
     public fun minusKey(self: AdStatisticsLogger, key: ImpressionStats<*>) =
         if (self.key == key) EmptyContext else self
 
+    @JvmStatic
     public fun postAsyncCallback(rewardCallback: ForwardingRewardCallback, listener: ActivityListener) {
         val params: PluginReporter = PluginReporter(listener, 10)
         EventDispatcher.dispatch(
@@ -226,9 +227,10 @@ object ApkUtils {
      * Resuming a continuation that has already completed throws, so a late result is dropped
      * instead.
      */
-    public fun <T> CancellableContinuation<T>.resumeIfActive(result: Result<T>) {
+    @JvmStatic
+    public fun <T> CancellableContinuation<T>.resumeIfActive(value: T) {
         if (!isCompleted && !isCancelled) {
-            resumeWith(result)
+            resumeWith(Result.success(value))
         }
     }
 

@@ -51,6 +51,7 @@ object ApkZipSupport {
     // The lowest bit tags the unit: 0 for nanoseconds, 1 for milliseconds.
     public fun durationMsAsHeap63BitTag(millis: Long): Long = (millis shl 1) + 1L
 
+    @JvmStatic
     public val pluginSettings: AdWeightCache
         get() = (AdWeightCache.sharedDefault as LazyValue<AdWeightCache>).value
 
@@ -170,8 +171,10 @@ object ApkZipSupport {
         }
     }
 
+    @JvmField
     public var enabled: Boolean = true
 
+    @JvmStatic
     public val pluginConfig: AdController
         get() = AdController.instance
 }

@@ -2,6 +2,7 @@ package app.usercenter
 
 import ads.task.rewardPreloadCoroutine
 import android.app.Activity
+import com.obvavo.ads.core.conf.AdChannelGameDTO
 import com.obvavo.ads.factory3.RewardAdFactory
 import com.obvavo.user.UserCenter
 import com.obvavo.user.UserCenterListener
@@ -77,7 +78,7 @@ class UserCenterTask : Runnable {
             else -> {
                 // Non-null cast, so a null taskScope throws here.
                 val scope: RewardAdFactory = taskScope as RewardAdFactory
-                val blockList = data as List<*>
+                val blockList = data as MutableList<AdChannelGameDTO>
                 // The preload runs in the factory's own scope, so run() returns before it
                 // finishes.
                 scope.launch {
