@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import apk.util.PluginReporter;
 
+import java.util.LinkedHashMap;
+
 /**
  * ActivitySession
  *
@@ -11,10 +13,17 @@ import apk.util.PluginReporter;
  */
 public abstract class ActivitySession extends AdSessionBase {
     /**
+     * True until a container has been put into params with attachContainer.
+     */
+    public final boolean needsContainer() {
+        return !((LinkedHashMap) params.payload).containsKey(829812365);
+    }
+
+    /**
      * The Activity is written into params before bindListener sends the params map to the session.
      */
     public final void attach(Activity activity, NativeViewListener listener) {
-        params.setActivity(activity);
+        params.putActivity(activity);
         bindListener(new PluginReporter(listener, 15));
     }
 }

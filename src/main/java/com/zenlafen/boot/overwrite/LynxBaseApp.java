@@ -5,6 +5,8 @@ import android.app.Application;
 import com.obvavo.core.AndroidApplication;
 import com.obvavo.core.statistics.ReportEventFactory;
 
+import norrelia.ActivityTracker;
+
 /**
  * The game's Application, declared in the manifest.
  */
@@ -15,6 +17,7 @@ public class LynxBaseApp extends AndroidApplication {
     @Override
     public void safetyOnCreate() {
         sApplication = this;
+        registerActivityLifecycleCallbacks(ActivityTracker.getInstance());
         ReportEventFactory.make().init();
     }
 }
