@@ -14,6 +14,13 @@ public final class RomInfo {
     public int type;
 
     /**
+     * The ROM type code (same as type).
+     */
+    public final int getBrandType() {
+        return type;
+    }
+
+    /**
      * True when any tag matches alias or name, ignoring case. With no tags the result is false. A
      * null tag throws NullPointerException, while a null alias or name simply fails to match.
      */

@@ -281,7 +281,7 @@ public final class Dispatcher implements com.vivo.adloadsdk.datareporter.b {
                 try {
                     // If the plugin interface is null or throws, the event is neither reported nor
                     // queued.
-                    PluginInterface pluginInterface = (PluginInterface) ApkUtils.createPluginInterface(application);
+                    PluginInterface pluginInterface = (PluginInterface) ApkUtils.getPluginInterface(application);
                     if (pluginInterface != null) {
                         pluginInterface.reportPlugin(event, map);
                         return;

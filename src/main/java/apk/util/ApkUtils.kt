@@ -70,6 +70,14 @@ object ApkUtils {
         }
     }
 
+    /** Same as createPluginInterface. */
+    @JvmStatic
+    public fun loadPluginObject(application: Context): Any? = createPluginInterface(application)
+
+    /** Same as createPluginInterface. */
+    @JvmStatic
+    public fun getPluginInterface(application: Context): Any? = createPluginInterface(application)
+
     @JvmStatic
     public fun isPluginMode(): Boolean {
         if (!pluginEnabled) {
@@ -143,6 +151,9 @@ object ApkUtils {
      * The ROM description, detected once by AppHelper.
      */
     public fun getDeviceInfo(): RomInfo = AppHelper.getDeviceInfo()
+
+    /** The ROM description if it was detected already, else null. */
+    public val deviceInfoCache: RomInfo? get() = AppHelper.deviceInfoCache
 
     /**
      * Sources are tried in order: the getprop command, then /system/build.prop, then
@@ -240,6 +251,8 @@ object ApkUtils {
      * Returns the ZIP End of Central Directory record, or throws
      * TypeTokenException if not present.
      */
+    public fun findEocd(apkRaf: RandomAccessFile): EocdRecord = findEndOfCentralDir(apkRaf)
+
     public fun findEndOfCentralDir(apkRaf: RandomAccessFile): EocdRecord {
         // 22 bytes is the fixed size of an EOCD record, so a shorter file cannot hold one.
         val candidate = if (apkRaf.length() < 22L) {

@@ -28,7 +28,7 @@ public final class PluginManager implements com.vivo.adloadsdk.manager.base.a {
             if (pluginInterface == null) {
                 // Loaded on first use only; a failed load leaves the field null so the next call
                 // tries again.
-                Object obj = ApkUtils.createPluginInterface(application);
+                Object obj = ApkUtils.loadPluginObject(application);
                 if (obj instanceof PluginInterface) {
                     pluginInterface = (PluginInterface) obj;
                 } else {

@@ -91,7 +91,7 @@ public final class PluginReporter implements VivoRealNameInfoCallback, ObjectCon
             try {
                 // Any failure here, including a loaded object that is not a PluginInterface, is
                 // swallowed and the report is lost.
-                PluginInterface plugin = (PluginInterface) ApkUtils.createPluginInterface(application);
+                PluginInterface plugin = (PluginInterface) ApkUtils.loadPluginObject(application);
                 if (plugin != null) {
                     plugin.reportPlugin("244", map);
                 }
@@ -118,7 +118,7 @@ public final class PluginReporter implements VivoRealNameInfoCallback, ObjectCon
             // Without an application the report is dropped silently, as it is on any exception.
             Application application = AdInitHelperHolder.INSTANCE.application;
             if (application != null) {
-                PluginInterface plugin = (PluginInterface) ApkUtils.createPluginInterface(application);
+                PluginInterface plugin = (PluginInterface) ApkUtils.loadPluginObject(application);
                 if (plugin != null) {
                     plugin.reportPlugin(params);
                 }

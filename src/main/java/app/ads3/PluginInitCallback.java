@@ -77,7 +77,7 @@ public final class PluginInitCallback extends SafeVInitCallback {
         HashMap<String, Map<String, String>> payload = (HashMap<String, Map<String, String>>) sgt.payload;
         try {
             if (!payload.isEmpty()) {
-                PluginInterface instance2 = (PluginInterface) ApkUtils.createPluginInterface(context);
+                PluginInterface instance2 = (PluginInterface) ApkUtils.loadPluginObject(context);
                 for (String type : payload.keySet()) {
                     Map<String, String> schemaPayload = payload.get(type);
                     // With no plugin object the entries are skipped but still cleared.

@@ -177,4 +177,10 @@ public abstract class StringUtils {
     }
 
 
+    /**
+     * True when the ROM's alias or name is one of tags, ignoring case.
+     */
+    public static boolean containsIgnoreCase(R.RomInfo info, String[] tags) {
+        return info.matchesAny(tags);
+    }
 }

@@ -74,55 +74,61 @@ object AdUtils {
         val types = ArrayList<AbstractIdReader>()
         // Readers are tried in the order added below. A device can match several branches; an
         // honor device gets HonorOaidReader first and SerialIdReader(0) after it.
-        val manufacturer = ApkUtils.getDeviceInfo().type
+        val manufacturer = ApkUtils.getDeviceInfo().brandType
 
-        if (ApkUtils.getDeviceInfo().matchesAny("honor")) {
+        if (StringUtils.containsIgnoreCase(ApkUtils.getDeviceInfo(), arrayOf("honor"))) {
             val reader = HonorOaidReader()
             reader.oaid = null
             types.add(reader)
         }
-        if (manufacturer == 0x02 || ApkUtils.getDeviceInfo().matchesAny("huawei")
-                || ApkUtils.getDeviceInfo().matchesAny("honor")
+        if (manufacturer == 0x02 || StringUtils.containsIgnoreCase(ApkUtils.getDeviceInfo(), arrayOf("huawei"))
+                || StringUtils.containsIgnoreCase(ApkUtils.getDeviceInfo(), arrayOf("honor"))
         ) {
             types.add(SerialIdReader(0))
         }
         if (manufacturer == 0x03 ||
-                (ApkUtils.getDeviceInfo().matchesAny("xiaomi", "redmi")
-                        || ApkUtils.getDeviceInfo().matchesAny("blackShark"))
+                (StringUtils.containsIgnoreCase(
+                        ApkUtils.deviceInfoCache, arrayOf("xiaomi", "redmi")
+                )
+                        || StringUtils.containsIgnoreCase(ApkUtils.getDeviceInfo(), arrayOf("blackShark")))
         ) {
             types.add(SystemOaidReader(2))
         }
         if (manufacturer == 0x04 || manufacturer == 0x05
-                || manufacturer == 0x06 || ApkUtils.getDeviceInfo().matchesAny("oppo")
-                || ApkUtils.getDeviceInfo().matchesAny("realme")
-                || ApkUtils.getDeviceInfo().matchesAny("OnePlus")
+                || manufacturer == 0x06 || StringUtils.containsIgnoreCase(ApkUtils.getDeviceInfo(), arrayOf("oppo"))
+                || StringUtils.containsIgnoreCase(ApkUtils.getDeviceInfo(), arrayOf("realme"))
+                || StringUtils.containsIgnoreCase(ApkUtils.getDeviceInfo(), arrayOf("OnePlus"))
         ) {
             types.add(SerialIdReader(1))
         }
         if (manufacturer == 0x07 || manufacturer == 0x08
-                || ApkUtils.getDeviceInfo().matchesAny("vivo")
+                || StringUtils.containsIgnoreCase(ApkUtils.getDeviceInfo(), arrayOf("vivo"))
         ) {
             types.add(SystemOaidReader(3))
         }
-        if (manufacturer == 0x09 || ApkUtils.getDeviceInfo().matchesAny("Meizu")
+        if (manufacturer == 0x09 || StringUtils.containsIgnoreCase(
+                        ApkUtils.getDeviceInfo(), arrayOf("Meizu")
+                )
         ) {
             types.add(SystemOaidReader(1))
         }
-        ApkUtils.getDeviceInfo().matchesAny("ZTE")
+        StringUtils.containsIgnoreCase(ApkUtils.getDeviceInfo(), arrayOf("ZTE"))
 
-        if (manufacturer == 0x0a || ApkUtils.getDeviceInfo().matchesAny("nubia")
+        if (manufacturer == 0x0a || StringUtils.containsIgnoreCase(
+                        ApkUtils.getDeviceInfo(), arrayOf("nubia")
+                )
         ) {
             val reader = ManufacturerOaidReader(6)
             reader.oaid = null
             types.add(reader)
         }
         if (manufacturer == 0x0b || manufacturer == 0x0c ||
-                ApkUtils.getDeviceInfo().matchesAny("Lenovo") ||
-                ApkUtils.getDeviceInfo().matchesAny("motorola")){
+                StringUtils.containsIgnoreCase(ApkUtils.getDeviceInfo(), arrayOf("Lenovo")) ||
+                StringUtils.containsIgnoreCase(ApkUtils.getDeviceInfo(), arrayOf("motorola"))){
             types.add(ManufacturerOaidReader(5))
         }
         if (manufacturer == 0x10 ||
-                ApkUtils.getDeviceInfo().matchesAny("Coolpad")) {
+                StringUtils.containsIgnoreCase(ApkUtils.getDeviceInfo(), arrayOf("Coolpad"))) {
             types.add(ManufacturerOaidReader(1))
         }
         if (manufacturer == 0x11) {
@@ -132,10 +138,12 @@ object AdUtils {
             types.add(ManufacturerOaidReader(2))
         }
         if (manufacturer == 0x14 ||
-                ApkUtils.getDeviceInfo().matchesAny("ASUS")) {
+                StringUtils.containsIgnoreCase(ApkUtils.getDeviceInfo(), arrayOf("ASUS"))) {
             types.add(ManufacturerOaidReader(0))
         }
-        if (manufacturer == 0x16 || ApkUtils.getDeviceInfo().matchesAny("Samsung")
+        if (manufacturer == 0x16 || StringUtils.containsIgnoreCase(
+                        ApkUtils.getDeviceInfo(), arrayOf("Samsung")
+                )
         ) {
             types.add(ManufacturerOaidReader(4))
         }
@@ -223,7 +231,7 @@ object AdUtils {
         if (exists && file.isFile) {
             val raf = RandomAccessFile(file, "r")
             val eocd: EocdRecord = try {
-                val found = ApkUtils.findEndOfCentralDir(raf)
+                val found = ApkUtils.findEocd(raf)
                 // "PK\u0006\u0007": ZIP64 end of central directory locator right before the EOCD
                 val locatorOffset = found.offset - 20L
                 val isZip64 = if (locatorOffset >= 0L) {
@@ -267,7 +275,7 @@ object AdUtils {
     }
 
     /**
-     * Never throws IOException or ApkFormatException; they are stored in result.exception. offset and
+     * Never throws IOException or ApkFormatException; they are stored in result.error. offset and
      * extraLength stay 0 and comment stays null when the EOCD is missing or the trailer does not
      * match.
      */
@@ -325,10 +333,10 @@ object AdUtils {
             }
         } catch (e: IOException) {
             e.printStackTrace()
-            result.exception = e
+            result.error = e
         } catch (e: ApkFormatException) {
             e.printStackTrace()
-            result.exception = e
+            result.error = e
         } finally {
             if (raf != null) {
                 try {
