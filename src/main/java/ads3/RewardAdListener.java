@@ -74,7 +74,7 @@ public final class RewardAdListener implements RewardListener, RewardEventListen
                 manager.pendingAd = (InterstitialSession) ad;
 
                 // The show counts towards activation only once.
-                AdActivationTracker.Companion.getLazyFactory().onAdShown(AdType.INTERSTITIAL_AD);
+                AdActivationTracker.lazyInstance.getValue().onAdShown(AdType.INTERSTITIAL_AD);
                 return;
             }
             default /*激励视频广告*/: {
@@ -88,7 +88,7 @@ public final class RewardAdListener implements RewardListener, RewardEventListen
 
                 ads.task.AdReporter.Companion.getInstance().reportAdShow(adId,placement);
                 manager.splashAd = (InterstitialSession) ad;
-                AdActivationTracker.Companion.getLazyFactory().onAdShown(AdType.REWARD_VIDEO_AD);
+                AdActivationTracker.lazyInstance.getValue().onAdShown(AdType.REWARD_VIDEO_AD);
                 return;
             }
         }

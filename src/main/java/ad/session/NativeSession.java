@@ -9,9 +9,9 @@ import java.util.function.Function;
 
 public final class NativeSession extends ActivitySession {
     // getNativeAds 的缓存结果（可能缓存 null）
-    public AtomicReference adsRef;
-    public AtomicReference clickRef;
-    public AtomicReference viewRef;
+    public AtomicReference<List<SessionViewHolder>> adsRef;
+    public AtomicReference<SessionViewHolder> clickRef;
+    public AtomicReference<SessionViewHolder> viewRef;
 
     /**
      * Each view getter queries the session with a fixed key. A non-View result throws
@@ -36,12 +36,12 @@ public final class NativeSession extends ActivitySession {
      * The lookup runs once. Later calls return the cached value, even a cached null, so an empty
      * result is never queried again.
      */
-    public final List getNativeAds() {
+    public final List<SessionViewHolder> getNativeAds() {
         List value;
-        List arr;
+        List<SessionViewHolder> arr;
         if (this.adsRef != null) {
             // 已经初始化过，直接返回 AtomicReference 中的 List
-            arr = (List) this.adsRef.get();
+            arr = this.adsRef.get();
             return arr;
         } else {
             //拿到返回的List
@@ -62,7 +62,7 @@ public final class NativeSession extends ActivitySession {
         }
         // A non-null adsRef marks the lookup as done. This is why a null result is wrapped here
         // rather than left unset.
-        adsRef = new AtomicReference(arr);
+        adsRef = new AtomicReference<>(arr);
         return arr;
     }
 
