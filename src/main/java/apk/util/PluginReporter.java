@@ -151,6 +151,10 @@ public final class PluginReporter implements VivoRealNameInfoCallback, ObjectCon
 
     @Override
     public Object construct() {
+        return a();
+    }
+
+    public Object a() {
         switch (kind) {
             case 4:
                 {
