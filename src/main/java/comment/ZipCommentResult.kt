@@ -10,10 +10,5 @@ class ZipCommentResult : ChannelInfo() {
     @JvmField var extraLength: Short = 0
     @JvmField var comment: String? = null
 
-    /** The failure, kept in exception. */
-    var error: Exception?
-        get() = exception
-        set(value) { exception = value }
-
     override fun isValid(): Boolean = exception == null && !comment.isNullOrEmpty()
 }

@@ -93,10 +93,10 @@ object ApkZipSupport {
             output.centralDirOffsetPosition = eocdOffset + 16
         } catch (e: IOException) {
             e.printStackTrace()
-            output.exception = e
+            output.error = e
         } catch (e: TypeTokenException) {
             e.printStackTrace()
-            output.exception = e
+            output.error = e
         } finally {
             if (raf != null) {
                 try {

@@ -7,6 +7,11 @@ open class ChannelInfo {
     @JvmField
     var exception: Exception? = null
 
+    /** The failure, kept in exception. */
+    var error: Exception?
+        get() = exception
+        set(value) { exception = value }
+
     open fun isValid(): Boolean = false
 
     companion object {

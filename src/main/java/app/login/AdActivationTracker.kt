@@ -33,6 +33,11 @@ class AdActivationTracker : CoroutineScope {
     @JvmField
     var loginConfig: LoginData = LoginData(0, 0, 0, 0, emptyList())
 
+    // The same login config under the name this class uses.
+    var mLoginConfig: LoginData
+        get() = loginConfig
+        set(value) { loginConfig = value }
+
     // 获取OAID的剩余重试次数
     var retryCount: Int = 5
 
@@ -88,21 +93,21 @@ class AdActivationTracker : CoroutineScope {
 
                 var message = "addInterAdCount:oaid=$oaid"
                 // 检查登录配置是否有效
-                if (loginConfig.status == 1) {
+                if (mLoginConfig.status == 1) {
                     message =
-                        "$message,loginConfig.status == 1,loginConfig.actived=${loginConfig.actived},loginConfig.actioned=${loginConfig.actioned}"
+                        "$message,mLoginConfig.status == 1,mLoginConfig.actived=${mLoginConfig.actived},mLoginConfig.actioned=${mLoginConfig.actioned}"
 
                     // 检查是否已激活和已执行动作
-                    if (loginConfig.actived == 1 && loginConfig.actioned == 1) {
+                    if (mLoginConfig.actived == 1 && mLoginConfig.actioned == 1) {
                         // This return also skips storing the count below.
-                        message = "$message,loginConfig.actived == 1 && loginConfig.actioned == 1"
+                        message = "$message,mLoginConfig.actived == 1 && mLoginConfig.actioned == 1"
                         log(message)
                         return
                     }
                     // 检查是否未激活
-                    if (loginConfig.actived == 0) {
+                    if (mLoginConfig.actived == 0) {
                         // 从控制项中读取激活所需的广告次数，缺失或无法解析时为-1
-                        val activeNum = (loginConfig.ctrl.find {
+                        val activeNum = (mLoginConfig.ctrl.find {
                             // A value of "3" gives 3. A missing entry or a non-numeric value such
                             // as "abc" gives -1.
                             it.code == activeNumKey
@@ -126,7 +131,7 @@ class AdActivationTracker : CoroutineScope {
                             // 检查安装时间是否小于24小时（86400000毫秒）
                             if (System.currentTimeMillis() - AppStatsUtil.getInstallTime() < 86400000L) {
                                 // 再次检查是否已激活
-                                if (loginConfig.actived == 1) {
+                                if (mLoginConfig.actived == 1) {
                                     log("sendActive actived == 1 Already actived:oaid=$oaid")
                                 } else {
                                     val pkg = AndroidApplication.getApplication().packageName

@@ -67,7 +67,7 @@ fun AdActivationTracker.InitOaidCoroutine() {
         } else {
             msg += ",old player"
             // 解析本地保存的登录配置
-            loginConfig = Gson().fromJson<LoginData>(playerStr, object : TypeToken<LoginData>() {}.type)
+            mLoginConfig = Gson().fromJson<LoginData>(playerStr, object : TypeToken<LoginData>() {}.type)
         }
 
         log(msg)
