@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.obvavo.core.R;
 import com.zenlafen.boot.LynxActivity;
-import com.zenlafen.boot.utils.ReflectionUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,14 +24,14 @@ public class AgreementPagesTest {
     @Test
     public void channelOpensBothPagesOnTheGameActivity() throws Exception {
         LynxActivity game = Robolectric.buildActivity(LynxActivity.class).setup().get();
-        String[][] pages = {{"showPrivacyPolicyPage", "Privacy Policy", "file:///android_asset/privacy_policy.html"},
-                {"showUserAgreementPage", "User Agreement", "file:///android_asset/user_agreement.html"}};
+        String[][] pages = {{"Privacy Policy", "file:///android_asset/privacy_policy.html"},
+                {"User Agreement", "file:///android_asset/user_agreement.html"}};
         for (String[] page : pages) {
-            ReflectionUtil.invokeMethod(game, page[0]);
+            if (page == pages[0]) game.channel.showPrivacyPolicy(); else game.channel.showUserAgreement();
             shadowOf(Looper.getMainLooper()).idle();
             WebDialog dialog = (WebDialog) ShadowDialog.getLatestDialog();
-            assertEquals(page[1], ((TextView) dialog.findViewById(R.id.web_title)).getText().toString());
-            assertEquals(page[2], shadowOf(dialog.webView).getLastLoadedUrl());
+            assertEquals(page[0], ((TextView) dialog.findViewById(R.id.web_title)).getText().toString());
+            assertEquals(page[1], shadowOf(dialog.webView).getLastLoadedUrl());
             dialog.findViewById(R.id.web_close).performClick();
             assertFalse(dialog.isShowing());
         }

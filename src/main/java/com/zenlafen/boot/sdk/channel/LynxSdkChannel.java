@@ -65,7 +65,7 @@ public class LynxSdkChannel extends LynxSdkBase {
     private boolean initFlag = false;
 
 
-    FrameLayout game_laodingView;
+    public FrameLayout game_laodingView;
 
     boolean hasShowFloat = false;
 
