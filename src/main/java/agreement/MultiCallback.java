@@ -5,6 +5,7 @@ import java.util.function.Consumer;
 import norrelia.OptionalBox;
 import norrelia.Task;
 
+import app.dialog.DialogClickListener2;
 import app.net.IntCallback;
 import app.view.LayoutHolder;
 
@@ -29,6 +30,7 @@ import callback.Callback;
 
 import com.obvavo.ads.R$id;
 import com.obvavo.ads.SelfRenderAdContainer;
+import com.obvavo.core.component.AgreementAuthActivity;
 import com.obvavo.core.net.RequestApiService;
 import com.obvavo.user.UserCenter;
 import com.obvavo.user.UserCenterManager;
@@ -38,6 +40,7 @@ import com.zenlafen.boot.LynxActivity;
 import com.zenlafen.boot.sdk.LynxSdkBase;
 import com.tencent.mmkv.MMKV;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Objects;
 
@@ -46,17 +49,19 @@ import okhttp3.EventListener;
 import okhttp3.internal.Util;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.res.Configuration;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 /**
  * One class behind many callback interfaces. type picks what accept and run do, and target's class
  * must match that branch or the casts fail.
  */
-public final class MultiCallback implements Consumer, Task, EventListener.Factory,
+public final class MultiCallback implements DialogClickListener2, Consumer, Task, EventListener.Factory,
         Callback, IntCallback, UserCenter.UserInfoListener, LynxSdkBase.RewardAdCall {
     public final int type;
     public final Object target;
@@ -74,6 +79,31 @@ public final class MultiCallback implements Consumer, Task, EventListener.Factor
     public MultiCallback(NativeBannerAd nativeBannerAd, AdError2 error) {
         this.type = 12;
         this.target = nativeBannerAd;
+    }
+
+    /**
+     * Deletes the cache file before exiting. If deletion fails, the app stays open and asks the
+     * user to retry.
+     */
+    @Override
+    public void onClick(AlertDialog dialog, View v) {
+
+        int flags = AgreementAuthActivity.flags;
+        AgreementAuthActivity activity = (AgreementAuthActivity) target;
+        dialog.dismiss();
+        //退出游戏
+        File availableFile = new File(activity.getCacheDir(), activity.cacheFileName);
+        if (availableFile.exists()) {
+            boolean delete = availableFile.delete();
+            if (!delete) {
+                Toast.makeText(activity, "Please try again later !!", Toast.LENGTH_SHORT).show();
+                return;
+            }
+        }
+        activity.finish();
+        // Ends the whole process, not just this activity.
+        android.os.Process.killProcess(android.os.Process.myPid());
+
     }
 
     @Override

@@ -31,7 +31,9 @@ class GraphicsObjectFactory<out T>(private val identifier: Int): ()-> T {
         private const val RECT_F = 2
 
         val TREE_SET = GraphicsObjectFactory<TreeSet<*>>(BY_ITEM_TREE_SET)
-        @JvmField val PAINT_FACTORY = GraphicsObjectFactory<Paint>(PAINT)
-        @JvmField val RECT_F_FACTORY = GraphicsObjectFactory<RectF>(RECT_F)
+        @JvmField
+        val PAINT_FACTORY = GraphicsObjectFactory<Paint>(PAINT)
+        @JvmField
+        val RECT_F_FACTORY = GraphicsObjectFactory<RectF>(RECT_F)
     }
 }

@@ -31,10 +31,11 @@ abstract class LayeredView(context: Context?, attributeSet: AttributeSet?) : Vie
         }
     }
     /**
-     * Final, so subclasses only supply layers.
+     * Final, so subclasses only supply layers. Nothing is drawn for a null canvas.
      */
     final override fun onDraw(c: Canvas) {
         super.onDraw(c)
+        if (c == null) return
         for (layer in mLayersSet) {
             layer.draw(c)
         }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.webkit.WebView
+import app.common.AppHelper
 import com.obvavo.core.linkConfTool.LinkConf
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -19,7 +20,7 @@ class AgreementRepository : CoroutineScope by MainScope() {
 
     companion object Util{
         @JvmField
-        val lazyHolder = lazy(RepositoryFactory)
+        val lazyHolder = AppHelper.createLazy(RepositoryFactory)
 
         @JvmStatic
         fun isNetworkConnected(activity: Activity): Boolean {

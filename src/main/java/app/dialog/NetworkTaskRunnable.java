@@ -2,11 +2,13 @@ package app.dialog;
 
 import android.app.Activity;
 import android.graphics.Matrix;
+import android.view.Choreographer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
+import com.google.androidgamesdk.ChoreographerCallback;
 import com.obvavo.core.R;
 import com.obvavo.core.view.MarqueeBorderLayout;
 
@@ -64,6 +66,10 @@ public final class NetworkTaskRunnable implements Runnable {
                 border.matrix.postRotate((float) border.angle, border.bounds.centerX(), border.bounds.centerY());
                 border.postInvalidate();
                 border.postDelayed(border.rotateTask, 10);
+                return;
+            case 2:
+                // Posts the target as a Choreographer frame callback for the next frame.
+                Choreographer.getInstance().postFrameCallback((ChoreographerCallback) this.target);
                 return;
             default:
                 FloatIconView view = (FloatIconView) this.target;

@@ -1,14 +1,18 @@
 package app.floatmenu;
 
+import android.os.BaseBundle;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.ImageView;
 
+import com.blankj.utilcode.util.MessengerUtils$ServerService;
 import com.obvavo.floatView.FloatMenuManager;
 import com.obvavo.floatView.FloatMenuView;
 
+import java.util.concurrent.ConcurrentHashMap;
+
 /**
- * One handler class serves two kinds of target. The kind value decides how target is cast, so a
+ * One handler class serves three kinds of target. The kind value decides how target is cast, so a
  * mismatched pair throws ClassCastException on the first message.
  */
 public final class FloatMenuHandler extends Handler {
@@ -25,6 +29,36 @@ public final class FloatMenuHandler extends Handler {
     public final void handleMessage(Message message) {
         int i = message.what;
         switch (kind) {
+            // Any kind other than 0 or 1 treats target as a MessengerUtils server service.
+            default: // MessengerUtils server service
+                ConcurrentHashMap clients = ((MessengerUtils$ServerService) target).a;
+                switch (i) {
+                    case 0: // register client
+                        // Clients are keyed by arg1, and registering an existing key replaces its
+                        // messenger. A null replyTo makes put throw NullPointerException, because
+                        // ConcurrentHashMap rejects null values.
+                        clients.put(Integer.valueOf(message.arg1), message.replyTo);
+                        break;
+                    case 1: // unregister client
+                        // Removing a key that was never registered does nothing.
+                        clients.remove(Integer.valueOf(message.arg1));
+                        break;
+                    case 2:
+                        ((MessengerUtils$ServerService) target).a(message);
+                        BaseBundle bundle = message.getData();
+                        if (bundle != null) {
+                            String packageName = bundle.getString("MESSENGER_UTILS");
+                            if (packageName != null && com.blankj.utilcode.util.c.a.get(packageName) != null) {
+                                throw new ClassCastException();
+                            }
+                        }
+                        break;
+                    default:
+                        // Unknown what codes fall back to the default Handler behaviour.
+                        super.handleMessage(message);
+                        break;
+                }
+                break;
             case 1:
                 // Kind 1 ignores every message except what 1.
                 if (message.what != 1) {

@@ -69,7 +69,8 @@ class FloatIconView @JvmOverloads constructor(
         isClickable = true
     }
 
-    @JvmField val mainHandler = Handler(Looper.getMainLooper())
+    private val def_mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val mainHandler = def_mainHandler
     private var pendingTask: Runnable? = null
     private var pendingItems: List<Any?> = emptyList()
 
@@ -79,9 +80,9 @@ class FloatIconView @JvmOverloads constructor(
         startTime = 0L
         // Callbacks are removed before the references are dropped, so a reused view runs no stale
         // hide or page task.
-        hideTask?.let { mainHandler.removeCallbacks(it) }
+        hideTask?.let { def_mainHandler.removeCallbacks(it) }
         hideTask = null
-        pendingTask?.let { mainHandler.removeCallbacks(it) }
+        pendingTask?.let { def_mainHandler.removeCallbacks(it) }
         pendingTask = null
         pendingItems = emptyList()
         pageIndex = 0
