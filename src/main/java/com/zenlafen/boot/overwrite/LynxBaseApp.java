@@ -4,7 +4,6 @@ import android.app.Application;
 
 import com.obvavo.core.AndroidApplication;
 import com.obvavo.core.statistics.ReportEventFactory;
-import com.obvavo.core.statistics.ReportEventFactory;
 
 import norrelia.ActivityTracker;
 
@@ -19,7 +18,6 @@ public class LynxBaseApp extends AndroidApplication {
     public void safetyOnCreate() {
         sApplication = this;
         registerActivityLifecycleCallbacks(ActivityTracker.getInstance());
-        ReportEventFactory.make().init();
         ReportEventFactory.make().init();
     }
 }
