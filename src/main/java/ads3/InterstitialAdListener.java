@@ -1,6 +1,6 @@
 package ads3;
 
-import ads2.ObvavoAdsProvider;
+import com.obvavo.ads.ObvavoAds;
 
 import ad.control.BannerCallback;
 
@@ -13,6 +13,7 @@ import ad.session.ErrorInfo;
 import ad.session.InterstitialListener;
 
 
+import stats.AdStatistics;
 
 /**
  * Routes one banner session's events to reporting. The shown and clicked flags make the show and
@@ -45,7 +46,7 @@ public final class InterstitialAdListener implements InterstitialListener {
         // There is no once-only guard here, so every error repeats the report, the adView.load()
         // and the cleanup action.
         requestCallback.reportShow(errInfo);
-        AdSpaceReporter.getDefaultInstance().reportAdState(ObvavoAdsProvider.getInstance().getUserUuid(), AdEvent.AD_ERROR, adId, placement, true);
+        AdSpaceReporter.getDefaultInstance().reportAdState(ObvavoAds.Companion.getInstance().getUserUuid(), AdEvent.AD_ERROR, adId, placement, true);
         adView.load();
         onFailed.invoke();
     }
@@ -57,8 +58,8 @@ public final class InterstitialAdListener implements InterstitialListener {
         requestCallback.recordShow();
         if (clicked) return;
         clicked = true;
-        AdSpaceReporter.getDefaultInstance().reportAdState(ObvavoAdsProvider.getInstance().getUserUuid(), AdEvent.AD_CLICK, adId, placement, true);
-        ads.task.AdReporter.Companion.getInstance().reportAdClick(adId, placement);
+        AdSpaceReporter.getDefaultInstance().reportAdState(ObvavoAds.Companion.getInstance().getUserUuid(), AdEvent.AD_CLICK, adId, placement, true);
+        AdStatistics.getSharedInstance().reportAdClick(adId, placement);
     }
 
     @Override
@@ -70,9 +71,9 @@ public final class InterstitialAdListener implements InterstitialListener {
 
         if (shown) return;
         shown = true;
-        AdSpaceReporter.getDefaultInstance().reportAdState(ObvavoAdsProvider.getInstance().getUserUuid(), AdEvent.AD_SHOW, adId, placement, true);
+        AdSpaceReporter.getDefaultInstance().reportAdState(ObvavoAds.Companion.getInstance().getUserUuid(), AdEvent.AD_SHOW, adId, placement, true);
         adView.show();
-        ads.task.AdReporter.Companion.getInstance().reportAdShow(adId, placement);
+        AdStatistics.getSharedInstance().reportAdShow(adId, placement);
         // The holder keeps the session that was shown.
         holder.dialogHolder = ad;
     }
@@ -80,7 +81,7 @@ public final class InterstitialAdListener implements InterstitialListener {
     @Override
     public void onClosed() {
         ad.getPrice();
-        AdSpaceReporter.getDefaultInstance().reportAdState(ObvavoAdsProvider.getInstance().getUserUuid(), AdEvent.AD_CLOSE, adId, placement, true);
+        AdSpaceReporter.getDefaultInstance().reportAdState(ObvavoAds.Companion.getInstance().getUserUuid(), AdEvent.AD_CLOSE, adId, placement, true);
     }
 
     @Override

@@ -11,11 +11,12 @@ import ad.session.AdSessionBase;
 import ad.session.NativeEventListener;
 
 
-import ads2.ObvavoAdsProvider;
+import com.obvavo.ads.ObvavoAds;
 
+import stats.AdStatistics;
 
 /**
- * Routes the events of one session shown in a container (splash or native) to reporting. The shown and clicked flags limit the show and
+ * Routes one native session's events to reporting. The shown and clicked flags limit the show and
  * click side effects to the first occurrence per instance.
  */
 public final class NativeAdListener implements NativeEventListener {
@@ -54,7 +55,7 @@ public final class NativeAdListener implements NativeEventListener {
         // Errors are not guarded. Each one reports, reloads through adView and then runs onFailed,
         // in that order.
         requestCallback.reportShow(errInfo);
-        AdSpaceReporter.getDefaultInstance().reportAdState(ObvavoAdsProvider.getInstance().getUserUuid(), AdEvent.AD_ERROR, adId, placement, true);
+        AdSpaceReporter.getDefaultInstance().reportAdState(ObvavoAds.Companion.getInstance().getUserUuid(), AdEvent.AD_ERROR, adId, placement, true);
         adView.load();
         onFailed.invoke();
     }
@@ -66,9 +67,9 @@ public final class NativeAdListener implements NativeEventListener {
         requestCallback.recordShow();
         if (clicked) return;
         clicked = true;
-        AdSpaceReporter.getDefaultInstance().reportAdState(ObvavoAdsProvider.getInstance().getUserUuid(), AdEvent.AD_CLICK, adId, placement, true);
+        AdSpaceReporter.getDefaultInstance().reportAdState(ObvavoAds.Companion.getInstance().getUserUuid(), AdEvent.AD_CLICK, adId, placement, true);
 
-        ads.task.AdReporter.Companion.getInstance().reportAdClick(adId, placement);
+        AdStatistics.getSharedInstance().reportAdClick(adId, placement);
         adView.release();
     }
 
@@ -80,9 +81,9 @@ public final class NativeAdListener implements NativeEventListener {
 
         if (shown) return;
         shown = true;
-        AdSpaceReporter.getDefaultInstance().reportAdState(ObvavoAdsProvider.getInstance().getUserUuid(), AdEvent.AD_SHOW, adId, placement, true);
+        AdSpaceReporter.getDefaultInstance().reportAdState(ObvavoAds.Companion.getInstance().getUserUuid(), AdEvent.AD_SHOW, adId, placement, true);
         adView.show();
-        ads.task.AdReporter.Companion.getInstance().reportAdShow(adId,placement);
+        AdStatistics.getSharedInstance().reportAdShow(adId,placement);
         // The container becomes clickable only once the first show has happened.
         container.setClickable(true);
         // The slot keeps the session that was shown.
@@ -92,7 +93,7 @@ public final class NativeAdListener implements NativeEventListener {
     @Override
     public void onClosed() {
         ad.getPrice();
-        AdSpaceReporter.getDefaultInstance().reportAdState(ObvavoAdsProvider.getInstance().getUserUuid(), AdEvent.AD_CLOSE, adId, placement, true);
+        AdSpaceReporter.getDefaultInstance().reportAdState(ObvavoAds.Companion.getInstance().getUserUuid(), AdEvent.AD_CLOSE, adId, placement, true);
     }
 
     @Override

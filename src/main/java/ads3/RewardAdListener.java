@@ -1,10 +1,6 @@
 package ads3;
 
-import ads2.ObvavoAdsProvider;
-
-import app.login.AdActivationTracker;
-
-import com.obvavo.ads.AdType;
+import com.obvavo.ads.ObvavoAds;
 
 import ad.control.InterstitialAdController;
 import ad.control.RewardVideoController;
@@ -21,7 +17,9 @@ import ad.session.RewardEventListener;
 import ad.session.RewardListener;
 
 
+import stats.AdStatistics;
 
+import tracking.PlacementTracker;
 
 /**
  * One listener serves two session kinds selected by adType. With 0, ad and listener are cast to
@@ -67,14 +65,14 @@ public final class RewardAdListener implements RewardListener, RewardEventListen
                 callback.reportShowWithoutResult(((InterstitialSession) ad).getPrice());
                 if (shown) return;
                 shown = true;
-                AdSpaceReporter.getDefaultInstance().reportAdState(ObvavoAdsProvider.getInstance().getUserUuid(), AdEvent.AD_SHOW, adId, placement, true);
-                ads.task.AdReporter.Companion.getInstance().reportAdShow(adId,placement);
+                AdSpaceReporter.getDefaultInstance().reportAdState(ObvavoAds.Companion.getInstance().getUserUuid(), AdEvent.AD_SHOW, adId, placement, true);
+                AdStatistics.getSharedInstance().reportAdShow(adId,placement);
                 ((InterstitialAdController)listener).show();
                 // Kept in manager.pendingAd so that a later onError can close this session.
                 manager.pendingAd = (InterstitialSession) ad;
 
-                // The show counts towards activation only once.
-                AdActivationTracker.lazyInstance.getValue().onAdShown(AdType.INTERSTITIAL_AD);
+                // The placement is recorded only on the first show.
+                PlacementTracker.getInstance().recordPlacement(placement);
                 return;
             }
             default /*激励视频广告*/: {
@@ -83,12 +81,12 @@ public final class RewardAdListener implements RewardListener, RewardEventListen
                 callback.reportShowWithoutResult(((InterstitialSession) ad).getPrice());
                 if (shown) return;
                 shown = true;
-                AdSpaceReporter.getDefaultInstance().reportAdState(ObvavoAdsProvider.getInstance().getUserUuid(), AdEvent.AD_SHOW, adId, placement, true);
+                AdSpaceReporter.getDefaultInstance().reportAdState(ObvavoAds.Companion.getInstance().getUserUuid(), AdEvent.AD_SHOW, adId, placement, true);
                 ((RewardVideoController)listener).show();
 
-                ads.task.AdReporter.Companion.getInstance().reportAdShow(adId,placement);
+                AdStatistics.getSharedInstance().reportAdShow(adId,placement);
                 manager.splashAd = (InterstitialSession) ad;
-                AdActivationTracker.lazyInstance.getValue().onAdShown(AdType.REWARD_VIDEO_AD);
+                PlacementTracker.getInstance().recordPlacement(placement);
                 return;
             }
         }
@@ -99,12 +97,12 @@ public final class RewardAdListener implements RewardListener, RewardEventListen
         switch (adType){
             case 0 /*插屏广告*/: {
                 ((InterstitialSession) ad).getPrice();
-                AdSpaceReporter.getDefaultInstance().reportAdState(ObvavoAdsProvider.getInstance().getUserUuid(), AdEvent.AD_CLOSE, adId, placement, true);
+                AdSpaceReporter.getDefaultInstance().reportAdState(ObvavoAds.Companion.getInstance().getUserUuid(), AdEvent.AD_CLOSE, adId, placement, true);
                 return;
             }
             default /*激励视频广告*/: {
                 ((InterstitialSession) ad).getPrice();
-                AdSpaceReporter.getDefaultInstance().reportAdState(ObvavoAdsProvider.getInstance().getUserUuid(), AdEvent.AD_CLOSE, adId, placement, true);
+                AdSpaceReporter.getDefaultInstance().reportAdState(ObvavoAds.Companion.getInstance().getUserUuid(), AdEvent.AD_CLOSE, adId, placement, true);
                 return;
             }
         }
@@ -134,18 +132,18 @@ public final class RewardAdListener implements RewardListener, RewardEventListen
                 callback.recordShow();
                 if (clicked) return;
                 clicked = true;
-                AdSpaceReporter.getDefaultInstance().reportAdState(ObvavoAdsProvider.getInstance().getUserUuid(), AdEvent.AD_CLICK, adId, placement, true);
+                AdSpaceReporter.getDefaultInstance().reportAdState(ObvavoAds.Companion.getInstance().getUserUuid(), AdEvent.AD_CLICK, adId, placement, true);
                 ((InterstitialAdController)listener).release();
 
-                ads.task.AdReporter.Companion.getInstance().reportAdClick(adId, placement);
+                AdStatistics.getSharedInstance().reportAdClick(adId, placement);
                 return;
             }
             default /*激励视频广告*/: {
                 callback.recordShow();
                 if (clicked) return;
                 clicked = true;
-                AdSpaceReporter.getDefaultInstance().reportAdState(ObvavoAdsProvider.getInstance().getUserUuid(), AdEvent.AD_CLICK, adId, placement, true);
-                ads.task.AdReporter.Companion.getInstance().reportAdClick(adId, placement);
+                AdSpaceReporter.getDefaultInstance().reportAdState(ObvavoAds.Companion.getInstance().getUserUuid(), AdEvent.AD_CLICK, adId, placement, true);
+                AdStatistics.getSharedInstance().reportAdClick(adId, placement);
                 ((RewardVideoController)listener).release();
                 return;
             }
@@ -165,7 +163,7 @@ public final class RewardAdListener implements RewardListener, RewardEventListen
         switch (adType){
             case 0 /*插屏广告*/: {
                 callback.reportShow(errInfo);
-                AdSpaceReporter.getDefaultInstance().reportAdState(ObvavoAdsProvider.getInstance().getUserUuid(), AdEvent.AD_ERROR, adId, placement, true);
+                AdSpaceReporter.getDefaultInstance().reportAdState(ObvavoAds.Companion.getInstance().getUserUuid(), AdEvent.AD_ERROR, adId, placement, true);
                 ((InterstitialAdController)listener).load();
 
                 // After reloading, any session kept from an earlier show is closed and the field
@@ -179,7 +177,7 @@ public final class RewardAdListener implements RewardListener, RewardEventListen
             }
             default /*激励视频广告*/: {
                 callback.reportShow(errInfo);
-                AdSpaceReporter.getDefaultInstance().reportAdState(ObvavoAdsProvider.getInstance().getUserUuid(), AdEvent.AD_ERROR, adId, placement, true);
+                AdSpaceReporter.getDefaultInstance().reportAdState(ObvavoAds.Companion.getInstance().getUserUuid(), AdEvent.AD_ERROR, adId, placement, true);
                 ((RewardVideoController)listener).load();
 
                 // Mirrors the interstitial branch, using manager.splashAd.

@@ -1,7 +1,6 @@
 package ad.control
 
 import android.app.Activity
-import com.obvavo.ads.manager.AdConfManager
 import kotlinx.coroutines.CoroutineScope
 
 class AdConfigCheckTask(private val scope: Any?,
@@ -10,14 +9,14 @@ class AdConfigCheckTask(private val scope: Any?,
     suspend fun execute() {
         // 获取系统广告控制状态，读取失败时按 1 处理
         val adControl = (scope as CoroutineScope).runCatching {
-            AdConfManager.getInstance().readAdControlByCode("egsads")!!.value.toInt()
+            com.obvavo.ads.manager.AdConfManager.getInstance().readAdControlByCode("egsads")!!.value.toInt()
         }.getOrDefault(1)
 
         // Any value other than 1 skips both ads.
         if (adControl != 1) {
             return
         }
-        controller.seShowIntersAd(activity, true)
-        controller.seShowRewardAd(activity, true)
+        controller.showInterstitialAd(activity, true)
+        controller.showRewardAd(activity, true)
     }
 }

@@ -13,8 +13,8 @@ import kotlin.jvm.internal.Ref
  */
 class AdMaxControl {
     /**
-     * Loaded from SP "SL_AdMaxControl" when the instance is built; a fresh SeAdConf when nothing
-     * was saved yet.
+     * Must be assigned before getOrCreateAdState or either check runs; reading it earlier throws
+     * UninitializedPropertyAccessException.
      */
     lateinit var adMaxControlConf : SeAdConf
     /**
@@ -59,7 +59,7 @@ class AdMaxControl {
     private var lastGlobalTime = -1L
 
     init {
-        // 读取上次保存的频控数据; 没有保存过即为第一次启动
+        // 读取上次保存的频控数据 (SP "SL_AdMaxControl"); 没有保存过即为第一次启动
         val saved = AdConfManager.getInstance().obtainSPHandle().getString("SL_AdMaxControl")
         adMaxControlConf = if (saved.isNullOrEmpty()) SeAdConf() else gsonHolder.value.fromJson(saved, SeAdConfType().type)
         firstRun = saved.isNullOrEmpty()
@@ -354,12 +354,24 @@ class AdMaxControl {
         return CheckResult.SUCCESS
     }
 
+    // AdController 的旧调用名
+    suspend fun showSingle(
+        adType: String, intervalTime: Long, nextChannelDTO: suspend () -> AdChannelGameDTO?,
+        callback: (String, String, Boolean, Double, ConfCallbackRunner) -> Unit, ignoreIntervalTime: Boolean, curTime: Long
+    ) = checkAndRequestAd(adType, intervalTime, nextChannelDTO, callback, ignoreIntervalTime, curTime)
+
+    suspend fun showPass(
+        adType: String, isMjAdConf: Boolean, intervalTime: Long, nextChannelDTO: suspend () -> AdChannelGameDTO?,
+        callback: (String, String, Boolean, Double, ConfCallbackRunner) -> Unit, ignoreIntervalTime: Boolean, curTime: Long
+    ) = checkAndRequestAdByType(adType, isMjAdConf, intervalTime, nextChannelDTO, callback, ignoreIntervalTime, curTime)
+
     /**
      * 保存广告配置
      */
     fun saveAdMaxConf(seAdConf: SeAdConf) {
         // The whole SeAdConf is serialized as JSON under one fixed key, replacing the previous
-        // value. time carries the last global request time into the next run.
+        // value.
+        // time carries the last global request time into the next run.
         seAdConf.time = lastGlobalTime
         AdConfManager.getInstance().obtainSPHandle().putString("SL_AdMaxControl", gsonHolder.value.toJson(seAdConf))
     }

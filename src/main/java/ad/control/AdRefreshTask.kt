@@ -17,7 +17,7 @@ class AdRefreshTask(private val controller: AdController, private val activity: 
         // Runs the ad flow once a second until an exception (including cancellation) stops it
         try {
             while (true) {
-                controller.onTick(activity)
+                AdController.showAdsFlow(controller, activity)
                 // At least one second passes between the end of one flow and the start of the
                 // next.
                 delay(1000)

@@ -13,5 +13,5 @@ class AdTypeLoader(
      * Always passes false as the last argument, with marker's adType string.
      */
     override suspend fun invoke(): Serializable? =
-        receiver.pollAd(kind, marker.adType, false)
+        AdController.nextChannelDtoByMj(receiver, kind, marker.adType, false)
 }

@@ -6,7 +6,7 @@ import com.obvavo.ads.AdType
 import kotlinx.coroutines.launch
 
 class BannerCallback(
-    private val listener: ConfCallbackRunner,
+    private val listener: AdSlotCallback,
     backPressInterval: Double,
     private val manager: AdController,
     adType: String,
@@ -14,14 +14,14 @@ class BannerCallback(
 ) : AdCallback {
 
     override fun release() {
-        listener.triggerPrimary()
+        listener.release()
     }
 
     override fun load() {
         val aType = AdType.BANNER_AD
         // At most one pending banner job per ad type is kept in stateMap. Any earlier job is
         // cancelled before its replacement is stored.
-        if (manager.hasPooledAd(aType.adType)) {
+        if (AdController.hasCachedAds(manager, aType.adType)) {
             val job = manager.stateMap[aType.adType]
             if (job != null) {
                 job.cancel()
@@ -32,12 +32,12 @@ class BannerCallback(
     }
 
     override fun show() {
-        listener.triggerSecondary()
+        listener.show()
 
         val aType = AdType.BANNER_AD
         // After a show, the cache is cleared and the pending job is cancelled, so the same banner
         // is not reloaded.
-        manager.clearPool(aType.adType)
+        AdController.clearCachedAds(manager, aType.adType)
         val job = manager.stateMap[aType.adType]
         if (job != null) {
             job.cancel()

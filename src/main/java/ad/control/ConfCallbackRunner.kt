@@ -24,4 +24,9 @@ class ConfCallbackRunner(
         normal.element?.invoke() ?: return
         control.saveAdMaxConf(control.adMaxControlConf)
     }
+
+    // Names BannerCallback and AdLoadLambda use.
+    fun release() = triggerPrimary()
+
+    fun show() = triggerSecondary()
 }

@@ -1,5 +1,6 @@
 package ad.control
 
+import ad.control.AdFailureDispatcher
 import ads3.AdCallback
 import android.app.Activity
 import com.obvavo.ads.AdType
@@ -18,10 +19,11 @@ class InterstitialAdController( val callbacks: ConfCallbackRunner,
      */
     override fun show (){
         callbacks.triggerSecondary()
+        AdFailureDispatcher.getInstance()
         val manager = manager
         val adType1 = AdType.INTERSTITIAL_AD
         val adType = adType1.getAdType()
-        manager.clearPool(adType)
+        AdController.clearCachedAds(manager, adType)
         val e = manager.stateMap
         val adType2 = adType1.getAdType()
         val job = e.get(adType2)
@@ -33,7 +35,7 @@ class InterstitialAdController( val callbacks: ConfCallbackRunner,
         val adType3 = adType.getAdType()
         val manager = manager
         // With no cached ads nothing is shown, and any existing job is left running.
-        if (!manager.hasPooledAd(adType3)) return
+        if (!AdController.hasCachedAds(manager, adType3)) return
         val e = manager.stateMap
         val adType2 = adType.getAdType()
         val job2 = e.get(adType2)
@@ -43,7 +45,7 @@ class InterstitialAdController( val callbacks: ConfCallbackRunner,
         
         val job: Job =
             manager.launch {
-                manager.seShowIntersAd(activity, true)
+                manager.showInterstitialAd(activity, true)
             }
         val adType1 = adType.getAdType()
         e.put(adType1, job)

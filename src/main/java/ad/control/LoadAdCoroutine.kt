@@ -8,7 +8,7 @@ import com.obvavo.ads.AdType
  */
 class LoadAdCoroutine(private val manager: AdController, private val pType: String, private val type: AdType) {
 
-    suspend fun run(): Any? {
-        return manager.pollAd(pType, type.adType, true)
+    suspend fun run(): Any {
+        return AdController.nextChannelDtoByMj(manager, pType, type.adType, true)
     }
 }

@@ -5,7 +5,7 @@ import android.app.Activity
 class LoadBannerCoroutine(private val manager: AdController, private val activity: Activity) {
 
     suspend fun run() {
-        // Runs seShowBannerAd in a coroutine so BannerCallback can cancel it through stateMap.
-        manager.seShowBannerAd(activity, true)
+        // Runs showBannerAd2 in a coroutine so BannerCallback can cancel it through stateMap.
+        manager.showBannerAd2(activity, true)
     }
 }

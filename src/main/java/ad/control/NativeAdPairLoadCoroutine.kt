@@ -3,10 +3,10 @@ package ad.control
 import java.io.Serializable
 
 /**
- * Asks pollAd for P_NATIVE first, then NATIVE_AD, in that order.
+ * Asks nextChannelDto for P_NATIVE first, then NATIVE_AD, in that order.
  */
-suspend fun AdController.loadNativeAdPair(): Serializable? {
+suspend fun AdController.loadNativeAdPair(): Serializable {
     val pType = com.obvavo.ads.AdType.P_NATIVE.adType
     val nType = com.obvavo.ads.AdType.NATIVE_AD.adType
-    return pollAd(pType, nType)
+    return nextChannelDto(pType, nType)
 }

@@ -1,5 +1,6 @@
 package ad.control
 
+import ad.control.AdFailureDispatcher
 import ads3.AdCallback
 import android.app.Activity
 import com.obvavo.ads.AdType
@@ -17,10 +18,11 @@ class NativeInterstitialAdController(
     // never runs after this.
     override fun show(){
         callbacks.triggerSecondary()
+        AdFailureDispatcher.getInstance()
         val manager = manager
         val adType1 = AdType.NATIVE_INTERS_AD
         val adType = adType1.getAdType()
-        manager.clearPool(adType)
+        AdController.clearCachedAds(manager, adType)
         val e = manager.stateMap
         val adType2 = adType1.getAdType()
         val job = e.get(adType2)
@@ -32,7 +34,7 @@ class NativeInterstitialAdController(
         val adType3 = adType.getAdType()
         val manager = manager
         // Without cached ads this returns early, leaving any existing job alone.
-        if (!manager.hasPooledAd(adType3)) return
+        if (!AdController.hasCachedAds(manager, adType3)) return
         val e = manager.stateMap
         val adType2 = adType.getAdType()
         val job2 = e.get(adType2)
@@ -40,7 +42,7 @@ class NativeInterstitialAdController(
         if (job2 != null) job2.cancel()
         
         val job: Job = manager.launch {
-                manager.seShowNativeIntersAd(activity, true)
+                manager.showNativeIntersAd(activity, true)
         }
         val adType1 = adType.getAdType()
         e.put(adType1, job)

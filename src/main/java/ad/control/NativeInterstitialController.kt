@@ -4,9 +4,10 @@ import android.app.Activity
 import ads3.AdCallback
 import com.obvavo.ads.AdType
 import kotlinx.coroutines.launch
+import tracking.AdTracker
 
 class NativeInterstitialController(
-    private val listener: ConfCallbackRunner,
+    private val listener: AdEventListener,
     mdeT: Double,
     private val ab: AdController,
     mdeC: String,
@@ -19,12 +20,12 @@ class NativeInterstitialController(
      */
     override fun load() {
         val at = AdType.NATIVE_TEMPLATE_INTERS_AD
-        if (ab.hasPooledAd(at.getAdType())) {
+        if (AdController.hasCachedAds(ab, at.getAdType())) {
             val sm = ab.stateMap
             val ps = sm[at.getAdType()]
             ps?.cancel()
             sm[at.getAdType()] = ab.launch {
-                ab.seShowNativeTemplateIntersAd(activity, true)
+                ab.showNativeTemplateIntersAd(activity, true)
             }
 
         }
@@ -36,13 +37,16 @@ class NativeInterstitialController(
 
 
     /**
-     * Clears the cached entry for this type and cancels its show job.
+     * The listener is notified before the tracker check, so it still fires when the missing
+     * tracker throws.
      */
     override fun show() {
         listener.triggerSecondary()
+        // Throws if the tracker instance is missing
+        AdTracker.getInstance()!!
 
         val at = AdType.NATIVE_TEMPLATE_INTERS_AD
-        ab.clearPool(at.getAdType())
+        AdController.clearCachedAds(ab, at.getAdType())
         val sm = ab.stateMap
         val ps = sm[at.getAdType()]
         ps?.cancel()

@@ -1,5 +1,6 @@
 package ad.control
 
+import ad.control.AdFailureDispatcher
 import ads3.AdCallback
 import android.app.Activity
 import com.obvavo.ads.AdType
@@ -22,7 +23,7 @@ class NativeTemplateAdController(val callbacks: ConfCallbackRunner,
         val type = AdType.NATIVE_TEMPLATE_AD
         val adType = type.getAdType()
         val manager = manager
-        if (!manager.hasPooledAd(adType)) return
+        if (!AdController.hasCachedAds(manager, adType)) return
         
         val e = manager.stateMap
         val adType2 = type.getAdType()
@@ -30,7 +31,7 @@ class NativeTemplateAdController(val callbacks: ConfCallbackRunner,
         if (job2 != null) job2.cancel()
         val job: Job =
             manager.launch {
-                manager.seShowNativeTemplateAd(activity, true)
+                manager.showNativeTemplateAd(activity, true)
             }
         val adType1 = type.getAdType()
         e.put(adType1, job)
@@ -49,10 +50,11 @@ class NativeTemplateAdController(val callbacks: ConfCallbackRunner,
      */
     override fun show() {
         callbacks.triggerSecondary()
+        AdFailureDispatcher.getInstance()
         val manager = manager
         val adType1 = AdType.NATIVE_TEMPLATE_AD
         val adType = adType1.getAdType()
-        manager.clearPool(adType)
+        AdController.clearCachedAds(manager, adType)
         val e = manager.stateMap
         val adType2 = adType1.getAdType()
         val job = e.get(adType2)

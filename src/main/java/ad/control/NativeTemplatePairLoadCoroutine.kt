@@ -4,10 +4,10 @@ import com.obvavo.ads.AdType
 import java.io.Serializable
 
 /**
- * Asks pollAd for P_NATIVE first, then NATIVE_TEMPLATE_AD, in that order.
+ * Asks nextChannelDto for P_NATIVE first, then NATIVE_TEMPLATE_AD, in that order.
  */
-suspend fun AdController.loadNativeTemplatePair(): Serializable? {
-    return pollAd(
+suspend fun AdController.loadNativeTemplatePair(): Serializable{
+    return nextChannelDto(
         AdType.P_NATIVE.getAdType(),
         AdType.NATIVE_TEMPLATE_AD.getAdType()
     )

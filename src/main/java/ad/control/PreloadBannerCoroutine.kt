@@ -4,8 +4,8 @@ import com.obvavo.ads.AdType
 
 class PreloadBannerCoroutine(private val manager: AdController) {
 
-    suspend fun run(): Any? {
+    suspend fun run(): Any {
         // Looks up the next channel for the banner preload slot, keyed by the plain banner type.
-        return manager.pollAd(AdType.P_BANNER.adType, AdType.BANNER_AD.adType)
+        return AdController.nextChannelDto(manager, AdType.P_BANNER.adType, AdType.BANNER_AD.adType)
     }
 }

@@ -7,6 +7,6 @@ class PreloadInterstitialCoroutine(private val manager: AdController) {
     * Looks up the next channel for the interstitial preload slot, keyed by the plain interstitial
     * type.
     */
-   suspend fun run(): Any? =
-        manager.pollAd(AdType.P_INTERS.adType, AdType.INTERSTITIAL_AD.adType)
+   suspend fun run(): Any =
+        AdController.nextChannelDto(manager, AdType.P_INTERS.adType, AdType.INTERSTITIAL_AD.adType)
 }

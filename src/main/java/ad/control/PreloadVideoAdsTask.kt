@@ -7,5 +7,5 @@ class PreloadVideoAdsTask(private val controller: AdController) {
      * Looks up the next channel for P_VIDEO, paired with REWARD_VIDEO_AD.
      */
     suspend fun execute() =
-        controller.pollAd(AdType.P_VIDEO.getAdType(), AdType.REWARD_VIDEO_AD.adType)
+        AdController.nextChannelDto(controller, AdType.P_VIDEO.getAdType(), AdType.REWARD_VIDEO_AD.adType)
 }

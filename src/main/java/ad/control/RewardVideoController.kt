@@ -4,9 +4,10 @@ import android.app.Activity
 import ads3.AdCallback
 import com.obvavo.ads.AdType
 import kotlinx.coroutines.launch
+import tracking.AdTracker
 
 class RewardVideoController(
-    private val listener: ConfCallbackRunner,
+    private val listener: AdEventListener,
     mdeT: Double,
     private val ab: AdController,
     mdeC: String,
@@ -20,12 +21,12 @@ class RewardVideoController(
     override fun load() {
 
         val at = AdType.REWARD_VIDEO_AD
-        if (ab.hasPooledAd(at.getAdType())) {
+        if (AdController.hasCachedAds(ab, at.getAdType())) {
             val sm = ab.stateMap
             val ps = sm[at.getAdType()]
             ps?.cancel()
             sm[at.getAdType()] = ab.launch {
-                ab.seShowRewardAd(activity, true)
+                ab.showRewardAd(activity, true)
             }
         }
     }
@@ -41,9 +42,11 @@ class RewardVideoController(
      */
     override fun show() {
         listener.triggerSecondary()
+        // Throws if the tracker instance is missing
+        AdTracker.getInstance()!!
 
         val at = AdType.REWARD_VIDEO_AD
-        ab.clearPool(at.getAdType())
+        AdController.clearCachedAds(ab, at.getAdType())
         val sm = ab.stateMap
         val ps = sm[at.getAdType()]
         ps?.cancel()

@@ -12,13 +12,13 @@ class ShowAdDispatcher(
      * interstitial.
      */
     override suspend fun invoke(p1: Activity, p2: Boolean): Any? = when (kind) {
-        0 -> receiver.seShowSplashAd(p1, p2)
-        1 -> receiver.seShowBannerAd(p1, p2)
-        2 -> receiver.seShowIntersAd(p1, p2)
-        3 -> receiver.seShowRewardAd(p1, p2)
-        4 -> receiver.seShowNativeTemplateIntersAd(p1, p2)
-        5 -> receiver.seShowNativeTemplateAd(p1, p2)
-        6 -> receiver.seShowNativeAd(p1, p2)
-        else -> receiver.seShowNativeIntersAd(p1, p2)
+        0 -> receiver.showSplashAd(p1, p2)
+        1 -> receiver.showBannerAd2(p1, p2)
+        2 -> receiver.showInterstitialAd(p1, p2)
+        3 -> receiver.showRewardAd(p1, p2)
+        4 -> receiver.showNativeTemplateIntersAd(p1, p2)
+        5 -> receiver.showNativeTemplateAd(p1, p2)
+        6 -> receiver.showNativeAd(p1, p2)
+        else -> receiver.showNativeIntersAd(p1, p2)
     }
 }

@@ -4,9 +4,10 @@ import android.app.Activity
 import ads3.AdCallback
 import com.obvavo.ads.AdType
 import kotlinx.coroutines.launch
+import tracking.AdTracker
 
 class SplashController(
-    private val listener: ConfCallbackRunner,
+    private val listener: AdEventListener,
     mdeT: Double ,
     private val ab: AdController,
     mdeC: String,
@@ -14,16 +15,17 @@ class SplashController(
 ) : AdCallback {
 
     /**
-     * This follows the same pattern as the other controllers.
+     * This follows the same pattern as the other controllers, but the splash ad goes through the
+     * static showSplashAd with the controller passed in.
      */
     override fun load() {
         val at = AdType.SPLASH_AD
-        if (ab.hasPooledAd(at.getAdType())) {
+        if (AdController.hasCachedAds(ab, at.getAdType())) {
             val sm = ab.stateMap
             val ps = sm[at.getAdType()]
             ps?.cancel()
             sm[at.getAdType()] = ab.launch {
-                ab.seShowSplashAd(activity, true)
+                AdController.showSplashAd(ab, activity, true)
             }
         }
 
@@ -34,12 +36,14 @@ class SplashController(
     }
 
     /**
-     * Clears the cached entry for this type and cancels its show job.
+     * triggerSecondary runs first, so the listener is notified even if the tracker check throws.
      */
     override fun show() {
         listener.triggerSecondary()
+        // Throws if the tracker instance is missing
+        AdTracker.getInstance()!!
         val at = AdType.SPLASH_AD
-        ab.clearPool(at.getAdType())
+        AdController.clearCachedAds(ab, at.getAdType())
         val sm = ab.stateMap
         val ps = sm[at.getAdType()]
         ps?.cancel()

@@ -7,5 +7,5 @@ class SplashPreloadTask(private val controller: AdController) {
      * Looks up the next channel for P_SPLASH, paired with SPLASH_AD.
      */
     suspend fun execute() =
-        controller.pollAd(AdType.P_SPLASH.getAdType(), AdType.SPLASH_AD.getAdType())
+        AdController.nextChannelDto(controller, AdType.P_SPLASH.getAdType(), AdType.SPLASH_AD.getAdType())
 }

@@ -16,3 +16,6 @@ enum class AdEvent(val code: Int, val key: String) {
     AD_CLOSE(5, "ad_close"),
     AD_ERROR(6, "ad_error"),
 }
+
+// The state AdSpaceReporter logs, under the name its signature uses.
+typealias ReportAdState = AdEvent

@@ -47,6 +47,7 @@ class AdReporter(
     val placement: PlacementInfo?
     var packageName: String = ""
     var versionName: String = ""
+    var deviceId: String = ""
     var appId: String = ""
     var channelId: String = ""
     var loadTimeMillis = 0L
@@ -96,26 +97,26 @@ class AdReporter(
 
     /**
      * Duration runs from the last reportShowWithoutResult. For example, a show at 1000 ms and a
-     * close at 4000 ms gives 3000. [ecpm] is the session's price at close.
+     * close at 4000 ms gives 3000.
      */
-    fun reportClose(ecpm: Double) {
+    fun reportClose(clsDuration: Double) {
         closeTimeMillis = System.currentTimeMillis()
         val showDuration = closeTimeMillis - showTimeMillis
         val infos = AdCloseInfo(
-            timestamp = closeTimeMillis,
-            token = ObvavoAdsProvider.getInstance().oaid,
-            placementName = placement?.placementName,
-            sdkPlacement = placement?.sdkPlacement,
-            sdkPlacementId = placement?.sdkPlacementId,
-            ecpm = ecpm,
-            adnName = "",
-            adnPlacementId = "",
-            show_startTime = showTimeMillis.formatTime(),
-            show_endTime = closeTimeMillis.formatTime(),
-            show_duration = showDuration,
-            show_hide = if (debugMode) 1 else 0,
-            show_click = showCount,
-            show_clickTime = firstShowTimeMillis
+            adCloseTimestamp = closeTimeMillis,
+            deviceId = ObvavoAdsProvider.getInstance().oaid,
+            adName = placement?.placementName,
+            adId = placement?.sdkPlacement,
+            adPosId = placement?.sdkPlacementId,
+            clsDuration = clsDuration,
+            supplierId = "",
+            extras = "",
+            startTime = showTimeMillis.formatTime(),
+            endTime = closeTimeMillis.formatTime(),
+            duration = showDuration,
+            isDebugModel = if (debugMode) 1 else 0,
+            showTimes = showCount,
+            firstShowTimestamp = firstShowTimeMillis
         )
         val json = Gson().toJson(infos)
         sendReport(AdEvent.CLOSE, json)
@@ -127,18 +128,18 @@ class AdReporter(
         // 12500 gives 2500 ms.
         val loadDuration = loadTimeMillis - initTimeMillis
         val infos = AdLoadInfo(
-            timestamp = loadTimeMillis,
-            token = ObvavoAdsProvider.getInstance().oaid,
-            placementName = placement?.placementName,
-            sdkPlacement = placement?.sdkPlacement,
-            sdkPlacementId = placement?.sdkPlacementId,
-            load_startTime = initTimeMillis.formatTime(),
-            load_endTime = loadTimeMillis.formatTime(),
-            load_duration = loadDuration,
-            load_err = errorInfo?.code,
-            load_err_msg = errorInfo?.message,
-            load_sdk_code = errorInfo?.domain,
-            load_sdk_msg = errorInfo?.detail
+            adLoadTimestamp = loadTimeMillis,
+            deviceId = ObvavoAdsProvider.getInstance().oaid,
+            adName = placement?.placementName,
+            adId = placement?.sdkPlacement,
+            adPosId = placement?.sdkPlacementId,
+            initTime = initTimeMillis.formatTime(),
+            loadTime = loadTimeMillis.formatTime(),
+            duration = loadDuration,
+            errorCode = errorInfo?.code,
+            errorMessage = errorInfo?.message,
+            errorDomain = errorInfo?.domain,
+            errorDetail = errorInfo?.detail
         )
         val json = Gson().toJson(infos)
         sendReport(AdEvent.LOAD, json)
@@ -151,18 +152,18 @@ class AdReporter(
         loadTimeMillis = System.currentTimeMillis()
         val loadDuration = loadTimeMillis - initTimeMillis
         val infos = AdLoadInfo(
-            timestamp = loadTimeMillis,
-            token = ObvavoAdsProvider.getInstance().oaid,
-            placementName = placement?.placementName,
-            sdkPlacement = placement?.sdkPlacement,
-            sdkPlacementId = placement?.sdkPlacementId,
-            load_startTime = initTimeMillis.formatTime(),
-            load_endTime = loadTimeMillis.formatTime(),
-            load_duration = loadDuration,
-            load_err = 0,
-            load_err_msg = "",
-            load_sdk_code = "",
-            load_sdk_msg = ""
+            adLoadTimestamp = loadTimeMillis,
+            deviceId = ObvavoAdsProvider.getInstance().oaid,
+            adName = placement?.placementName,
+            adId = placement?.sdkPlacement,
+            adPosId = placement?.sdkPlacementId,
+            initTime = initTimeMillis.formatTime(),
+            loadTime = loadTimeMillis.formatTime(),
+            duration = loadDuration,
+            errorCode = 0,
+            errorMessage = "",
+            errorDomain = "",
+            errorDetail = ""
         )
         val json = Gson().toJson(infos)
         sendReport(AdEvent.LOAD, json)
@@ -175,22 +176,23 @@ class AdReporter(
     fun reportShow(errorInfo: ErrorInfo?) {
         // this timestamp is kept in the same field as the close time
         closeTimeMillis = System.currentTimeMillis()
-        val inForeground = !ObvavoAdsProvider.getInstance().isInBackground
+        // 上报时应用是否在前台
+        val isNativeAd = !ObvavoAdsProvider.getInstance().isInBackground
         val infos = AdShowInfo(
-            timestamp = closeTimeMillis,
-            token = ObvavoAdsProvider.getInstance().oaid,
-            placementName = placement?.placementName,
-            sdkPlacement = placement?.sdkPlacement,
-            sdkPlacementId = placement?.sdkPlacementId,
+            adShowTimestamp = closeTimeMillis,
+            deviceId = ObvavoAdsProvider.getInstance().oaid,
+            adName = placement?.placementName,
+            adId = placement?.sdkPlacement,
+            adPosId = placement?.sdkPlacementId,
             ecpm = -1.0,
-            adnName = "",
-            adnPlacementId = "",
-            show_err = errorInfo?.code,
-            show_err_msg = errorInfo?.message,
-            show_sdk_code = errorInfo?.domain,
-            show_sdk_msg = errorInfo?.detail,
-            show_hide = if (debugMode) 1 else 0,
-            in_foreground = inForeground
+            supplierId = "",
+            extras = "",
+            errorCode = errorInfo?.code,
+            errorMessage = errorInfo?.message,
+            errorDomain = errorInfo?.domain,
+            errorDetail = errorInfo?.detail,
+            isDebugModel = if (debugMode) 1 else 0,
+            isNativeAd = isNativeAd
         )
         val json = Gson().toJson(infos)
         sendReport(AdEvent.SHOW, json)
@@ -201,22 +203,22 @@ class AdReporter(
      */
     fun reportShowWithoutResult(ecpm: Double) {
         showTimeMillis = System.currentTimeMillis()
-        val inForeground = !ObvavoAdsProvider.getInstance().isInBackground
+        val isNativeAd = !ObvavoAdsProvider.getInstance().isInBackground
         val infos = AdShowInfo(
-            timestamp = showTimeMillis,
-            token = ObvavoAdsProvider.getInstance().oaid,
-            placementName = placement?.placementName,
-            sdkPlacement = placement?.sdkPlacement,
-            sdkPlacementId = placement?.sdkPlacementId,
+            adShowTimestamp = showTimeMillis,
+            deviceId = ObvavoAdsProvider.getInstance().oaid,
+            adName = placement?.placementName,
+            adId = placement?.sdkPlacement,
+            adPosId = placement?.sdkPlacementId,
             ecpm = ecpm,
-            adnName = "",
-            adnPlacementId = "",
-            show_err = 0,
-            show_err_msg = "",
-            show_sdk_code = "",
-            show_sdk_msg = "",
-            show_hide = if (debugMode) 1 else 0,
-            in_foreground = inForeground
+            supplierId = "",
+            extras = "",
+            errorCode = 0,
+            errorMessage = "",
+            errorDomain = "",
+            errorDetail = "",
+            isDebugModel = if (debugMode) 1 else 0,
+            isNativeAd = isNativeAd
         )
         val json = Gson().toJson(infos)
         sendReport(AdEvent.SHOW, json)
@@ -239,24 +241,26 @@ class AdReporter(
         // resets the entry only on failure.
         reportedEvents[adEvent] = true
         val reportTimestamp = System.currentTimeMillis()
-        val userId = ObvavoAdsProvider.getInstance().userUuid
+        val appKey = ObvavoAdsProvider.getInstance().userUuid
         val oaid = ObvavoAdsProvider.getInstance().oaid
+        val brand = Build.BRAND
+        val model = Build.MODEL
+        val osVersion = Build.VERSION.RELEASE
         // Arguments are positional and must follow AdReportInfo's constructor order. The version
-        // name fills two slots; ids the app cannot read (android id, gaid, meid, imei, mac) and
-        // the app name are sent empty.
+        // name fills two slots.
         val infos = AdReportInfo(
             reportTimestamp,
-            userId,
+            appKey,
             "",
             oaid,
             "",
-            Build.MODEL,
-            Build.VERSION.RELEASE,
+            model,
+            osVersion,
             "",
             "",
             "",
             "",
-            Build.BRAND,
+            brand,
             Build.MANUFACTURER,
             Build.VERSION.SDK_INT.toString(),
             packageName,
@@ -279,3 +283,34 @@ class AdReporter(
         )
     }
 }
+
+// The report DTOs under the argument names this reporter uses; each value goes to the DTO field
+// in the same position.
+private fun AdLoadInfo(
+    adLoadTimestamp: Long, deviceId: String, adName: String?, adId: String?, adPosId: String?, initTime: String,
+    loadTime: String, duration: Long, errorCode: Int?, errorMessage: String?, errorDomain: String?, errorDetail: String?
+) = AdLoadInfo(
+    timestamp = adLoadTimestamp, token = deviceId, placementName = adName, sdkPlacement = adId, sdkPlacementId = adPosId,
+    load_startTime = initTime, load_endTime = loadTime, load_duration = duration, load_err = errorCode,
+    load_err_msg = errorMessage, load_sdk_code = errorDomain, load_sdk_msg = errorDetail
+)
+
+private fun AdShowInfo(
+    adShowTimestamp: Long, deviceId: String, adName: String?, adId: String?, adPosId: String?, ecpm: Double,
+    supplierId: String, extras: String, errorCode: Int?, errorMessage: String?, errorDomain: String?,
+    errorDetail: String?, isDebugModel: Int, isNativeAd: Boolean
+) = AdShowInfo(
+    timestamp = adShowTimestamp, token = deviceId, placementName = adName, sdkPlacement = adId, sdkPlacementId = adPosId,
+    ecpm = ecpm, adnName = supplierId, adnPlacementId = extras, show_err = errorCode, show_err_msg = errorMessage,
+    show_sdk_code = errorDomain, show_sdk_msg = errorDetail, show_hide = isDebugModel, in_foreground = isNativeAd
+)
+
+private fun AdCloseInfo(
+    adCloseTimestamp: Long, deviceId: String, adName: String?, adId: String?, adPosId: String?, clsDuration: Double,
+    supplierId: String, extras: String, startTime: String, endTime: String, duration: Long, isDebugModel: Int,
+    showTimes: Int, firstShowTimestamp: Long
+) = AdCloseInfo(
+    timestamp = adCloseTimestamp, token = deviceId, placementName = adName, sdkPlacement = adId, sdkPlacementId = adPosId,
+    ecpm = clsDuration, adnName = supplierId, adnPlacementId = extras, show_startTime = startTime, show_endTime = endTime,
+    show_duration = duration, show_hide = isDebugModel, show_click = showTimes, show_clickTime = firstShowTimestamp
+)

@@ -24,7 +24,7 @@ class AdSpaceReporter {
     }
 
     fun reportAdState(
-        userId: String, reportAdState: AdEvent, adId: String, adType: String?, isHideAd: Boolean
+        userId: String, reportAdState: ReportAdState, adId: String, adType: String?, isHideAd: Boolean
     ) {
         if (!enabled) {
             return

@@ -6,8 +6,7 @@ import com.google.gson.Gson
 import com.obvavo.report.AppPromotionReportResult
 
 /**
- * Created lazily through eventProvider, with `enabled` from the ad config. No request is made
- * while it is false.
+ * Created lazily through eventProvider. No request is made until enabled is set to true.
  */
 class AppPromotionReporter {
     var enabled = false

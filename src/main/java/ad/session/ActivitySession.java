@@ -23,7 +23,7 @@ public abstract class ActivitySession extends AdSessionBase {
      * The Activity is written into params before bindListener sends the params map to the session.
      */
     public final void attach(Activity activity, NativeViewListener listener) {
-        params.putActivity(activity);
+        params.setActivity(activity);
         bindListener(new PluginReporter(listener, 15));
     }
 }

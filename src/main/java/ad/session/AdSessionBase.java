@@ -30,7 +30,7 @@ public abstract class AdSessionBase {
      * 将 eventType 与 payload 作为参数发送给底层会话对象
      */
     public final void sendEvent(int eventType, Object... payload) {
-        listener.invoke(629904576, eventType, payload);
+        listener.apply2(629904576, eventType, payload);
     }
 
     /**
@@ -41,11 +41,11 @@ public abstract class AdSessionBase {
     }
 
     public final void sendShown() {
-        listener.invoke(-2057960570, Boolean.TRUE);
+        listener.apply2(-2057960570, Boolean.TRUE);
     }
 
     public final void sendClose() {
-        listener.invoke(1809588709);
+        listener.apply2(1809588709);
     }
 
     /**
@@ -71,6 +71,6 @@ public abstract class AdSessionBase {
     public final void bindListener(PluginReporter listener) {
         ValueCallback callback =
                 new ValueCallback(listener, 2);
-        this.listener.invoke(-1645766414, (LinkedHashMap) params.payload, callback);
+        this.listener.apply2(-1645766414, (LinkedHashMap) params.payload, callback);
     }
 }

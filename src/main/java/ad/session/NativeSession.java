@@ -9,9 +9,9 @@ import java.util.function.Function;
 
 public final class NativeSession extends ActivitySession {
     // getNativeAds 的缓存结果（可能缓存 null）
-    public AtomicReference<List<SessionViewHolder>> adsRef;
-    public AtomicReference<SessionViewHolder> clickRef;
-    public AtomicReference<SessionViewHolder> viewRef;
+    public AtomicReference adsRef;
+    public AtomicReference clickRef;
+    public AtomicReference viewRef;
 
     /**
      * Each view getter queries the session with a fixed key. A non-View result throws
@@ -36,12 +36,12 @@ public final class NativeSession extends ActivitySession {
      * The lookup runs once. Later calls return the cached value, even a cached null, so an empty
      * result is never queried again.
      */
-    public final List<SessionViewHolder> getNativeAds() {
+    public final List getNativeAds() {
         List value;
-        List<SessionViewHolder> arr;
+        List arr;
         if (this.adsRef != null) {
             // 已经初始化过，直接返回 AtomicReference 中的 List
-            arr = this.adsRef.get();
+            arr = (List) this.adsRef.get();
             return arr;
         } else {
             //拿到返回的List
@@ -62,22 +62,22 @@ public final class NativeSession extends ActivitySession {
         }
         // A non-null adsRef marks the lookup as done. This is why a null result is wrapped here
         // rather than left unset.
-        adsRef = new AtomicReference<>(arr);
+        adsRef = new AtomicReference(arr);
         return arr;
     }
 
     // 广告展示回调
     public final void onExposed(View view) {
-        listener.invoke(-1344724314, view);
+        listener.apply2(-1344724314, view);
     }
 
     // 点击广告回调
     public final void onClicked(View view) {
-        listener.invoke(1944544939, view);
+        listener.apply2(1944544939, view);
     }
 
     // 广告关闭回调
     public final void onClosedView(View view) {
-        listener.invoke(272507543, view);
+        listener.apply2(272507543, view);
     }
 }

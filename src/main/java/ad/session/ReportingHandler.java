@@ -50,7 +50,7 @@ public final class ReportingHandler implements ResultListener {
             EventDispatcher.dispatch(462338603, new Object[]{eventType, 1, map, callback});
         } else {
             // Only creator is told about the failure; no event is dispatched.
-            creator.onError(new ErrorInfo(3006, null, null, null));
+            creator.notifyError(new ErrorInfo(3006, null, null, null));
         }
     }
 }

@@ -193,6 +193,22 @@ public final class PluginReporter implements VivoRealNameInfoCallback, ObjectCon
     }
 
     /**
+     * The names the ad sessions use: a command to the session (invoke), an error to the load
+     * listener (onError), the activity into the parameter map (putActivity).
+     */
+    public void apply2(Object... args) {
+        invoke(args);
+    }
+
+    public void notifyError(ErrorInfo error) {
+        onError(error);
+    }
+
+    public void setActivity(Activity activity) {
+        putActivity(activity);
+    }
+
+    /**
      * Marks an identifier read as finished. Payload must be a boolean array; only its first slot
      * is set.
      */

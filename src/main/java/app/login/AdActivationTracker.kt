@@ -63,6 +63,9 @@ class AdActivationTracker : CoroutineScope {
         @JvmField
         val lazyInstance: Lazy<AdActivationTracker> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AdActivationTracker() }
 
+        @JvmStatic
+        fun getInstance(): AdActivationTracker = lazyInstance.value
+
         /**
          * 上报日志信息
          */

@@ -13,6 +13,13 @@ import zip.EocdRecord;
 public final class CoroutineUtils {
 
     /**
+     * Hands a plugin load request to the ad plugin (the scheduler's loads go this way).
+     */
+    public static void submit(bridge.ResultListener task) {
+        dispatch.EventDispatcher.dispatch(task);
+    }
+
+    /**
      * Runs a reader's service request and waits for its connection. The request kinds carry no
      * service intent in this tree, so no vendor service is bound and the answer is false (the
      * reader then reports status 1).

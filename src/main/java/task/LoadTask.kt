@@ -1,0 +1,5 @@
+package task
+
+// A plugin load request (listener, plugin event id, request parameters), under the name the
+// scheduler's loader uses.
+typealias LoadTask = ad.session.ReportingHandler
