@@ -1,14 +1,14 @@
 package app.common;
 
-import app.func.Function1;
+import kotlin.jvm.functions.Function1;
 
-import markers.ReadOnlyMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 // 自定义迭代器
-public final class FilteringIterator implements Iterator, ReadOnlyMarker {
+public final class FilteringIterator implements Iterator, KMappedMarker {
     public Object nextItem; // 下一个元素的值，当 state 为 1 时使用
 
     /**

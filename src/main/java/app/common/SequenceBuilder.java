@@ -1,9 +1,7 @@
 package app.common;
 
-import app.coroutine3.CoroutineSingletons;
-import app.coroutine4.Continuation;
-import app.coroutine4.Resumable;
-import exceptions.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;import kotlin.Unit;
 
 import java.util.Iterator;
 
@@ -26,5 +24,5 @@ public abstract class SequenceBuilder {
         }
     }
 
-    public abstract void yieldValue(Object value, Resumable continuation);
+    public abstract void yieldValue(Object value, Continuation continuation);
 }

@@ -1,14 +1,15 @@
 package app.coroutine;
 
-import app.coroutine4.ContinuationBase;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import exceptions.SuccessResult;
 
-public final class SuspendContinuation extends ContinuationBase {
+public final class SuspendContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public final AgreementRepository owner;
 
-   public SuspendContinuation(AgreementRepository repository, ContinuationBase completion) {
+   public SuspendContinuation(AgreementRepository repository, ContinuationImpl completion) {
       super(completion);
       this.owner = repository;
    }
@@ -21,6 +22,6 @@ public final class SuspendContinuation extends ContinuationBase {
       this.label |= Integer.MIN_VALUE;
       Object suspend = AgreementRepository.fetchLinkConf(this.owner, null, null, SuspendContinuation.this);
       // The suspended marker is returned as it is. Any other value is wrapped in SuccessResult.
-      return suspend == x0.a.COROUTINE_SUSPENDED ? suspend : new SuccessResult(suspend);
+      return suspend == CoroutineSingletons.COROUTINE_SUSPENDED ? suspend : new SuccessResult(suspend);
    }
 }

@@ -1,8 +1,8 @@
 package app.coroutine3
 
-import app.coroutine2.Continuation
+import kotlin.coroutines.Continuation
 import app.coroutine4.RestrictedContinuationImpl
-import app.func.Function1
+import kotlin.jvm.functions.Function1
 
 internal class BlockContinuation(
     completion: Continuation<Any?>,
