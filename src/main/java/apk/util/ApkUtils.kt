@@ -70,6 +70,14 @@ object ApkUtils {
         }
     }
 
+    /** Same as createPluginInterface. */
+    @JvmStatic
+    public fun loadPluginObject(application: Context): Any? = createPluginInterface(application)
+
+    /** Same as createPluginInterface. */
+    @JvmStatic
+    public fun getPluginInterface(application: Context): Any? = createPluginInterface(application)
+
     @JvmStatic
     public fun isPluginMode(): Boolean {
         if (!pluginEnabled) {
@@ -144,6 +152,9 @@ object ApkUtils {
      */
     public fun getDeviceInfo(): RomInfo = AppHelper.getDeviceInfo()
 
+    /** The ROM description if it was detected already, else null. */
+    public val deviceInfoCache: RomInfo? get() = AppHelper.deviceInfoCache
+
     /**
      * Sources are tried in order: the getprop command, then /system/build.prop, then
      * android.os.SystemProperties by reflection. A non-empty value from an earlier source ends the
@@ -211,6 +222,7 @@ object ApkUtils {
     public fun minusKey(self: AdStatisticsLogger, key: ImpressionStats<*>) =
         if (self.key == key) EmptyContext else self
 
+    @JvmStatic
     public fun postAsyncCallback(rewardCallback: ForwardingRewardCallback, listener: ActivityListener) {
         val params: PluginReporter = PluginReporter(listener, 10)
         EventDispatcher.dispatch(
@@ -227,9 +239,9 @@ object ApkUtils {
      * instead.
      */
     @JvmStatic
-    public fun <T> CancellableContinuation<T>.resumeIfActive(result: Result<T>) {
+    public fun <T> CancellableContinuation<T>.resumeIfActive(value: T) {
         if (!isCompleted && !isCancelled) {
-            resumeWith(result)
+            resumeWith(Result.success(value))
         }
     }
 
@@ -239,6 +251,8 @@ object ApkUtils {
      * Returns the ZIP End of Central Directory record, or throws
      * TypeTokenException if not present.
      */
+    public fun findEocd(apkRaf: RandomAccessFile): EocdRecord = findEndOfCentralDir(apkRaf)
+
     public fun findEndOfCentralDir(apkRaf: RandomAccessFile): EocdRecord {
         // 22 bytes is the fixed size of an EOCD record, so a shorter file cannot hold one.
         val candidate = if (apkRaf.length() < 22L) {
