@@ -27,6 +27,11 @@ public abstract class AdSessionBase {
     public final PluginReporter params = new PluginReporter();
 
     /**
+     * The same parameter container, under the name the splash and banner show paths use.
+     */
+    public final PluginReporter delegate = params;
+
+    /**
      * 将 eventType 与 payload 作为参数发送给底层会话对象
      */
     public final void sendEvent(int eventType, Object... payload) {
