@@ -1,15 +1,15 @@
 package R;
 
 import exceptions.g_2;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.coroutine3.a;
+import app.coroutine4.c;
 
-public final class SuspendStateMachine extends ContinuationImpl {
+public final class SuspendStateMachine extends c {
     public final AdControlManager owner;
     public Object result;
     public int label;
 
-    public SuspendStateMachine(AdControlManager adControlManager, ContinuationImpl continuationBase) {
+    public SuspendStateMachine(AdControlManager adControlManager, c continuationBase) {
         super(continuationBase);
         owner = adControlManager;
     }
@@ -23,7 +23,7 @@ public final class SuspendStateMachine extends ContinuationImpl {
         Object objFetchAdControl = owner.fetchAdControl(this);
         // The suspension marker must pass through unchanged. Any other value is a finished result
         // and gets wrapped in g_2.
-        if (objFetchAdControl == CoroutineSingletons.COROUTINE_SUSPENDED) {
+        if (objFetchAdControl == a.COROUTINE_SUSPENDED) {
             return objFetchAdControl;
         }
         return new g_2(objFetchAdControl);

@@ -188,7 +188,7 @@ public final class InterstitialAdListener implements AdDisplayListener {
                         // Any code outside 1 to 26, including 0, throws NullPointerException.
                         throw null;
                 }
-                return StringUtils.appendTwoStrings(builder.append(romName).append(", romVersion="), (String) rootLayout, "}");
+                return StringUtils.join(builder.append(romName).append(", romVersion="), (String) rootLayout, "}");
             }
             default:
                 return super.toString();

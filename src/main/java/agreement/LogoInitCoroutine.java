@@ -73,13 +73,13 @@ public final class LogoInitCoroutine extends SuspendLambda implements Function2<
             textView = activity.obvavoLogoPage.findViewById(R.id.game_title);
         }
         if (textView != null) {
-            textView.setText(AppHelper.getSdkConfig().getAppName());
+            textView.setText(AppHelper.getSdkConfig().getGameName());
         }
 
         // Looked up on the activity, not on the logo page, and not null-checked, so the layout
         // must always contain this view.
         TextView viewById = activity.findViewById(R.id.copyright_info);
-        viewById.setText(AppHelper.getSdkConfig().getCopyrightText());
+        viewById.setText(AppHelper.getSdkConfig().getCopyrightInfo());
 
         ImageView viewById2 = null;
         if (activity.obvavoLogoPage != null) {
@@ -87,7 +87,7 @@ public final class LogoInitCoroutine extends SuspendLambda implements Function2<
         }
         // Ratings 3, 7, 8, 12, 16 and 18 each have their own image; any other value falls back to
         // the age 8 image.
-        int type = AppHelper.getSdkConfig().getAge();
+        int type = AppHelper.getSdkConfig().getAgeLevel();
         int imageResId = R.mipmap.age_8;
         switch (type) {
             case 3:

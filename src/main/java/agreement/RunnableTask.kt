@@ -16,7 +16,7 @@ import ads.request.AdRequest
 import ads.request.RequestTask
 import ads.vivo.reward.RewardAdController
 import ads.state.AdLoadState
-import norrelia.AppStatsUtil
+import norrelia.AdStatsUtil
 import norrelia.OptionalBox
 import adview.AdContainerLayout
 import anim.AnimCallbackListener
@@ -71,7 +71,7 @@ class RunnableTask(val target: Any, val type: Int) : Runnable {
                     // The loading flag and load state are set before the request is queued, so
                     // they are already in place when DispatchCallback is called.
                     ad.loading.set(true)
-                    val info: PlacementInfo = AppHelper.getCoreConfig().getPlacementInfo(ad.placementId)
+                    val info: PlacementInfo = AppHelper.getAdConfig().getPlacementInfo(ad.placementId)
                     ad.loadState = AdLoadState(false, info)
                     val adUnitId: String = AdIdConfig.getInstance().getAdUnitId(ad.placementId)
                     val request = AdRequest(adUnitId)
@@ -121,7 +121,7 @@ class RunnableTask(val target: Any, val type: Int) : Runnable {
                 // Any exception from counting or reporting is swallowed, so this branch never
                 // throws.
                 runCatching {
-                    val count: Int = AppStatsUtil.getDailyVisitCount()
+                    val count: Int = AdStatsUtil.getVideoCount()
                     // Counts above 100 share one event name: 57 gives v_Video_57 and 150 gives
                     // v_Video_100+.
                     val customModuleName: String = "v_Video_" + (if (count <= 100) count.toString() else "100+")

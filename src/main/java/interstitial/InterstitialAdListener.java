@@ -30,7 +30,7 @@ public final class InterstitialAdListener extends AdHolder implements Interstiti
     @Override
     public final void onLoadFailed(ErrorInfo error) {
         // When adRef yields null, the event is ignored. Every callback below follows this rule.
-        Object value = OptionalBox.of((InterstitialAd) adRef.get()).value;
+        Object value = OptionalBox.ofNullable((InterstitialAd) adRef.get()).value;
         if (value != null) {
             InterstitialAd ad = (InterstitialAd) value;
             ad.loader.reportLoad(error);
@@ -49,7 +49,7 @@ public final class InterstitialAdListener extends AdHolder implements Interstiti
      */
     @Override
     public final void onError(ErrorInfo error) {
-        Object value = OptionalBox.of((InterstitialAd) adRef.get()).value;
+        Object value = OptionalBox.ofNullable((InterstitialAd) adRef.get()).value;
         if (value != null) {
             InterstitialAd ad = (InterstitialAd) value;
             ad.loader.reportShow(error);
@@ -64,7 +64,7 @@ public final class InterstitialAdListener extends AdHolder implements Interstiti
      */
     @Override
     public final void onClick() {
-        Object value = OptionalBox.of((InterstitialAd) adRef.get()).value;
+        Object value = OptionalBox.ofNullable((InterstitialAd) adRef.get()).value;
         if (value != null) {
             InterstitialAd ad = (InterstitialAd) value;
             ad.loaded.set(false);
@@ -80,7 +80,7 @@ public final class InterstitialAdListener extends AdHolder implements Interstiti
      */
     @Override
     public final void onShown() {
-        Object value = OptionalBox.of((InterstitialAd) adRef.get()).value;
+        Object value = OptionalBox.ofNullable((InterstitialAd) adRef.get()).value;
         if (value != null) {
             InterstitialAd ad = (InterstitialAd) value;
             ad.loader.reportShowWithoutResult(ad.price);
@@ -111,7 +111,7 @@ public final class InterstitialAdListener extends AdHolder implements Interstiti
      */
     @Override
     public final void onClosed() {
-        Object value = OptionalBox.of((InterstitialAd) adRef.get()).value;
+        Object value = OptionalBox.ofNullable((InterstitialAd) adRef.get()).value;
         if (value != null) {
             InterstitialAd ad = (InterstitialAd) value;
             // Throws NullPointerException when loader is null.
@@ -133,7 +133,7 @@ public final class InterstitialAdListener extends AdHolder implements Interstiti
      */
     @Override
     public final void onDestroy() {
-        Object value = OptionalBox.of((InterstitialAd) adRef.get()).value;
+        Object value = OptionalBox.ofNullable((InterstitialAd) adRef.get()).value;
         if (value != null) {
             BaseAdController ad = (InterstitialAd) value;
             ad.loader.reportClose(ad.price);

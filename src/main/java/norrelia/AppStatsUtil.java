@@ -34,13 +34,14 @@ public abstract class AppStatsUtil {
         // 跨天后重置当日计数
         if (!TextUtils.equals(prevVisitDate, currentDate)) {
             MMKVStore.findInstance("obvavoConf").putLong("s_p_v_d_k", System.currentTimeMillis());
-            MMKVStore.findInstance("obvavoConf").putInt("s_p_v_c_k", 0);
+            // putInt takes the value before the key.
+            MMKVStore.findInstance("obvavoConf").putInt(0, "s_p_v_c_k");
         }
 
-        int count = MMKVStore.findInstance("obvavoConf").getInt("s_p_v_c_k", 0);
+        int count = MMKVStore.findInstance("obvavoConf").getInt(0, "s_p_v_c_k");
         int newCount = count + 1;
 
-        MMKVStore.findInstance("obvavoConf").putInt("s_p_v_c_k", newCount);
+        MMKVStore.findInstance("obvavoConf").putInt(newCount, "s_p_v_c_k");
         return newCount;
     }
 }

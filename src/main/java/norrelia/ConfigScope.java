@@ -103,6 +103,21 @@ public final class ConfigScope implements CoroutineScope {
     }
 
     /**
+     * Names the logo page uses for getAppName, getCopyrightText and getAge.
+     */
+    public final String getGameName() {
+        return getAppName();
+    }
+
+    public final String getCopyrightInfo() {
+        return getCopyrightText();
+    }
+
+    public final int getAgeLevel() {
+        return getAge();
+    }
+
+    /**
      * Delegates to MainScope, so coroutines launched here share its main dispatcher and lifetime.
      */
     @Override

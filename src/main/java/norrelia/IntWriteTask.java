@@ -3,8 +3,8 @@ package norrelia;
 import com.tencent.mmkv.MMKV;
 
 /**
- * run stores value under key. runForResult reads key, with value passed as the MMKV default for a
- * missing key.
+ * run stores value under key. call reads key, with value passed as the MMKV default for a missing
+ * key.
  */
 public final class IntWriteTask implements Task, ResultTask {
 
@@ -23,8 +23,12 @@ public final class IntWriteTask implements Task, ResultTask {
         store.encode(key, value);
     }
 
+    public Object call() {
+        return store.decodeInt(key, value);
+    }
+
     @Override
     public Object runForResult() {
-        return store.decodeInt(key, value);
+        return call();
     }
 }

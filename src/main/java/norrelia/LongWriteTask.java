@@ -3,8 +3,8 @@ package norrelia;
 import com.tencent.mmkv.MMKV;
 
 /**
- * run stores value under key. runForResult reads key, with value passed as the MMKV default for a
- * missing key.
+ * run stores value under key. call reads key, with value passed as the MMKV default for a missing
+ * key.
  */
 public final class LongWriteTask implements ResultTask, Task {
 
@@ -18,9 +18,13 @@ public final class LongWriteTask implements ResultTask, Task {
         this.value = value;
     }
 
+    public Object call() {
+        return store.decodeLong(key, value);
+    }
+
     @Override
     public Object runForResult() {
-        return store.decodeLong(key, value);
+        return call();
     }
 
     @Override

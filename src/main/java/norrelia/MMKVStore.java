@@ -87,6 +87,13 @@ public final class MMKVStore {
     }
 
     /**
+     * The store of that name as opened by the Application, or null before that.
+     */
+    public static MMKVStore getInstance(String prefsName) {
+        return findInstance(prefsName);
+    }
+
+    /**
      * 获取缓存好的实例
      *
      * @param instance 实例名称
@@ -100,14 +107,14 @@ public final class MMKVStore {
      * Returns defValue when the store is unavailable or the read yields null. defValue is also the
      * MMKV default for a missing key.
      */
-    public final int getInt(final String key, final int defValue) {
+    public final int getInt(final int defValue, final String key) {
         OptionalBox optional = holder.isPresent()
                 ? OptionalBox.of(Enhance.tryCatchRun(new IntWriteTask((MMKV) holder.value, key, defValue), defValue))
                 : OptionalBox.empty();
         return (int) (optional.value != null ? optional.value : defValue);
     }
 
-    public final void putInt(final String key, final int value) {
+    public final void putInt(final int value, final String key) {
         // Null or empty keys are ignored silently, because TextUtils.isEmpty covers both.
         if (!TextUtils.isEmpty(key)) {
             holder.ifPresent(new Consumer() {

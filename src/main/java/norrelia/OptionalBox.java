@@ -29,6 +29,13 @@ public final class OptionalBox<T> {
     }
 
     /**
+     * The name some callers use for {@link #of}.
+     */
+    public static <T> OptionalBox<T> ofNullable(T value) {
+        return of(value);
+    }
+
+    /**
      * 返回一个空的 {@code Optional} 实例，值为空
      *
      * @return an empty {@code Optional}

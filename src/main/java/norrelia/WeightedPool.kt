@@ -17,7 +17,7 @@ open class WeightedPool<T>(entryList: ArrayList<WeightedEntry<T>>) {
     // Smooth weighted round-robin: every entry gains its fixed weight, the highest
     // current weight wins and is lowered by the sum of all fixed weights.
     @Synchronized
-    open fun pick(): T? {
+    open fun draw(): T? {
         if (entries.isEmpty()) {
             return null
         }

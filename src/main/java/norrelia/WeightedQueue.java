@@ -36,7 +36,7 @@ public final class WeightedQueue<T> extends WeightedPool<T> {
      * @return 抽取的数据，队列为空时为 null
      */
     @Override
-    public final synchronized T pick() {
+    public final synchronized T draw() {
         // Draws are strictly first-in first-out and never consult weights. Each drawn entry moves
         // from entries to dequeued.
         boolean isEmpty = (entries.size() == 0);

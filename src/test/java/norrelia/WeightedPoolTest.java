@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class WeightedPoolTest {
     @Test
-    public void pickFollowsSmoothWeightedRoundRobin() {
+    public void drawFollowsSmoothWeightedRoundRobin() {
         ArrayList<WeightedEntry<String>> entries = new ArrayList<>();
         entries.add(new WeightedEntry<>("a", 5));
         entries.add(new WeightedEntry<>("b", 1));
@@ -23,7 +23,7 @@ public class WeightedPoolTest {
         WeightedPool<String> pool = new WeightedPool<>(entries);
         StringBuilder picks = new StringBuilder();
         for (int i = 0; i < 14; i++) {
-            picks.append(pool.pick());
+            picks.append(pool.draw());
         }
         assertEquals("aabacaaaabacaa", picks.toString());
     }

@@ -40,7 +40,7 @@ class ReportCallback(
                     errMessage.element = errMessage.element + ",onSuccess:code = 0"
                     val loginResultStr = Gson().toJson(loginResult)
                     tracker.loginConfig = loginResult
-                    val mmkv = MMKVStore.findInstance("obvavoConf")
+                    val mmkv = MMKVStore.getInstance("obvavoConf")
                     val key = tracker.allInfosKey
                     mmkv.putString(key, loginResultStr)
                 } else {

@@ -61,7 +61,7 @@ class BannerShowTask(
         // The loop ends when every pool entry is in failedAdList or when draw() returns null. A
         // failed entry drawn again is skipped and not counted twice.
         while (failedAdList.size != poolSize) {
-            val entry = adQueue.pick()
+            val entry = adQueue.draw()
             if (entry == null) {
                 break
             }
@@ -147,9 +147,9 @@ class BannerShowTask(
         val gapCounter = factory.counter
         if (visibility && layout.childCount>0 && factory.loadedAds.isNotEmpty()) {
             gapCounter.set(0)
-            val pbaKey = MMKVStore.findInstance("obvavoConf").getInt("k_p_b_a_s_c", 1)
+            val pbaKey = MMKVStore.findInstance("obvavoConf").getInt(1, "k_p_b_a_s_c")
             MMKVStore.findInstance("obvavoConf")
-                    .putInt("k_p_b_a_s_c", pbaKey + 1)
+                    .putInt(pbaKey + 1, "k_p_b_a_s_c")
         } else {
             // Each run that ends without a shown banner adds one to the gap counter.
             gapCounter.addAndGet(1)

@@ -33,7 +33,7 @@ suspend fun intersShowCoroutine(
 
     // Ends once every pool entry has been marked processed, or when draw returns null.
     while (processedAdIds.size != totalAvailableAds) {
-        val drawnAd = (localAdsHolder.element as WeightedPool<AdChannelGameDTO>).pick()
+        val drawnAd = (localAdsHolder.element as WeightedPool<AdChannelGameDTO>).draw()
         if (drawnAd == null) break
         // draw can return an entry already tried, so repeats are skipped without being counted
         // again.

@@ -42,7 +42,7 @@ class NativeAdLoadTask(
         // Stops when every pool entry has been marked unusable, the scope is cancelled, or draw
         // returns null.
         while (scope.isActive && unusableChannels.size != totalChannels) {
-            val channel = channelQueue.pick() ?: break
+            val channel = channelQueue.draw() ?: break
             if (channel in unusableChannels) continue
 
             val style = AdStyle.positionById(channel.adStyle, AdStyle.V21)

@@ -38,7 +38,7 @@ class NativeAdShowCoroutine(
         // skipped entries, this count check is what stops the loop.
         while (scope.isActive && skippedAds.size != totalAds) {
             // A null draw ends the attempt with nothing shown.
-            val adData = adQueue.pick() ?: break
+            val adData = adQueue.draw() ?: break
             if (skippedAds.contains(adData)) continue
 
             // 风格匹配过滤

@@ -49,7 +49,7 @@ class RewardAdLoader(
 
             // An empty queue ends the loop, and the check after the loop then decides whether to
             // report failure.
-            val adChannelGameDTO = adQueue.pick() ?: break@l  // 从广告队列中提取一个广告平台
+            val adChannelGameDTO = adQueue.draw() ?: break@l  // 从广告队列中提取一个广告平台
 
             // A channel is tried at most once per load, even if the queue hands it out again.
             if (loadedAdList.contains(adChannelGameDTO)) {

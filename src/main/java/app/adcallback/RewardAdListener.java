@@ -36,7 +36,7 @@ public final class RewardAdListener extends AdHolder implements SplashEventListe
     public final void onLoadFailed(ErrorInfo error) {
         // When adRef yields null, the event is dropped without reporting or notifying. Every
         // callback below follows this rule.
-        Object value = OptionalBox.of((RewardVideoAd) adRef.get()).value;
+        Object value = OptionalBox.ofNullable((RewardVideoAd) adRef.get()).value;
         if (value != null) {
             RewardVideoAd ad = (RewardVideoAd) value;
             // Clearing loaded on failure lets a later load() start a new request. Otherwise the
@@ -56,7 +56,7 @@ public final class RewardAdListener extends AdHolder implements SplashEventListe
      */
     @Override
     public final void onError(ErrorInfo error) {
-        Object value = OptionalBox.of((RewardVideoAd) adRef.get()).value;
+        Object value = OptionalBox.ofNullable((RewardVideoAd) adRef.get()).value;
         if (value != null) {
             RewardVideoAd ad = (RewardVideoAd) value;
             ad.loader.reportShow(error);
@@ -71,7 +71,7 @@ public final class RewardAdListener extends AdHolder implements SplashEventListe
      */
     @Override
     public final void onClicked() {
-        Object value = OptionalBox.of((RewardVideoAd) adRef.get()).value;
+        Object value = OptionalBox.ofNullable((RewardVideoAd) adRef.get()).value;
         if (value != null) {
             RewardVideoAd ad = (RewardVideoAd) value;
             config.ifPresent(new AdEventCallback(ad, 0));
@@ -85,7 +85,7 @@ public final class RewardAdListener extends AdHolder implements SplashEventListe
      */
     @Override
     public final void onShown() {
-        Object value = OptionalBox.of((RewardVideoAd) adRef.get()).value;
+        Object value = OptionalBox.ofNullable((RewardVideoAd) adRef.get()).value;
         if (value != null) {
             RewardVideoAd ad = (RewardVideoAd) value;
             ad.loader.reportShowWithoutResult(ad.price);
@@ -102,7 +102,7 @@ public final class RewardAdListener extends AdHolder implements SplashEventListe
     @Override
     public final void onReward() {
         // Only the listener is told. There is no report and no dispatch for the reward event.
-        Object value = OptionalBox.of((RewardVideoAd) adRef.get()).value;
+        Object value = OptionalBox.ofNullable((RewardVideoAd) adRef.get()).value;
         if (value != null) {
             RewardVideoAd ad = (RewardVideoAd) value;
             Object listener = config.value;
@@ -118,7 +118,7 @@ public final class RewardAdListener extends AdHolder implements SplashEventListe
      */
     @Override
     public final void onLoaded(InterstitialSession session) {
-        Object value = OptionalBox.of((RewardVideoAd) adRef.get()).value;
+        Object value = OptionalBox.ofNullable((RewardVideoAd) adRef.get()).value;
         if (value != null) {
             RewardVideoAd ad = (RewardVideoAd) value;
             // The price is set here and later read by onShown and onDestroy. Without a prior load
@@ -139,7 +139,7 @@ public final class RewardAdListener extends AdHolder implements SplashEventListe
      */
     @Override
     public final void onClosed() {
-        Object value = OptionalBox.of((RewardVideoAd) adRef.get()).value;
+        Object value = OptionalBox.ofNullable((RewardVideoAd) adRef.get()).value;
         if (value != null) {
             RewardVideoAd ad = (RewardVideoAd) value;
             // Throws NullPointerException when loader was never created by load().
@@ -155,7 +155,7 @@ public final class RewardAdListener extends AdHolder implements SplashEventListe
      */
     @Override
     public final void onDestroy() {
-        Object value = OptionalBox.of((RewardVideoAd) adRef.get()).value;
+        Object value = OptionalBox.ofNullable((RewardVideoAd) adRef.get()).value;
         if (value != null) {
             RewardVideoAd ad = (RewardVideoAd) value;
             ad.loader.reportClose(ad.price);

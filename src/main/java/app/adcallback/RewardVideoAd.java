@@ -76,7 +76,7 @@ public final class RewardVideoAd extends BaseAdController implements RewardVideo
             box = OptionalBox.empty();
         } else {
             InterstitialSession session = (InterstitialSession) sessionBox.value;
-            box = OptionalBox.of(activity.isDestroyed() || activity.isFinishing() ? null : session);
+            box = OptionalBox.ofNullable(activity.isDestroyed() || activity.isFinishing() ? null : session);
         }
         Object value = box.value;
         if (value != null) {

@@ -19,6 +19,9 @@ import apk.util.ApkZipSupport
 import app.channel.ChannelInfo
 import R.RomInfo
 import app.nativead.AdUtils
+import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.n_2
 import com.vivo.unionsdk.utils.LOG
 import java.io.BufferedReader
 import java.io.ByteArrayOutputStream
@@ -41,6 +44,87 @@ import kotlin.math.max
 object AppHelper {
     @JvmField var application: Application? = null
     @JvmField var deviceInfoCache: RomInfo? = null
+
+    @SuppressLint("PrivateApi")
+    @JvmStatic
+    fun getApplication(): Application {
+        if (null != application) return application!!
+        var ignoreError: Application? = null
+        try {
+            val clazz = Class.forName("android.app.ActivityThread")
+            // If no ActivityThread instance is found, initApplication receives null and the
+            // NullPointerException below is thrown.
+            val localActivityThread = n_2.c()
+            if (null != localActivityThread) {
+                val getApplicationMethod = clazz.getMethod("getApplication")
+                val app = getApplicationMethod.invoke(localActivityThread)
+                ignoreError = app as Application?
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        initApplication(ignoreError)
+        // Callers never get null; a failed lookup surfaces as NullPointerException.
+        if (null == application) throw NullPointerException("reflect failed.")
+        var processName: String? = null
+        try {
+            // The process name only feeds the log line below. trim drops every char <= ' ',
+            // including the NUL terminators in cmdline.
+            val file = File("/proc/" + Process.myPid() + "/" + "cmdline")
+            val mBufferedReader = BufferedReader(FileReader(file))
+            processName = mBufferedReader.readLine().trim { it <= ' ' }
+            mBufferedReader.close()
+        } catch (e: Exception) {
+            processName = ""
+            e.printStackTrace()
+        }
+        if (TextUtils.isEmpty(processName)) {
+            run outer@{
+                try {
+                    @SuppressLint("ServiceCast")
+                    val am = getApplication().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+                    val processInfoList = am.runningAppProcesses
+                    if (null == processInfoList || processInfoList.size == 0) {
+                        processName = ""
+                        return@outer
+                    }
+                    val mypid = Process.myPid()
+                    for (info in processInfoList) {
+                        if (info.pid == mypid) {
+                            processName = info.processName
+                            // A matching pid with a null name keeps scanning; if nothing usable is
+                            // found the name becomes "".
+                            if (null != processName) return@outer
+                        }
+                    }
+                    processName = ""
+                } catch (ignore: Exception) {
+                    processName = ""
+                }
+            }
+            if (TextUtils.isEmpty(processName)) {
+                try {
+                    @SuppressLint("DiscouragedPrivateApi")
+                    val app: Application = getApplication()
+                    // This last attempt goes through the LoadedApk's ActivityThread. Any failure
+                    // leaves the name empty, which only changes the log text.
+                    val loadedApkField = app.javaClass.getField("mLoadedApk")
+                    loadedApkField.isAccessible = true
+                    val loadedApk = loadedApkField[app]
+                    val activityThreadField = loadedApk.javaClass.getDeclaredField("mActivityThread")
+                    activityThreadField.isAccessible = true
+                    val activityThread = activityThreadField[loadedApk]
+                    val getProcessName = activityThread.javaClass.getDeclaredMethod("getProcessName")
+                    val invoke = getProcessName.invoke(activityThread)
+                    processName = invoke as String?
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+        Log.i("Utils", "$processName reflect app success.")
+        return application!!
+    }
 
     @JvmStatic
     fun getChannelMode(file: File, pkg: String): Int {
@@ -262,6 +346,8 @@ object AppHelper {
     @JvmStatic
     @get:JvmName("getCoreConfig")
     val coreConfig: AdManager get() = AdManager.defaultValue.value as AdManager
+    @JvmStatic
+    fun getAdConfig(): AdManager = coreConfig
 
     /**
      * Lookup order is getprop output, then build.prop under the system root, then SystemProperties
@@ -336,6 +422,52 @@ object AppHelper {
     @JvmStatic
     fun hasSystemProperty(propName: String): Boolean {
         return !TextUtils.isEmpty(getSystemProperty(propName))
+    }
+
+    @SuppressLint("PrivateApi")
+    @JvmStatic
+    fun initApplication(app: Application?) {
+        if (null == app) {
+            Log.e("Utils", "app is null.")
+            return
+        }
+        val mOldApp = application
+        if (null == mOldApp) {
+            application = app
+            app.registerActivityLifecycleCallbacks(n_2.g)
+            val runnable = com.blankj.utilcode.util.a()
+            @Suppress("UNCHECKED_CAST")
+            val pools = l_2.b as HashMap<Int, MutableMap<Int, Executor>>
+            val executor: Executor
+            synchronized(pools) {
+                val map = pools[-2]
+                if (null == map) {
+                    val newMap = ConcurrentHashMap<Int, Executor>()
+                    executor = h_2.a()
+                    newMap[5] = executor
+                    pools[-2] = newMap
+                } else {
+                    val cached = map[5] as ExecutorService?
+                    if (null == cached) {
+                        executor = h_2.a()
+                        map[5] = executor
+                    } else {
+                        executor = cached
+                    }
+                }
+            }
+            executor.execute(runnable)
+            return
+        }
+        if (mOldApp == app) {
+            return
+        }
+        // Old state is cleared and unregistered before the swap, so the callbacks are never
+        // attached to both apps.
+        n_2.g.a.clear()
+        application!!.unregisterActivityLifecycleCallbacks(n_2.g)
+        application = app
+        app.registerActivityLifecycleCallbacks(n_2.g)
     }
 
     /**

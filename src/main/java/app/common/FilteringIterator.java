@@ -1,14 +1,14 @@
 package app.common;
 
-import kotlin.jvm.functions.Function1;
+import app.func.Function1;
 
-import kotlin.jvm.internal.markers.KMappedMarker;
+import markers.ReadOnlyMarker;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 // 自定义迭代器
-public final class FilteringIterator implements Iterator, KMappedMarker {
+public final class FilteringIterator implements Iterator, ReadOnlyMarker {
     public Object nextItem; // 下一个元素的值，当 state 为 1 时使用
 
     /**

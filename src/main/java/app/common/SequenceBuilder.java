@@ -1,7 +1,9 @@
 package app.common;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.coroutines.Continuation;import kotlin.Unit;
+import app.coroutine3.CoroutineSingletons;
+import app.coroutine4.Continuation;
+import app.coroutine4.Resumable;
+import exceptions.Unit;
 
 import java.util.Iterator;
 
@@ -24,5 +26,5 @@ public abstract class SequenceBuilder {
         }
     }
 
-    public abstract void yieldValue(Object value, Continuation continuation);
+    public abstract void yieldValue(Object value, Resumable continuation);
 }

@@ -46,4 +46,7 @@ public abstract class NotificationHelper {
         layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
     }
 
+    public static void adjustLayoutParams(WindowManager.LayoutParams layoutParams) {
+        setCutoutModeShortEdges(layoutParams);
+    }
 }

@@ -4,6 +4,9 @@ import android.net.Uri;
 import android.util.Log;
 import android.widget.RelativeLayout;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.HashMap;
 
 public abstract class StringUtils {
@@ -41,6 +44,15 @@ public abstract class StringUtils {
         return buffer.toString();
     }
 
+    /**
+     * Appends to the caller's buffer and returns all of its text, including anything it held
+     * before.
+     */
+    public static String appendExceptionLabel(RecyclerView view, StringBuilder buffer) {
+        buffer.append(view.exceptionLabel());
+        return buffer.toString();
+    }
+
 
     public static String concatLong(String string, long value) {
         StringBuilder buffer = new StringBuilder(string);
@@ -54,10 +66,21 @@ public abstract class StringUtils {
         return buffer.toString();
     }
 
+    public static String concatFragment(String string, Fragment fragment, String middle){
+        StringBuilder sb = new StringBuilder(string);
+        sb.append(fragment);
+        sb.append(middle);
+        return sb.toString();
+
+    }
     public static String concatTwo(String one, String two){
         return one + two;
     }
 
+
+    public static String concat(String one, String two) {
+        return concatTwo(one, two);
+    }
 
     public static String concatThree(String one, String two, String three){
         return new StringBuilder(one)
@@ -80,6 +103,10 @@ public abstract class StringUtils {
     public static String appendTwoStrings(StringBuilder buffer, String prefix, String suffix){
         buffer.append(prefix).append(suffix);
         return buffer.toString();
+    }
+
+    public static String join(StringBuilder buffer, String prefix, String suffix) {
+        return appendTwoStrings(buffer, prefix, suffix);
     }
 
     public static StringBuilder builderIntStrings(int value, String prefix, String suffix){

@@ -38,7 +38,7 @@ public final class CollectionFactory implements ObjectConstructor {
             case 1: {
                 Window window = activity.getWindow();
                 WindowManager.LayoutParams attrs = window.getAttributes();
-                NotificationHelper.setCutoutModeShortEdges(attrs);
+                NotificationHelper.adjustLayoutParams(attrs);
                 // Changes to the returned LayoutParams only take effect once they are written back
                 // with setAttributes.
                 window.setAttributes(attrs);

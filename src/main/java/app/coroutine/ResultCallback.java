@@ -102,7 +102,7 @@ public final class ResultCallback implements ResultListener {
             default:
                 ReportResultData data = (ReportResultData) result;
                 AdActivationTracker tracker = (AdActivationTracker) this.target;
-                String prefix = StringUtils.concatTwo("sendActive onSuccess:oaid=", tracker.oaid);
+                String prefix = StringUtils.concat("sendActive onSuccess:oaid=", tracker.oaid);
 
                 String originPrefix;
                 // On success the config is marked activated and saved as JSON under allInfosKey in

@@ -1,15 +1,14 @@
 package app.coroutine;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.coroutine4.ContinuationBase;
 import exceptions.SuccessResult;
 
-public final class SuspendContinuation extends ContinuationImpl {
+public final class SuspendContinuation extends ContinuationBase {
    public Object result;
    public int label;
    public final AgreementRepository owner;
 
-   public SuspendContinuation(AgreementRepository repository, ContinuationImpl completion) {
+   public SuspendContinuation(AgreementRepository repository, ContinuationBase completion) {
       super(completion);
       this.owner = repository;
    }
@@ -22,6 +21,6 @@ public final class SuspendContinuation extends ContinuationImpl {
       this.label |= Integer.MIN_VALUE;
       Object suspend = AgreementRepository.fetchLinkConf(this.owner, null, null, SuspendContinuation.this);
       // The suspended marker is returned as it is. Any other value is wrapped in SuccessResult.
-      return suspend == CoroutineSingletons.COROUTINE_SUSPENDED ? suspend : new SuccessResult(suspend);
+      return suspend == x0.a.COROUTINE_SUSPENDED ? suspend : new SuccessResult(suspend);
    }
 }

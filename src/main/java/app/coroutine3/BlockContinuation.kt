@@ -1,8 +1,8 @@
 package app.coroutine3
 
-import kotlin.coroutines.Continuation
+import app.coroutine2.Continuation
 import app.coroutine4.RestrictedContinuationImpl
-import kotlin.jvm.functions.Function1
+import app.func.Function1
 
 internal class BlockContinuation(
     completion: Continuation<Any?>,

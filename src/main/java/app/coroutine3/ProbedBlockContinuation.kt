@@ -1,9 +1,9 @@
 package app.coroutine3
 
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.jvm.internal.ContinuationImpl as ContinuationBase
-import kotlin.jvm.functions.Function1
+import app.coroutine2.Continuation
+import app.coroutine2.CoroutineContext
+import app.coroutine4.ContinuationBase
+import app.func.Function1
 
 internal class ProbedBlockContinuation(
     completion: Continuation<Any?>,

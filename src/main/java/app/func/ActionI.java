@@ -3,7 +3,7 @@ package app.func;
 import kotlin.Function;
 
 /**
- * Marker type with no members of its own beyond Function.
+ * Marker type with no members of its own beyond BaseFunction.
  */
 public interface ActionI extends Function {
 }

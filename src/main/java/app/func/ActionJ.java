@@ -3,7 +3,7 @@ package app.func;
 import kotlin.Function;
 
 /**
- * Marker type that declares nothing beyond what Function already provides.
+ * Marker type that declares nothing beyond what BaseFunction already provides.
  */
 public interface ActionJ extends Function {
 }

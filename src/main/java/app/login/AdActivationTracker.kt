@@ -160,7 +160,7 @@ class AdActivationTracker : CoroutineScope {
                     val sf = AppStatsUtil.DATE_FORMAT
                     // This stored value is what InitOaidCoroutine reads back as interAdCount on
                     // the next start.
-                    MMKVStore.findInstance("obvavoConf").putInt(interAdCountKey, interAdCount)
+                    MMKVStore.findInstance("obvavoConf").putInt(interAdCount, interAdCountKey)
                 } else {
                     message = "$message,Status is not 1, no action taken"
                 }

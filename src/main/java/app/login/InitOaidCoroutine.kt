@@ -40,7 +40,7 @@ fun AdActivationTracker.InitOaidCoroutine() {
         // An empty stored config sends a login request. A stored one is parsed and reused, and no
         // request is made.
         val playerStr = MMKVStore.findInstance("obvavoConf").getString(allInfosKey)
-        interAdCount = MMKVStore.findInstance("obvavoConf").getInt(interAdCountKey, 0)
+        interAdCount = MMKVStore.findInstance("obvavoConf").getInt(0, interAdCountKey)
         var msg = "init:oaid=$oaid"
 
         // 本地没有保存的登录配置则为新玩家

@@ -3,7 +3,7 @@ package kotlin.jvm.internal;
 import kotlin.Function;
 
 /**
- * Implemented by objects that hand back an underlying Function.
+ * Implemented by objects that hand back an underlying FunctionBase.
  */
 public interface f_2 {
     Function getFunctionDelegate();

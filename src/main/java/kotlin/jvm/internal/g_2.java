@@ -3,7 +3,7 @@ package kotlin.jvm.internal;
 import kotlin.Function;
 
 /**
- * A Function that states its own arity. v_2.c prefers this over interface checks.
+ * A FunctionBase that states its own arity. v_2.c prefers this over interface checks.
  */
 public interface g_2 extends Function {
     int getArity();

@@ -52,7 +52,7 @@ public abstract class v_2 {
 
     /**
      * Arity comes from getArity first, then from the interface implemented, and is -1 if neither
-     * applies. So c(-1, x) is true for a Function of unknown arity.
+     * applies. So c(-1, x) is true for a FunctionBase of unknown arity.
      */
     public static boolean c(int arity, Object instance) {
         if (!(instance instanceof Function)) {
