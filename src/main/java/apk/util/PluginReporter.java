@@ -91,7 +91,7 @@ public final class PluginReporter implements VivoRealNameInfoCallback, ObjectCon
             try {
                 // Any failure here, including a loaded object that is not a PluginInterface, is
                 // swallowed and the report is lost.
-                PluginInterface plugin = (PluginInterface) ApkUtils.createPluginInterface(application);
+                PluginInterface plugin = (PluginInterface) ApkUtils.loadPluginObject(application);
                 if (plugin != null) {
                     plugin.reportPlugin("244", map);
                 }
@@ -118,7 +118,7 @@ public final class PluginReporter implements VivoRealNameInfoCallback, ObjectCon
             // Without an application the report is dropped silently, as it is on any exception.
             Application application = AdInitHelperHolder.INSTANCE.application;
             if (application != null) {
-                PluginInterface plugin = (PluginInterface) ApkUtils.createPluginInterface(application);
+                PluginInterface plugin = (PluginInterface) ApkUtils.loadPluginObject(application);
                 if (plugin != null) {
                     plugin.reportPlugin(params);
                 }
@@ -151,6 +151,10 @@ public final class PluginReporter implements VivoRealNameInfoCallback, ObjectCon
 
     @Override
     public Object construct() {
+        return a();
+    }
+
+    public Object a() {
         switch (kind) {
             case 4:
                 {
@@ -190,6 +194,22 @@ public final class PluginReporter implements VivoRealNameInfoCallback, ObjectCon
      */
     public void invoke(Object... args) {
         ((Function) payload).apply(args);
+    }
+
+    /**
+     * The names the ad sessions use: a command to the session (invoke), an error to the load
+     * listener (onError), the activity into the parameter map (putActivity).
+     */
+    public void apply2(Object... args) {
+        invoke(args);
+    }
+
+    public void notifyError(ErrorInfo error) {
+        onError(error);
+    }
+
+    public void setActivity(Activity activity) {
+        putActivity(activity);
     }
 
     /**
