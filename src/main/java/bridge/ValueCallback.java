@@ -118,15 +118,18 @@ public final class ValueCallback implements PluginCallback {
         }
     }
 
+    /**
+     * A dismissed ad's session ends with it: the listener hears closed, then destroyed.
+     */
     @Override
     public void onClosed() {
         Object listener = ((PluginReporter) target).payload;
         switch (((PluginReporter) target).kind) {
-            case 11: ((NativeEventListener) listener).onClosed(); return;
-            case 12: ((InterstitialListener) listener).onClosed(); return;
-            case 14: ((RewardListener) listener).onClosed(); return;
-            case 15: ((NativeViewListener) listener).onClosed(); return;
-            default: ((RewardEventListener) listener).onClosed(); return;
+            case 11: ((NativeEventListener) listener).onClosed(); ((NativeEventListener) listener).onDestroy(); return;
+            case 12: ((InterstitialListener) listener).onClosed(); ((InterstitialListener) listener).onDestroy(); return;
+            case 14: ((RewardListener) listener).onClosed(); ((RewardListener) listener).onDestroy(); return;
+            case 15: ((NativeViewListener) listener).onClosed(); ((NativeViewListener) listener).onDestroy(); return;
+            default: ((RewardEventListener) listener).onClosed(); ((RewardEventListener) listener).onDestroy(); return;
         }
     }
 

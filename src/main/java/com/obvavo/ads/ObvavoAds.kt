@@ -1,5 +1,6 @@
 package com.obvavo.ads
 
+import ad.control.AdController
 import android.app.Activity
 import ad.splash.SplashLauncher
 import android.os.Handler
@@ -60,7 +61,8 @@ class ObvavoAds private constructor() {
         val prefs = activity.getSharedPreferences("obvavo_user", Activity.MODE_PRIVATE)
         userUuid = prefs.getString("userUuid", null)
             ?: UUID.randomUUID().toString().also { prefs.edit().putString("userUuid", it).apply() }
-        ObvavoAdConfSyncManager.getInstance().syncAdControl(null)
+        // The auto-show scheduler starts once the ad control values have been asked for.
+        ObvavoAdConfSyncManager.getInstance().syncAdControl { AdController.instance.start(activity) }
         AdFactoryHub.instance.launch { AdFactoryHub.instance.loadAd(activity) }
     }
 
