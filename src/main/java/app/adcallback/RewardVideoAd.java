@@ -61,6 +61,14 @@ public final class RewardVideoAd extends BaseAdController implements RewardVideo
     }
 
     /**
+     * Ready while a loaded session waits to be shown, as the network tells.
+     */
+    @Override
+    public final boolean isReady() {
+        return adHolder.isPresent() && ((AdSessionBase) adHolder.value).isReady();
+    }
+
+    /**
      * On screen from the shown event until close or destroy.
      */
     @Override

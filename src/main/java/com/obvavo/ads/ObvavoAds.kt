@@ -19,6 +19,7 @@ import com.obvavo.floatView.FloatMenuManager
 import app.floatmenu.MenuClickListener
 import kotlinx.coroutines.launch
 import norrelia.ActivityTracker
+import norrelia.MMKVStore
 import norrelia.Task
 import java.lang.ref.WeakReference
 import java.util.UUID
@@ -57,6 +58,8 @@ class ObvavoAds private constructor() {
      */
     fun initAd(activity: Activity) {
         update(activity)
+        // The SDK's key-value store, which the ad tasks and reports read by name.
+        MMKVStore.getInstance(activity.application, "obvavoConf")
         val prefs = activity.getSharedPreferences("obvavo_user", Activity.MODE_PRIVATE)
         userUuid = prefs.getString("userUuid", null)
             ?: UUID.randomUUID().toString().also { prefs.edit().putString("userUuid", it).apply() }

@@ -5,16 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import bridge.StandInAd;
 
-import com.obvavo.ads.ObvavoAds;
+import com.obvavo.ads.R;
+import com.obvavo.ads.component.ObvavoSplashActivity;
 import com.obvavo.ads.factory3.IntersAdFactory;
+import com.obvavo.ads.factory3.RewardAdFactory;
 import com.obvavo.core.net.ServerConf;
 import com.zenlafen.boot.sdk.channel.LynxSdkChannel;
 
@@ -24,19 +30,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.util.function.BooleanSupplier;
 
 import server.ConfigServer;
 
 /**
- * The ad jobs through the game channel, from the game activity with the ad SDK started: the config
- * comes from the server stand-in, the ads from the ad network stand-in.
+ * The ad jobs through the game channel of the game activity, after the game's login started the
+ * ad SDK: the ad config comes from the server stand-in, the ads from the ad network stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "land")
 public class AdShowTest {
     ConfigServer server;
-    Activity game;
+    ActivityController<LynxActivity> controller;
+    LynxActivity game;
     LynxSdkChannel channel;
     final Boolean[] result = {null};
 
@@ -45,15 +55,17 @@ public class AdShowTest {
         server = ConfigServer.start();
         ServerConf.baseUrl = server.baseUrl();
         StandInAd.online = true;
-        game = Robolectric.buildActivity(LynxActivity.class).setup().get();
-        channel = new LynxSdkChannel();
-        channel.init(game);
-        ObvavoAds.Companion.getInstance().initAd(game);
+        controller = Robolectric.buildActivity(LynxActivity.class).setup();
+        game = controller.get();
+        channel = game.channel;
+        channel.login(false, () -> { });
         waitFor(() -> !IntersAdFactory.Companion.getInstance().getAdList().isEmpty());
     }
 
     @After
     public void stop() {
+        // The activity tracker counts started activities for the whole process.
+        controller.pause().stop().destroy();
         server.stop();
     }
 
@@ -68,6 +80,7 @@ public class AdShowTest {
 
     @Test
     public void rewardCallsTrueAfterTheVideo() {
+        waitFor(channel::rewardAdIsReady);
         channel.showRewardVideoAd(v -> result[0] = v);
         waitFor(() -> adView("Reward video reward_1") != null);
         StartTest.idle(StandInAd.videoMillis);
@@ -78,14 +91,93 @@ public class AdShowTest {
     @Test
     public void rewardCallsFalseWhenTheNetworkFails() {
         StandInAd.online = false;
+        RewardAdFactory.Companion.getInstance().getCacheReadyRewardMap().clear();
+        assertFalse(channel.rewardAdIsReady());
         channel.showRewardVideoAd(v -> result[0] = v);
         waitFor(() -> result[0] != null);
         assertEquals(Boolean.FALSE, result[0]);
     }
 
+    @Test
+    public void rewardCallsFalseWithNoAdConfigured() {
+        RewardAdFactory.Companion.getInstance().setAdList(java.util.Collections.emptyList());
+        channel.showRewardVideoAd(v -> result[0] = v);
+        waitFor(() -> result[0] != null);
+        assertEquals(Boolean.FALSE, result[0]);
+    }
+
+    @Test
+    public void hotStartShowsTheSplashOnResume() throws Exception {
+        channel.isShowHotSplash = true;
+        // Activities of earlier tests in this process are still counted as started.
+        norrelia.ActivityTracker.getInstance().startedCount = 1;
+        controller.pause().stop();
+        controller.restart().resume();
+        Intent splash = shadowOf(game).getNextStartedActivity();
+        assertEquals(ObvavoSplashActivity.class.getName(), splash.getComponent().getClassName());
+        Activity shown = Robolectric.buildActivity(ObvavoSplashActivity.class, splash).setup().get();
+        waitFor(() -> find(shown.findViewById(com.obvavo.core.R.id.splash_container), "Ad splash_hot_1") != null);
+        close((View) find(shown.getWindow().getDecorView(), "Ad splash_hot_1").getParent());
+        assertTrue(shown.isFinishing());
+    }
+
+    @Test
+    public void bannerShowsAtTheBottomAndTopAndCloses() {
+        channel.showBanner();
+        waitFor(() -> adView("Ad banner_") != null);
+        FrameLayout container = game.findViewById(R.id.obvavo_banner_container);
+        assertEquals(Gravity.BOTTOM | Gravity.CENTER, ((FrameLayout.LayoutParams) container.getLayoutParams()).gravity);
+        channel.closeBanner();
+        waitFor(() -> adView("Ad banner_") == null);
+        assertEquals(View.GONE, container.getVisibility());
+        channel.showTopBanner();
+        waitFor(() -> adView("Ad banner_") != null);
+        assertEquals(Gravity.TOP | Gravity.CENTER, ((FrameLayout.LayoutParams) container.getLayoutParams()).gravity);
+    }
+
+    @Test
+    public void nativeAdShowsAtTheCalculatedSizeAndCloses() {
+        channel.showNativeAdByStyle(21, 600, 100, 800, 350);
+        waitFor(() -> adView("Ad native_") != null);
+        View shown = adView("Ad native_");
+        FrameLayout.LayoutParams expected = channel.calculateLayoutParams(
+                game.getWindow().getDecorView().getWidth(), game.getWindow().getDecorView().getHeight(), 600, 100, 800, 350);
+        ViewGroup.LayoutParams frame = frameOf(shown).getLayoutParams();
+        assertEquals(expected.width, frame.width);
+        assertEquals(expected.height, frame.height);
+        channel.closeNativeAd();
+        waitFor(() -> adView("Ad native_") == null);
+    }
+
+    @Test
+    public void nativeBannerShowsAndCloses() {
+        channel.showNativeBannerAd(0, 0, 1000, 100, 1f);
+        waitFor(() -> adView("Ad native_") != null);
+        channel.closeNativeBannerAd();
+        waitFor(() -> adView("Ad native_") == null);
+    }
+
+    @Test
+    public void pauseNativeAdClosesAfterThreeSeconds() {
+        channel.showComPauseNativeAd("level_start");
+        waitFor(() -> adView("Ad native_") != null);
+        waitFor(() -> adView("Ad native_") == null, 6000);
+    }
+
+    /** The template frame the native ad was laid out in (the one sized by calculateLayoutParams). */
+    static View frameOf(View ad) {
+        View v = ad;
+        while (v.getParent() instanceof View && v.getId() != R.id.template_container) v = (View) v.getParent();
+        return (View) v.getParent().getParent();
+    }
+
     /** Waits (real time for the network, main-looper time for the rest) until done holds. */
     static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        waitFor(done, 2000);
+    }
+
+    static void waitFor(BooleanSupplier done, long realMillis) {
+        for (int i = 0; i < realMillis / 20 && !done.getAsBoolean(); i++) {
             StartTest.idle(100);
             try {
                 Thread.sleep(20);
@@ -96,14 +188,14 @@ public class AdShowTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** The shown stand-in ad whose label reads label, or null. */
+    /** The shown stand-in ad whose label starts with label, or null. */
     View adView(String label) {
         View text = find(game.getWindow().getDecorView(), label);
         return text == null ? null : (View) text.getParent();
     }
 
     static View find(View view, String label) {
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText()) && view.isShown()) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(label) && view.isShown()) {
             return view;
         }
         if (view instanceof ViewGroup) {
