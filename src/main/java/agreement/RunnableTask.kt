@@ -15,7 +15,7 @@ import ads2.BannerAdView
 import ads3.AdManager
 import apk.util.PluginReporter
 import app.ads.BranchLambda
-import norrelia.AppStatsUtil
+import norrelia.AdStatsUtil
 import norrelia.OptionalBox
 import anim.AnimatorUpdateAdapter
 import anim.MultiAnimatorListener
@@ -119,7 +119,7 @@ class RunnableTask(val target: Any, val type: Int) : Runnable {
                 // Any exception from counting or reporting is swallowed, so this branch never
                 // throws.
                 runCatching {
-                    val count: Int = AppStatsUtil.getDailyVisitCount()
+                    val count: Int = AdStatsUtil.getVideoCount()
                     // Counts above 100 share one event name: 57 gives v_Video_57 and 150 gives
                     // v_Video_100+.
                     val customModuleName: String = "v_Video_" + (if (count <= 100) count.toString() else "100+")
