@@ -164,6 +164,13 @@ public class AdShowTest {
         waitFor(() -> adView("Ad native_") == null, 6000);
     }
 
+    @Test
+    public void timedNativeAdsStartFromTheAdControlValue() {
+        waitFor(() -> !channel.getAdPosValue("NativeAdAlpha").isEmpty());
+        channel.showTimeNativeAd();
+        waitFor(() -> adView("Ad native_") != null, 6000);
+    }
+
     /** The template frame the native ad was laid out in (the one sized by calculateLayoutParams). */
     static View frameOf(View ad) {
         View v = ad;
