@@ -2,6 +2,8 @@ package com.obvavo.ads
 
 import android.app.Activity
 import ad.splash.SplashLauncher
+import ad.core.AdLoaderFactory
+import ad.core.InitCallback
 import android.os.Handler
 import android.os.Looper
 import ads.InterstitialAdListener
@@ -64,6 +66,9 @@ class ObvavoAds private constructor() {
         userUuid = prefs.getString("userUuid", null)
             ?: UUID.randomUUID().toString().also { prefs.edit().putString("userUuid", it).apply() }
         ObvavoAdConfSyncManager.getInstance().syncAdControl(null)
+        // The platform ad SDK starts with the app's ad (media) id from the bundled config.
+        AdLoaderFactory.getAdapter().init(activity.application,
+            MapWrapper().put("appAdId", AdConfManager.getInstance().readPlatformConfWithKey("appAdId", "")), object : InitCallback {})
         AdFactoryHub.instance.launch { AdFactoryHub.instance.loadAd(activity) }
     }
 
