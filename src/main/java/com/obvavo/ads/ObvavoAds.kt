@@ -3,6 +3,8 @@ package com.obvavo.ads
 import ad.control.AdController
 import android.app.Activity
 import ad.splash.SplashLauncher
+import ad.core.AdLoaderFactory
+import ad.core.InitCallback
 import android.os.Handler
 import android.os.Looper
 import ads.InterstitialAdListener
@@ -66,6 +68,9 @@ class ObvavoAds private constructor() {
             ?: UUID.randomUUID().toString().also { prefs.edit().putString("userUuid", it).apply() }
         // The auto-show scheduler starts once the ad control values have been asked for.
         ObvavoAdConfSyncManager.getInstance().syncAdControl { AdController.instance.start(activity) }
+        // The platform ad SDK starts with the app's ad (media) id from the bundled config.
+        AdLoaderFactory.getAdapter().init(activity.application,
+            MapWrapper().put("appAdId", AdConfManager.getInstance().readPlatformConfWithKey("appAdId", "")), object : InitCallback {})
         AdFactoryHub.instance.launch { AdFactoryHub.instance.loadAd(activity) }
     }
 
