@@ -59,7 +59,7 @@ public class AdSchedulerTest {
         game = Robolectric.buildActivity(LynxActivity.class).setup().get();
         LynxSdkChannel channel = new LynxSdkChannel();
         channel.init(game);
-        channel.login(false, null);
+        channel.login(false, () -> { });
     }
 
     @After

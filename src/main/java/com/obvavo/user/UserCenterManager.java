@@ -68,6 +68,11 @@ public final class UserCenterManager {
         userCenter.jumpLeisureSubject();
     }
 
+    /** Real-name info: the age of a verified player reaches onSuccess, an unverified one onFailed. */
+    public void doGetVerifiedInfo(Activity activity, UserCenterListener listener) {
+        userCenter.doGetVerifiedInfo(activity, listener);
+    }
+
     public void exitGame(Activity activity, UserCenter.ExitListener listener) {
         userCenter.exitGame(activity, listener);
     }

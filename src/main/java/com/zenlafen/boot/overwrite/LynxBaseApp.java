@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.obvavo.core.AndroidApplication;
 import com.obvavo.core.statistics.ReportEventFactory;
+import com.obvavo.user.UserCenterManager;
 
 import norrelia.ActivityTracker;
 
@@ -19,5 +20,6 @@ public class LynxBaseApp extends AndroidApplication {
         sApplication = this;
         registerActivityLifecycleCallbacks(ActivityTracker.getInstance());
         ReportEventFactory.make().init();
+        UserCenterManager.getInstance().initUserCenter(this);
     }
 }
