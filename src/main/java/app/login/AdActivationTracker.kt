@@ -42,7 +42,7 @@ class AdActivationTracker : CoroutineScope {
     var retryCount: Int = 5
 
     // 基础URL
-    val baseUrl = com.obvavo.core.net.ServerConf.baseUrl
+    val baseUrl get() = com.obvavo.core.net.ServerConf.baseUrl
 
     // 登录API路径
     val loginPath = "/monitor/v1/vivo/login"

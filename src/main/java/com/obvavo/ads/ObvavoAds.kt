@@ -20,6 +20,7 @@ import com.obvavo.core.statistics.ReportEventFactory
 import com.obvavo.core.tool.MapWrapper
 import com.obvavo.floatView.FloatMenuManager
 import app.floatmenu.MenuClickListener
+import app.nativead.AdUtils
 import kotlinx.coroutines.launch
 import norrelia.ActivityTracker
 import norrelia.MMKVStore
@@ -68,6 +69,9 @@ class ObvavoAds private constructor() {
             ?: UUID.randomUUID().toString().also { prefs.edit().putString("userUuid", it).apply() }
         // The auto-show scheduler starts once the ad control values have been asked for.
         ObvavoAdConfSyncManager.getInstance().syncAdControl { AdController.instance.start(activity) }
+        // The device's OAID, read off the main thread (a reader may wait for a device service).
+        AdUtils.appContext = activity.application
+        Thread { oaid = AdUtils.getOaid().takeIf { it.code == 0 }?.message ?: "" }.start()
         // The platform ad SDK starts with the app's ad (media) id from the bundled config.
         AdLoaderFactory.getAdapter().init(activity.application,
             MapWrapper().put("appAdId", AdConfManager.getInstance().readPlatformConfWithKey("appAdId", "")), object : InitCallback {})

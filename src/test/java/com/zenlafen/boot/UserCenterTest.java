@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 
@@ -39,6 +40,7 @@ import server.ConfigServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterTest {
+    ActivityController<LynxActivity> controller;
     LynxActivity game;
     LynxSdkChannel channel;
     final int[] continued = {0};
@@ -49,12 +51,14 @@ public class UserCenterTest {
 
     @Before
     public void startGame() {
-        game = Robolectric.buildActivity(LynxActivity.class).setup().get();
+        controller = Robolectric.buildActivity(LynxActivity.class).setup();
+        game = controller.get();
         channel = game.channel;
     }
 
     @After
     public void reset() {
+        controller.pause().stop().destroy();
         System.clearProperty("unionsdk.account");
         System.clearProperty("unionsdk.realname.age");
         VivoUserCenter.sGameControlConf = null;

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.obvavo.ads.factory3.IntersAdFactory;
+import com.obvavo.ads.factory3.RewardAdFactory;
 import com.obvavo.core.net.ServerConf;
 import com.zenlafen.boot.LynxActivity;
 
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -39,6 +42,9 @@ public class AdGateTest {
         Activity game = Robolectric.buildActivity(LynxActivity.class).setup().get();
         channel = new LynxSdkChannel();
         channel.init(game);
+        // No ads configured here; earlier tests' logins leave their placements in the factories.
+        IntersAdFactory.Companion.getInstance().setAdList(Collections.emptyList());
+        RewardAdFactory.Companion.getInstance().setAdList(Collections.emptyList());
     }
 
     @After
