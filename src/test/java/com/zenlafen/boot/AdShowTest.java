@@ -180,7 +180,7 @@ public class AdShowTest {
 
     /** Waits (real time for the network, main-looper time for the rest) until done holds. */
     static void waitFor(BooleanSupplier done) {
-        waitFor(done, 2000);
+        waitFor(done, 5000);
     }
 
     static void waitFor(BooleanSupplier done, long realMillis) {

@@ -13,6 +13,7 @@ import ads2.InterstitialAdWrapper
 import com.obvavo.ads.AdStyle
 import com.obvavo.ads.AdType
 import com.obvavo.ads.core.conf.AdChannelGameDTO
+import com.obvavo.ads.manager.AdConfManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -34,7 +35,7 @@ class IntersAdFactory : AdConfigUpdater() {
 
     val isLoadingFlag = AtomicBoolean(false)
 
-    /** Auto refresh interval in ms; 0 leaves auto refresh off. */
+    /** Auto refresh interval in ms, from the config at startAutoRefresh; 0 leaves auto refresh off. */
     val autoRefreshIntervalTime = AtomicLong(0L)
 
     val currentWorkAdMap: MutableMap<Activity, InterstitialAdWrapper?> = HashMap()
@@ -72,8 +73,9 @@ class IntersAdFactory : AdConfigUpdater() {
         intersBatchLoader(newQueue(), { filter(it) == true }, this, activity, mode, multiRunning)
     }
 
-    /** Starts auto refresh after 5 s, when an interval is set. */
+    /** Starts auto refresh after 5 s, when the config sets an interval (above 0). */
     fun startAutoRefresh(activity: Activity) {
+        autoRefreshIntervalTime.set(AdConfManager.getInstance().obtainCallAutoRefreshIntersIntervalTime())
         if (autoRefreshIntervalTime.get() > 0) launch { intersRefreshTask(this@IntersAdFactory, activity) }
     }
 
