@@ -1,5 +1,6 @@
 package com.obvavo.ads
 
+import ad.control.AdController
 import android.app.Activity
 import ad.splash.SplashLauncher
 import ad.core.AdLoaderFactory
@@ -65,7 +66,8 @@ class ObvavoAds private constructor() {
         val prefs = activity.getSharedPreferences("obvavo_user", Activity.MODE_PRIVATE)
         userUuid = prefs.getString("userUuid", null)
             ?: UUID.randomUUID().toString().also { prefs.edit().putString("userUuid", it).apply() }
-        ObvavoAdConfSyncManager.getInstance().syncAdControl(null)
+        // The auto-show scheduler starts once the ad control values have been asked for.
+        ObvavoAdConfSyncManager.getInstance().syncAdControl { AdController.instance.start(activity) }
         // The platform ad SDK starts with the app's ad (media) id from the bundled config.
         AdLoaderFactory.getAdapter().init(activity.application,
             MapWrapper().put("appAdId", AdConfManager.getInstance().readPlatformConfWithKey("appAdId", "")), object : InitCallback {})
