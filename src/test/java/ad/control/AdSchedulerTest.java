@@ -56,10 +56,8 @@ public class AdSchedulerTest {
         server = ConfigServer.start(0, data);
         ServerConf.baseUrl = server.baseUrl();
         ConfigServer.received.clear();
+        // The game activity creates its channel and logs in, which starts the ad SDK.
         game = Robolectric.buildActivity(LynxActivity.class).setup().get();
-        LynxSdkChannel channel = new LynxSdkChannel();
-        channel.init(game);
-        channel.login(false, null);
     }
 
     @After

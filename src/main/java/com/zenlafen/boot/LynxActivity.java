@@ -20,6 +20,8 @@ public class LynxActivity extends GameCoreActivity {
         channel.game_laodingView = findViewById(R.id.game_loading_view);
         channel.init(this);
         channel.initPtFlag();
+        // Once the player is in, the game has loaded and uncovers itself.
+        channel.login(false, () -> channel.hideAndroidLoading());
     }
 
     /** The game's reward-ad result, when this activity was handed out as the RewardAdCall. */

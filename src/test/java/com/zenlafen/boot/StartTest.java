@@ -13,6 +13,10 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.obvavo.core.net.ServerConf;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,12 +24,29 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
+import server.ConfigServer;
+
 /**
  * Starts the program as Android would (the Application from the manifest, then the launcher
  * activity) and prints what each screen shows. README's start command runs this class.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    static ConfigServer server;
+
+    /** The config server stand-in is up before the Application starts, as a server would be. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ConfigServer.start();
+        System.setProperty("obvavo.server", server.baseUrl());
+        ServerConf.baseUrl = server.baseUrl();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
 
     @Test
     public void start() throws Exception {
@@ -38,6 +59,13 @@ public class StartTest {
         gate.findViewById(R.id.btn_agree).performClick();
         Activity game = follow(gate);
         assertEquals(LynxActivity.class, game.getClass());
+        System.out.println("-- after login");
+        for (int i = 0; i < 200 && game.findViewById(R.id.game_loading_view).isShown(); i++) {
+            idle(100);
+            Thread.sleep(20);
+        }
+        print(game);
+        assertEquals(View.INVISIBLE, game.findViewById(R.id.game_loading_view).getVisibility());
     }
 
     /** Builds and shows the activity the intent names, then prints its screen. */

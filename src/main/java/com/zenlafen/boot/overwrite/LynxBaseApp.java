@@ -5,7 +5,11 @@ import android.app.Application;
 import com.obvavo.core.AndroidApplication;
 import com.obvavo.core.statistics.ReportEventFactory;
 
+import com.obvavo.user.UserCenterManager;
+
+import app.common.AppHelper;
 import norrelia.ActivityTracker;
+import norrelia.MMKVStore;
 
 /**
  * The game's Application, declared in the manifest.
@@ -17,7 +21,10 @@ public class LynxBaseApp extends AndroidApplication {
     @Override
     public void safetyOnCreate() {
         sApplication = this;
+        AppHelper.initApplication(this);
+        MMKVStore.getInstance(this, "obvavoConf");
         registerActivityLifecycleCallbacks(ActivityTracker.getInstance());
+        UserCenterManager.getInstance().initUserCenter(this);
         ReportEventFactory.make().init();
     }
 }

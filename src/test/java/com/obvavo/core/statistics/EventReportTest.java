@@ -30,6 +30,8 @@ public class EventReportTest {
         attrs.put("mode", "hard");
         channel.onEventObject("score", attrs);
 
+        // The ad SDK the game's login started reports on its own; only the game's events count here.
+        MobclickAgent.EVENTS.removeIf(e -> "ad_action_report".equals(e[0]));
         int n = MobclickAgent.EVENTS.size();
         assertArrayEquals(new Object[]{"page_resume", LynxActivity.class.getName()}, MobclickAgent.EVENTS.get(n - 4));
         assertArrayEquals(new Object[]{"level_start", null}, MobclickAgent.EVENTS.get(n - 3));
