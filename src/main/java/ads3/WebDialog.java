@@ -7,10 +7,12 @@ import android.widget.TextView;
 
 import com.obvavo.core.R;
 
+import app.coroutine.AgreementRepository;
 import app.dialog.DialogClickListener;
 
 /**
- * Shows an agreement page in a web view: mode 1 the privacy policy, mode 2 the user agreement.
+ * Shows an agreement page in a web view: mode 1 the privacy policy, mode 2 the user agreement, at
+ * the address the agreement server gives for the game's config id, else at the bundled page.
  */
 public final class WebDialog extends Dialog {
     public final WebView webView;
@@ -21,6 +23,7 @@ public final class WebDialog extends Dialog {
         ((TextView) findViewById(R.id.web_title)).setText(mode == 1 ? R.string.privacy_policy : R.string.user_agreement);
         findViewById(R.id.web_close).setOnClickListener(new DialogClickListener(this, 1));
         webView = findViewById(R.id.web_view);
-        webView.loadUrl(activity.getString(mode == 1 ? R.string.privacy_policy_url : R.string.user_agreement_url));
+        String defaultUrl = activity.getString(mode == 1 ? R.string.privacy_policy_url : R.string.user_agreement_url);
+        ((AgreementRepository) AgreementRepository.lazyHolder.getValue()).loadAgreement(activity, webView, mode, defaultUrl);
     }
 }
