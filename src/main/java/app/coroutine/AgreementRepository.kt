@@ -31,7 +31,7 @@ class AgreementRepository : CoroutineScope by MainScope() {
         }
     }
 
-    val baseUrl = "${com.obvavo.core.net.ServerConf.baseUrl}/motion/v1/app_pkg/get_channel_agreement/"
+    val baseUrl get() = "${com.obvavo.core.net.ServerConf.baseUrl}/motion/v1/app_pkg/get_channel_agreement/"
     /**
      * Stays empty until readConfigId succeeds, so every call before that reads the asset again.
      */
