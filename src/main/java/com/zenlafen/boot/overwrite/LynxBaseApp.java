@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.obvavo.core.AndroidApplication;
 import com.obvavo.core.statistics.ReportEventFactory;
+import com.obvavo.user.UserCenterManager;
 
 import com.obvavo.user.UserCenterManager;
 
@@ -26,5 +27,6 @@ public class LynxBaseApp extends AndroidApplication {
         registerActivityLifecycleCallbacks(ActivityTracker.getInstance());
         UserCenterManager.getInstance().initUserCenter(this);
         ReportEventFactory.make().init();
+        UserCenterManager.getInstance().initUserCenter(this);
     }
 }
