@@ -8,8 +8,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.obvavo.core.R$id;
-import com.obvavo.core.R$mipmap;
+import com.obvavo.core.R;
 import com.obvavo.core.component.GameCoreActivity;
 
 import kotlin.ResultKt;
@@ -35,12 +34,12 @@ public final class LogoInitCoroutine extends SuspendLambda implements Function2<
         // Each run gets a fresh instance that holds the scope passed in.
         LogoInitCoroutine coroutine = new LogoInitCoroutine(activity,completion);
         coroutine.scope = p1;
-        return coroutine;
+        return (Continuation) coroutine;
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((LogoInitCoroutine) create((CoroutineScope) p1, (Continuation<?>) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((LogoInitCoroutine) (Continuation) create((CoroutineScope) p1, (Continuation<?>) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -55,7 +54,7 @@ public final class LogoInitCoroutine extends SuspendLambda implements Function2<
             activity.obvavoLogoPage.setVisibility(View.VISIBLE);
 
         }else {
-            ViewStub inflate = activity.findViewById(R$id.obvavo_game_logo_content);
+            ViewStub inflate = activity.findViewById(R.id.obvavo_game_logo_content);
             activity.obvavoLogoPage = inflate.inflate();
         }
         if (activity.obvavoLogoPage != null) {
@@ -67,11 +66,11 @@ public final class LogoInitCoroutine extends SuspendLambda implements Function2<
                     .alpha(1.0f)
                     .setInterpolator(new AccelerateInterpolator())
                     .setDuration(1000L)
-                    .withEndAction(new ViewEndAction(activity.obvavoLogoPage, 0));
+                    .withEndAction(new RunnableTask(activity.obvavoLogoPage, 0));
         }
         TextView textView = null;
         if (activity.obvavoLogoPage != null) {
-            textView = activity.obvavoLogoPage.findViewById(R$id.game_title);
+            textView = activity.obvavoLogoPage.findViewById(R.id.game_title);
         }
         if (textView != null) {
             textView.setText(AppHelper.getSdkConfig().getGameName());
@@ -79,35 +78,35 @@ public final class LogoInitCoroutine extends SuspendLambda implements Function2<
 
         // Looked up on the activity, not on the logo page, and not null-checked, so the layout
         // must always contain this view.
-        TextView viewById = activity.findViewById(R$id.copyright_info);
+        TextView viewById = activity.findViewById(R.id.copyright_info);
         viewById.setText(AppHelper.getSdkConfig().getCopyrightInfo());
 
         ImageView viewById2 = null;
         if (activity.obvavoLogoPage != null) {
-            viewById2 = activity.obvavoLogoPage.findViewById(R$id.age_appropriate_tips);
+            viewById2 = activity.obvavoLogoPage.findViewById(R.id.age_appropriate_tips);
         }
         // Ratings 3, 7, 8, 12, 16 and 18 each have their own image; any other value falls back to
         // the age 8 image.
         int type = AppHelper.getSdkConfig().getAgeLevel();
-        int imageResId = R$mipmap.age_8;
+        int imageResId = R.mipmap.age_8;
         switch (type) {
             case 3:
-                imageResId = R$mipmap.age_3;
+                imageResId = R.mipmap.age_3;
                 break;
             case 7:
-                imageResId = R$mipmap.age_7;
+                imageResId = R.mipmap.age_7;
                 break;
             case 8:
-                imageResId = R$mipmap.age_8;
+                imageResId = R.mipmap.age_8;
                 break;
             case 12:
-                imageResId = R$mipmap.age_12;
+                imageResId = R.mipmap.age_12;
                 break;
             case 16:
-                imageResId = R$mipmap.age_16;
+                imageResId = R.mipmap.age_16;
                 break;
             case 18:
-                imageResId = R$mipmap.age_18;
+                imageResId = R.mipmap.age_18;
                 break;
             default:
                 break;

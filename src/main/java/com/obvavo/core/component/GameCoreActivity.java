@@ -10,6 +10,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 
 import agreement.BaseActivity;
+import agreement.LogoInitCoroutine;
 import agreement.PrivacyDialogCoroutine;
 import agreement.TermsDialogCoroutine;
 import app.dialog.NetworkMonitor;
@@ -30,6 +31,7 @@ public class GameCoreActivity extends BaseActivity {
         NetworkMonitor monitor = NetworkMonitor.getInstance();
         monitor.activity = this;
         monitor.startChecking();
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LogoInitCoroutine(this, null));
     }
 
     /** Called by name from the game channel. */
