@@ -1,9 +1,7 @@
 package agreement
 
-import android.app.AlertDialog
 import android.view.View
 import android.widget.Toast
-import app.dialog.DialogClickListener2
 import com.obvavo.ads.ObvavoAds
 import com.obvavo.core.R
 import com.obvavo.core.component.AgreementAuthActivity
@@ -14,7 +12,7 @@ import java.io.IOException
 class AgreementClickListener(
     val activity: AgreementAuthActivity,
     val type: Int,
-) : View.OnClickListener, DialogClickListener2 {
+) : View.OnClickListener {
     /**
      * Types 0 and 1 open the terms dialog with 1 and 2, type 2 opens the recall dialog, and any
      * other value runs the agree path.
@@ -31,7 +29,7 @@ class AgreementClickListener(
             2 -> {
                 DialogTool.showLyDialog(b1, R.layout.dialog_recall_user_agreement).also {
                     it.bindClick(R.id.btn1, DialogActionListener(0))
-                    it.bindClick(R.id.tv3, this)
+                    it.bindClick(R.id.tv3, MultiCallback(b1, 0))
                 }
             }
             else -> {
@@ -69,22 +67,5 @@ class AgreementClickListener(
         }
 
 
-    }
-
-    /**
-     * Exit of the recall dialog: deletes the cache file before exiting. If deletion fails, the app
-     * stays open and asks the user to retry.
-     */
-    override fun onClick(dialog: AlertDialog, view: View) {
-        dialog.dismiss()
-        //退出游戏
-        val availableFile = File(activity.cacheDir, activity.cacheFileName)
-        if (availableFile.exists() && !availableFile.delete()) {
-            Toast.makeText(activity, "Please try again later !!", Toast.LENGTH_SHORT).show()
-            return
-        }
-        activity.finish()
-        // Ends the whole process, not just this activity.
-        android.os.Process.killProcess(android.os.Process.myPid())
     }
 }
