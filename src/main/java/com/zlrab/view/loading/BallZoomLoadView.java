@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
+import agreement.RunnableTask;
 import anim.AnimatedView;
 import loading.RotatingDotDrawable;
 
@@ -24,5 +25,12 @@ public class BallZoomLoadView extends AnimatedView {
             ((Paint) dot.paint.getValue()).setColor(Color.WHITE);
             getMLayersSet().add(dot);
         }
+    }
+
+    /** Starts the dots once shown; AnimatedView stops them when the view leaves its window. */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        post(new RunnableTask(this, 5));
     }
 }
