@@ -16,6 +16,8 @@ import android.view.ViewGroup;
 import com.obvavo.ads.ObvavoAds;
 
 import com.obvavo.core.R;
+import com.vivo.unionsdk.open.VivoConstants;
+import com.vivo.unionsdk.open.VivoUnionSDK;
 import com.zenlafen.boot.LynxActivity;
 
 import org.junit.Test;
@@ -24,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
+import java.time.Duration;
 import java.util.List;
 
 import ads3.WebDialog;
@@ -36,12 +38,8 @@ public class FloatMenuTest {
     @Test
     public void ballOpensMenuAndEachItemDoesItsJob() throws Exception {
         LynxActivity game = Robolectric.buildActivity(LynxActivity.class).setup().get();
-        List<View> moreGames = new ArrayList<>();
-        ObvavoAds ads = ObvavoAds.Companion.getInstance();
-        ads.createFloatMenuView(game);
-        ads.setFirstShowTime(5000);
-        ads.showFloatMenuView();
-        ads.setOnClickMoreExcitingCallback(moreGames::add);
+        VivoUnionSDK.lastJump = null;
+        game.channel.showFloatMenuView();
         FloatMenuView ball = find(game.getWindow().getDecorView());
         int[] items = {R.id.float_menu_privacy, R.id.float_menu_agreement, R.id.float_menu_more, R.id.float_menu_feedback};
         for (int item : items) {
@@ -55,7 +53,11 @@ public class FloatMenuTest {
         assertTrue(shown.get(0) instanceof WebDialog);
         assertTrue(shown.get(1) instanceof WebDialog);
         assertTrue(shown.get(2) instanceof FeedbackDialog);
-        assertEquals(1, moreGames.size());
+        for (int i = 0; i < 100 && VivoUnionSDK.lastJump == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(VivoConstants.JumpType.FORUM, VivoUnionSDK.lastJump);
         assertNotNull(ball.getParent());
     }
 
