@@ -36,6 +36,8 @@ public class AdGateTest {
     public void startGame() throws Exception {
         server = ConfigServer.start();
         ServerConf.baseUrl = server.baseUrl();
+        // The game's login starts the ad SDK; with the ad network offline no ad gets loaded.
+        bridge.StandInAd.online = false;
         Activity game = Robolectric.buildActivity(LynxActivity.class).setup().get();
         channel = new LynxSdkChannel();
         channel.init(game);
@@ -43,6 +45,7 @@ public class AdGateTest {
 
     @After
     public void stopServer() {
+        bridge.StandInAd.online = true;
         server.stop();
     }
 
