@@ -1,6 +1,6 @@
 // Stand-in for outside code: the ad network behind the plugin bridge. A request loads after a short
-// delay on the main thread; a shown ad is a plain placeholder view (in the container it is given,
-// else over the activity's content) that reports shown, clicked when tapped, closed when its close
+// delay on the main thread; a shown ad is a plain placeholder view, or for a self-render ad the view
+// the app drew (in the container it is given, else over the activity's content), that reports shown, clicked when tapped, closed when its close
 // button is tapped, and, for reward videos, the reward once the video time has run.
 package bridge;
 
@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 
@@ -34,6 +35,9 @@ public final class StandInAd implements Function<Object[], Object> {
     public static android.content.Context context;
     PluginCallback events;
     View view;
+    /** Self-render: the views the app drew the ad into, set before the show. */
+    List<View> clickable = Collections.emptyList();
+    View closeView;
     boolean closed;
 
     StandInAd(int type, String unitId) {
@@ -79,9 +83,21 @@ public final class StandInAd implements Function<Object[], Object> {
             case -1344724314: // exposed
                 if (events != null) events.onShown();
                 return null;
-            case 1944544939: // clicked
-                if (events != null) events.onClicked();
+            case 167168907: // self-render: the app's rendered ad view, shown instead of the placeholder
+                view = (View) args[1];
                 return null;
+            case -2030463623: // self-render: views that count as a click
+                clickable = (List<View>) args[1];
+                return null;
+            case 1944544939: // self-render: the close view
+                closeView = (View) args[1];
+                return null;
+            case 1194951703: // title
+                return "Ad " + unitId;
+            case 176613618: // description
+                return "A stand-in ad";
+            case -1904669763: // call to action
+                return "Open";
             case 272507543: // closed view
                 close();
                 return null;
@@ -103,6 +119,8 @@ public final class StandInAd implements Function<Object[], Object> {
                 ((ViewGroup) activity.findViewById(android.R.id.content)).addView(view, new FrameLayout.LayoutParams(-1, -1));
             }
         }
+        for (View v : clickable) v.setOnClickListener(c -> events.onClicked());
+        if (closeView != null) closeView.setOnClickListener(c -> close());
         events.onShown();
         if (type == REWARD) {
             MAIN.postDelayed(() -> {

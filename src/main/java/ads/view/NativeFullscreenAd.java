@@ -3,6 +3,7 @@ package ads.view;
 import norrelia.OptionalBox;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.obvavo.ads.SelfRenderAdContainer;
@@ -10,18 +11,21 @@ import com.obvavo.core.tool.MapWrapper;
 
 import ad.api.InterstitialAdApi;
 import ad.core.AdError2;
+import ad.session.ErrorInfo;
+import ad.session.NativeViewListener;
 import ads.task.InterstitialAdListener;
 import ads2.Ad;
 import ads2.AdEventConfig;
 import app.ads.adapter.SelfRenderAdApi;
 import java.util.Objects;
 import app.view.StateHolderA;
+import com.obvavo.vivoAdapter.ad.VivoAdLoader;
 
 /**
  * Interstitial drawn into a host FrameLayout held in frameHolder. adRequest must be a
  * StateHolderA.
  */
-public final class NativeFullscreenAd extends BaseAdView implements InterstitialAdApi {
+public final class NativeFullscreenAd extends BaseAdView implements InterstitialAdApi, NativeViewListener {
     public OptionalBox frameHolder;
     public SelfRenderAdContainer container2;
 
@@ -46,6 +50,11 @@ public final class NativeFullscreenAd extends BaseAdView implements Interstitial
     public final void load() {
         // Skips loading while the host frame is already visible.
         if (!isValid()) {
+            // As an interstitial, load() first requests the ad data; once it is bound, it shows.
+            if (!this.api.api.isReady()) {
+                ((SelfRenderAdApi) this.api.api).loadAd();
+                return;
+            }
             OptionalBox stateHolder = ((SelfRenderAdApi) this.api.api).boundView;
             OptionalBox readyAd;
             if (!stateHolder.isPresent()) {
@@ -53,7 +62,7 @@ public final class NativeFullscreenAd extends BaseAdView implements Interstitial
             } else {
                 Objects.requireNonNull(stateHolder.value);
                 isReady();
-                readyAd = OptionalBox.empty();
+                readyAd = stateHolder;
             }
             Object ad = readyAd.value;
             Object adRequest = this.adRequest;
@@ -122,6 +131,40 @@ public final class NativeFullscreenAd extends BaseAdView implements Interstitial
         if (interstitialAdListener != null) {
             interstitialAdListener.onAdClicked(this.listener);
         }
+    }
+
+    /** The bound session's show events (NativeViewBinder attaches it with this listener). */
+    @Override
+    public final void onShown(View view) {
+        InterstitialAdListener interstitialAdListener = (InterstitialAdListener) ((StateHolderA) this.adRequest).state.value;
+        if (interstitialAdListener != null) {
+            interstitialAdListener.onDisplayed(this.listener);
+        }
+    }
+
+    @Override
+    public final void onClick() {
+        onAdClicked(this.listener);
+    }
+
+    @Override
+    public final void onClosed() {
+        FrameLayout frame = (FrameLayout) this.frameHolder.value;
+        frame.removeAllViews();
+        frame.setVisibility(View.GONE);
+        InterstitialAdListener interstitialAdListener = (InterstitialAdListener) ((StateHolderA) this.adRequest).state.value;
+        if (interstitialAdListener != null) {
+            interstitialAdListener.onDismissed(this.listener);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+    }
+
+    @Override
+    public final void onError(ErrorInfo error) {
+        onError(this.listener, VivoAdLoader.buildVivoAdError(error.code, error.message));
     }
 
     @Override

@@ -34,6 +34,10 @@ import ad.core.AdSize;
 import ads.task.AdCallbackFunction;
 import ads.task.CopyableCounter;
 import ads.task.InterstitialAdListener;
+import ad.session.NativeSession;
+import ad.session.NativeViewListener;
+import app.ads.adapter.SelfRenderAdApi;
+import java.util.function.Function;
 import app.view.StateHolderA;
 import java.util.function.Consumer;
 
@@ -44,6 +48,8 @@ import java.util.function.Consumer;
 public final class NativeViewBinder implements Consumer {
     public final int kind;
     public final NativeFullscreenAd owner;
+    /** Mode 1: the host frame the container is shown in. */
+    public FrameLayout frame;
 
     public NativeViewBinder(NativeFullscreenAd owner) {
         this.kind = 0;
@@ -196,9 +202,12 @@ public final class NativeViewBinder implements Consumer {
                     Object title = titleBox.value;
                     titleView = OptionalBox.of(title instanceof TextView ? (TextView) title : null);
                 }
+                // The ad data: the session bound by the adapter's load, asked for its texts by code.
+                NativeSession session = (NativeSession) ((SelfRenderAdApi) baseAdView.api.api).boundView.value;
+                Function data = (Function) session.listener.payload;
                 if (titleView.value != null) {
                     TextView textView = (TextView) titleView.value;
-                    throw null;
+                    textView.setText((String) data.apply(new Object[]{1194951703}));
                 }
                 OptionalBox descBox = OptionalBox.of(rootView.findViewById(R.id.native_inters_desc));
                 OptionalBox descView;
@@ -210,12 +219,12 @@ public final class NativeViewBinder implements Consumer {
                 }
                 if (descView.value != null) {
                     TextView textView = (TextView) descView.value;
-                    throw null;
+                    textView.setText((String) data.apply(new Object[]{176613618}));
                 }
                 Object ctaView = OptionalBox.of(native_cta).value;
                 if (ctaView != null) {
                     TextView textView = (TextView) ctaView;
-                    throw null;
+                    textView.setText((String) data.apply(new Object[]{-1904669763}));
                 }
                 OptionalBox closeBox = OptionalBox.of(rootView.findViewById(R.id.native_inters_close));
                 OptionalBox closeView;
@@ -235,7 +244,20 @@ public final class NativeViewBinder implements Consumer {
                 View view2 = (View) (closeValue != null ? closeValue : fallbackView);
                 MediaView mediaView = (MediaView) rootView.findViewById(R.id.native_inters_content);
                 MediaView mediaView2 = (MediaView) rootView.findViewById(R.id.native_inters_hint);
-                throw null;
+                View media = session.getMediaView();
+                if (mediaView != null && media != null) {
+                    mediaView.addView(media);
+                }
+                // The views go to the session as AdUtils.renderNativeAd hands them over: the
+                // rendered root, the clickable views and the close view. Binding then shows it.
+                session.listener.invoke(167168907, rootView);
+                session.listener.invoke(-2030463623, arrayList);
+                session.listener.invoke(1944544939, view2);
+                frame.addView(rootView);
+                frame.setVisibility(View.VISIBLE);
+                session.attachContainer(frame);
+                session.attach(baseAdView.activity, (NativeViewListener) baseAdView);
+                return;
             }
         }
     }
@@ -243,5 +265,6 @@ public final class NativeViewBinder implements Consumer {
     public NativeViewBinder(NativeFullscreenAd nativeFullscreenAd, FrameLayout frameLayout) {
         this.kind = 1;
         this.owner = nativeFullscreenAd;
+        this.frame = frameLayout;
     }
 }

@@ -2,8 +2,14 @@ package app.ads.adapter;
 
 import android.app.Activity;
 
-import ad.core.AdError2;
 import ad.listener.AdListener;
+import ad.session.ActivityListener;
+import ad.session.ActivitySession;
+import ad.session.ErrorInfo;
+import ad.session.ForwardingRewardCallback;
+import ads3.AdManager;
+import apk.util.ApkUtils;
+import com.obvavo.vivoAdapter.ad.VivoAdLoader;
 import ads2.BaseAd;
 import ads2.ProxyAd;
 import norrelia.OptionalBox;
@@ -11,9 +17,9 @@ import app.view.PairHolder;
 import com.obvavo.ads.AdType;
 import com.obvavo.core.tool.MapWrapper;
 
-public final class SelfRenderAdApi extends BaseAd implements ad.api.SelfRenderAdApi {
+public final class SelfRenderAdApi extends BaseAd implements ad.api.SelfRenderAdApi, ActivityListener {
     /**
-     * Starts empty; nothing shown here fills it.
+     * Starts empty; the loaded native session (the ad data) is put here by onLoaded.
      */
     public final OptionalBox boundView = OptionalBox.empty();
 
@@ -42,19 +48,32 @@ public final class SelfRenderAdApi extends BaseAd implements ad.api.SelfRenderAd
     }
 
     /**
-     * Reports NOT_SUPPORTED to the primary listener instead of loading; does nothing when none is
-     * set.
+     * Requests a native session for the placement; the result comes to onLoaded / onLoadFailed.
      */
     public final void loadAd() {
+        ApkUtils.postAsyncCallback(new ForwardingRewardCallback(AdManager.Companion.getInstance().getPlacementInfo(getPlacementId()).getSdkPlacementId()), this);
+    }
+
+    @Override
+    public final void onLoaded(ActivitySession session) {
+        boundView.value = session;
         Object listener = ((PairHolder) this.listener).primary.value;
         if (listener != null) {
-            ((AdListener) listener).onError(this.ad, AdError2.NOT_SUPPORTED);
+            ((AdListener) listener).onAdLoaded(this.ad);
+        }
+    }
+
+    @Override
+    public final void onLoadFailed(ErrorInfo error) {
+        Object listener = ((PairHolder) this.listener).primary.value;
+        if (listener != null) {
+            ((AdListener) listener).onError(this.ad, VivoAdLoader.buildVivoAdError(error.code, error.message));
         }
     }
 
     @Override
     public final boolean isReady() {
-        throw null;
+        return boundView.isPresent() && ((ActivitySession) boundView.value).isReady();
     }
 
     @Override

@@ -122,6 +122,22 @@ public class AdShowTest {
     }
 
     @Test
+    public void selfRenderInterstitialShowsTheAdDataReportsTheClickAndCloses() {
+        IntersAdFactory.Companion.getInstance().setAdList(java.util.Collections.singletonList(
+                new com.obvavo.ads.core.conf.AdChannelGameDTO("native_inters_1", "native_inters_ad", 0, false, 1.0)));
+        channel.showInterstitialAd(v -> result[0] = v);
+        waitFor(() -> find(game.getWindow().getDecorView(), "Ad native_inters_1") != null);
+        assertEquals("Open", ((TextView) game.findViewById(R.id.native_cta)).getText().toString());
+        com.umeng.analytics.MobclickAgent.EVENTS.clear();
+        game.findViewById(R.id.native_cta).performClick();
+        assertTrue(com.umeng.analytics.MobclickAgent.EVENTS.stream().anyMatch(e -> "c_Interstitial".equals(e[0])));
+        game.findViewById(R.id.native_inters_close).performClick();
+        StartTest.idle(100);
+        assertEquals(Boolean.TRUE, result[0]);
+        assertNull(find(game.getWindow().getDecorView(), "Ad native_inters_1"));
+    }
+
+    @Test
     public void bannerShowsAtTheBottomAndTopAndCloses() {
         channel.showBanner();
         waitFor(() -> adView("Ad banner_") != null);
