@@ -7,6 +7,11 @@ import norrelia.OptionalBox
 import agreement.MultiCallback
 import ad.api.NativeAdApi
 import ad.core.AdError2
+import ad.session.ErrorInfo
+import ad.session.NativeSession
+import ad.session.NativeViewListener
+import app.ads.adapter.SelfRenderAdApi
+import com.obvavo.vivoAdapter.ad.VivoAdLoader
 import ads2.Ad
 import ads2.NativeAdWrapper
 import ads.task.AdContainerHelper
@@ -21,7 +26,7 @@ class NativeAdHolder(
     activityContext: Activity,
     mapWrapper: MapWrapper,
     mNativeAd: NativeAdWrapper?
-) : BaseAdView(activityContext, mapWrapper, LayoutHolder(), mNativeAd), NativeAdApi {
+) : BaseAdView(activityContext, mapWrapper, LayoutHolder(), mNativeAd), NativeAdApi, NativeViewListener {
 
     private val adView: OptionalBox<View> = OptionalBox.empty<View>()
 
@@ -60,7 +65,7 @@ class NativeAdHolder(
                 }
             }
 
-        inflateContainer(R.layout.native_v21)
+        container.value = inflateContainer(R.layout.native_v21)
     }
 
     override fun getLayoutHolder(): LayoutHolder {
@@ -90,6 +95,22 @@ class NativeAdHolder(
     }
 
     override fun load() {
+        // Renders the bound ad data: the session's media in the container, handed back to the
+        // session with its close view, then shown in the container child.
+        val session = (api.api as SelfRenderAdApi).boundView.value as NativeSession?
+        val frame = adView.value as FrameLayout?
+        val root = container.value as View?
+        if (api.api.isReady && session != null && frame != null && root != null) {
+            session.mediaView?.let { (root as FrameLayout).addView(it, 0) }
+            frame.addView(root)
+            session.listener.invoke(167168907, root)
+            session.listener.invoke(-2030463623, arrayListOf(root))
+            session.listener.invoke(1944544939, root.findViewById(R.id.native_close))
+            frame.visibility = View.VISIBLE
+            session.attachContainer(frame)
+            session.attach(activity, this)
+            return
+        }
         this.isReady()
         ((adRequest as LayoutHolder).state.value as AdEventListener?)?.onError(
             listener,
@@ -97,8 +118,9 @@ class NativeAdHolder(
         )
     }
 
+    /** The native verbs: destroy() requests the ad data. */
     override fun destroy() {
-        api.destroy()
+        (api.api as SelfRenderAdApi).loadAd()
     }
 
     override fun onError(ad: Ad, adError: AdError2) {
@@ -111,5 +133,25 @@ class NativeAdHolder(
 
     override fun onAdClicked(ad: Ad) {
         ((adRequest as LayoutHolder).state.value as AdEventListener?)?.onAdClicked(listener)
+    }
+
+    override fun onShown(view: View?) {
+        ((adRequest as LayoutHolder).state.value as AdEventListener?)?.onDisplayed(listener)
+    }
+
+    override fun onClick() {
+        onAdClicked(listener)
+    }
+
+    /** A closed ad is torn down as show() does. */
+    override fun onClosed() {
+        show()
+    }
+
+    override fun onDestroy() {
+    }
+
+    override fun onError(error: ErrorInfo) {
+        onError(listener, VivoAdLoader.buildVivoAdError(error.code, error.message))
     }
 }

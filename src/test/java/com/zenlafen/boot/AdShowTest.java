@@ -138,6 +138,19 @@ public class AdShowTest {
     }
 
     @Test
+    public void selfRenderNativeAdShowsReportsTheClickAndCloses() {
+        com.obvavo.ads.factory3.NativeAdFactory.Companion.getInstance().setAdList(java.util.Collections.singletonList(
+                new com.obvavo.ads.core.conf.AdChannelGameDTO("native_sr_1", "native_ad", 0, false, 1.0)));
+        channel.showNativeAd(600, 100, 800, 350, 1f);
+        waitFor(() -> adView("Ad native_sr_1") != null);
+        com.umeng.analytics.MobclickAgent.EVENTS.clear();
+        adView("Ad native_sr_1").performClick();
+        assertTrue(com.umeng.analytics.MobclickAgent.EVENTS.stream().anyMatch(e -> "c_Native".equals(e[0])));
+        game.findViewById(R.id.native_close).performClick();
+        waitFor(() -> adView("Ad native_sr_1") == null);
+    }
+
+    @Test
     public void bannerShowsAtTheBottomAndTopAndCloses() {
         channel.showBanner();
         waitFor(() -> adView("Ad banner_") != null);
