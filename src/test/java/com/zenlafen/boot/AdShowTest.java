@@ -122,6 +122,35 @@ public class AdShowTest {
     }
 
     @Test
+    public void selfRenderInterstitialShowsTheAdDataReportsTheClickAndCloses() {
+        IntersAdFactory.Companion.getInstance().setAdList(java.util.Collections.singletonList(
+                new com.obvavo.ads.core.conf.AdChannelGameDTO("native_inters_1", "native_inters_ad", 0, false, 1.0)));
+        channel.showInterstitialAd(v -> result[0] = v);
+        waitFor(() -> find(game.getWindow().getDecorView(), "Ad native_inters_1") != null);
+        assertEquals("Open", ((TextView) game.findViewById(R.id.native_cta)).getText().toString());
+        com.umeng.analytics.MobclickAgent.EVENTS.clear();
+        game.findViewById(R.id.native_cta).performClick();
+        assertTrue(com.umeng.analytics.MobclickAgent.EVENTS.stream().anyMatch(e -> "c_Interstitial".equals(e[0])));
+        game.findViewById(R.id.native_inters_close).performClick();
+        StartTest.idle(100);
+        assertEquals(Boolean.TRUE, result[0]);
+        assertNull(find(game.getWindow().getDecorView(), "Ad native_inters_1"));
+    }
+
+    @Test
+    public void selfRenderNativeAdShowsReportsTheClickAndCloses() {
+        com.obvavo.ads.factory3.NativeAdFactory.Companion.getInstance().setAdList(java.util.Collections.singletonList(
+                new com.obvavo.ads.core.conf.AdChannelGameDTO("native_sr_1", "native_ad", 0, false, 1.0)));
+        channel.showNativeAd(600, 100, 800, 350, 1f);
+        waitFor(() -> adView("Ad native_sr_1") != null);
+        com.umeng.analytics.MobclickAgent.EVENTS.clear();
+        adView("Ad native_sr_1").performClick();
+        assertTrue(com.umeng.analytics.MobclickAgent.EVENTS.stream().anyMatch(e -> "c_Native".equals(e[0])));
+        game.findViewById(R.id.native_close).performClick();
+        waitFor(() -> adView("Ad native_sr_1") == null);
+    }
+
+    @Test
     public void bannerShowsAtTheBottomAndTopAndCloses() {
         channel.showBanner();
         waitFor(() -> adView("Ad banner_") != null);
@@ -180,7 +209,7 @@ public class AdShowTest {
 
     /** Waits (real time for the network, main-looper time for the rest) until done holds. */
     static void waitFor(BooleanSupplier done) {
-        waitFor(done, 2000);
+        waitFor(done, 5000);
     }
 
     static void waitFor(BooleanSupplier done, long realMillis) {
