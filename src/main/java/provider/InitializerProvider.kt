@@ -3,8 +3,8 @@ package provider
 import android.app.Application
 import android.content.Context
 import ad.core.InitCallback
+import app.ads3.AdInitHelperHolder
 import com.vivo.mobilead.manager.VInitCallback
-import com.vivo.mobilead.manager.VivoAdHelper
 import com.vivo.mobilead.model.VAdConfig
 import com.vivo.mobilead.unified.base.VivoAdError
 import kotlinx.coroutines.CoroutineScope
@@ -16,8 +16,12 @@ import kotlinx.coroutines.MainScope
 object InitializerProvider {
     class Initializer : CoroutineScope by MainScope() {
         suspend fun initSdk(context: Context, appAdId: String, callback: InitCallback) {
-            VivoAdHelper.from().applicationInit(context as Application, VAdConfig(appAdId), object : VInitCallback {
-                override fun suceess() {}
+            // The SDK's own start-up (plugin or in-process); a plugin update is looked for once it
+            // has started.
+            AdInitHelperHolder.INSTANCE.initAd(context as Application, VAdConfig(appAdId), "", true, object : VInitCallback {
+                override fun suceess() {
+                    AdInitHelperHolder.INSTANCE.checkForUpdates()
+                }
 
                 override fun failed(error: VivoAdError) {}
             })

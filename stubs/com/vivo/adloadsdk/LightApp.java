@@ -57,7 +57,10 @@ public final class LightApp {
         return null;
     }
 
-    /** Asks the manager for an update, downloads it, and makes it the ready plugin. */
+    /**
+     * Asks the manager for an update, downloads it (into the app's files unless the answer names a
+     * path), and makes it the ready plugin.
+     */
     public void checkRemoteUpdate(final a manager) {
         manager.a(1, new c() {
             @Override
@@ -67,6 +70,9 @@ public final class LightApp {
 
             @Override
             public void a(final f_2 info) {
+                if (info.j == null || info.j.isEmpty()) {
+                    info.j = new File(application.getFilesDir(), "adplugin/" + info.a_5 + ".apk").getPath();
+                }
                 manager.a(application, info, new com.vivo.adloadsdk.manager.check.b() {
                     @Override
                     public void a(f_2 done) {

@@ -44,9 +44,6 @@ public class AdGateTest {
         Activity game = Robolectric.buildActivity(LynxActivity.class).setup().get();
         channel = new LynxSdkChannel();
         channel.init(game);
-        // No ads configured here; earlier tests' logins leave their placements in the factories.
-        IntersAdFactory.Companion.getInstance().setAdList(Collections.emptyList());
-        RewardAdFactory.Companion.getInstance().setAdList(Collections.emptyList());
     }
 
     @After
@@ -70,6 +67,12 @@ public class AdGateTest {
         List<Boolean> synced = new ArrayList<>();
         channel.getNetConf(synced::add);
         waitFor(() -> !synced.isEmpty());
+        // No ads configured or loading here; earlier tests' logins leave their placements in the
+        // factories (some landing late), and loads cut off when their main looper was cleared.
+        IntersAdFactory.Companion.getInstance().setAdList(Collections.emptyList());
+        RewardAdFactory.Companion.getInstance().setAdList(Collections.emptyList());
+        IntersAdFactory.Companion.getInstance().isLoadingFlag().set(false);
+        RewardAdFactory.Companion.getInstance().isLoadingFlag().set(false);
 
         assertEquals(1, channel.getAdPosType("pause_inters"));
         assertEquals("1+30", channel.getAdPosValue("pause_inters"));
