@@ -151,6 +151,23 @@ public class AdShowTest {
     }
 
     @Test
+    public void selfRenderBannerShowsReportsTheClickAndCloses() {
+        com.obvavo.ads.factory3.AdFactoryHub hub = com.obvavo.ads.factory3.AdFactoryHub.Companion.getInstance();
+        // A banner run of an earlier test in this process may have been cut off mid-way.
+        hub.isLoadingFlag().set(false);
+        hub.loadedAds.clear();
+        hub.setAdList(java.util.Collections.singletonList(
+                new com.obvavo.ads.core.conf.AdChannelGameDTO("native_banner_sr_1", "native_banner_ad", 0, false, 1.0)));
+        channel.showBanner();
+        waitFor(() -> adView("Ad native_banner_sr_1") != null);
+        com.umeng.analytics.MobclickAgent.EVENTS.clear();
+        adView("Ad native_banner_sr_1").performClick();
+        assertTrue(com.umeng.analytics.MobclickAgent.EVENTS.stream().anyMatch(e -> "c_Banner".equals(e[0])));
+        channel.closeBanner();
+        waitFor(() -> adView("Ad native_banner_sr_1") == null);
+    }
+
+    @Test
     public void bannerShowsAtTheBottomAndTopAndCloses() {
         channel.showBanner();
         waitFor(() -> adView("Ad banner_") != null);
