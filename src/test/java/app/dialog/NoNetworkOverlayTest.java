@@ -32,8 +32,11 @@ public class NoNetworkOverlayTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         NetworkMonitor.instance = null;
         LynxActivity game = Robolectric.buildActivity(LynxActivity.class).setup().get();
-        Thread.sleep(1300);
-        shadowOf(Looper.getMainLooper()).idle();
+        // The monitor's first check runs on its own timer after 1 s.
+        for (int i = 0; i < 500 && game.findViewById(R.id.btn_continue) == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertNotNull(game.findViewById(R.id.btn_continue));
 
         game.findViewById(R.id.btn_continue).performClick();

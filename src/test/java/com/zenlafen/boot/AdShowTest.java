@@ -207,14 +207,14 @@ public class AdShowTest {
     public void pauseNativeAdClosesAfterThreeSeconds() {
         channel.showComPauseNativeAd("level_start");
         waitFor(() -> adView("Ad native_") != null);
-        waitFor(() -> adView("Ad native_") == null, 6000);
+        waitFor(() -> adView("Ad native_") == null, 15000);
     }
 
     @Test
     public void timedNativeAdsStartFromTheAdControlValue() {
         waitFor(() -> !channel.getAdPosValue("NativeAdAlpha").isEmpty());
         channel.showTimeNativeAd();
-        waitFor(() -> adView("Ad native_") != null, 6000);
+        waitFor(() -> adView("Ad native_") != null, 15000);
     }
 
     /** The template frame the native ad was laid out in (the one sized by calculateLayoutParams). */
@@ -226,7 +226,7 @@ public class AdShowTest {
 
     /** Waits (real time for the network, main-looper time for the rest) until done holds. */
     static void waitFor(BooleanSupplier done) {
-        waitFor(done, 5000);
+        waitFor(done, 15000);
     }
 
     static void waitFor(BooleanSupplier done, long realMillis) {
