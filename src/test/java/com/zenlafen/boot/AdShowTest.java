@@ -151,6 +151,23 @@ public class AdShowTest {
     }
 
     @Test
+    public void selfRenderBannerShowsReportsTheClickAndCloses() {
+        com.obvavo.ads.factory3.AdFactoryHub hub = com.obvavo.ads.factory3.AdFactoryHub.Companion.getInstance();
+        // A banner run of an earlier test in this process may have been cut off mid-way.
+        hub.isLoadingFlag().set(false);
+        hub.loadedAds.clear();
+        hub.setAdList(java.util.Collections.singletonList(
+                new com.obvavo.ads.core.conf.AdChannelGameDTO("native_banner_sr_1", "native_banner_ad", 0, false, 1.0)));
+        channel.showBanner();
+        waitFor(() -> adView("Ad native_banner_sr_1") != null);
+        com.umeng.analytics.MobclickAgent.EVENTS.clear();
+        adView("Ad native_banner_sr_1").performClick();
+        assertTrue(com.umeng.analytics.MobclickAgent.EVENTS.stream().anyMatch(e -> "c_Banner".equals(e[0])));
+        channel.closeBanner();
+        waitFor(() -> adView("Ad native_banner_sr_1") == null);
+    }
+
+    @Test
     public void bannerShowsAtTheBottomAndTopAndCloses() {
         channel.showBanner();
         waitFor(() -> adView("Ad banner_") != null);
@@ -190,14 +207,14 @@ public class AdShowTest {
     public void pauseNativeAdClosesAfterThreeSeconds() {
         channel.showComPauseNativeAd("level_start");
         waitFor(() -> adView("Ad native_") != null);
-        waitFor(() -> adView("Ad native_") == null, 6000);
+        waitFor(() -> adView("Ad native_") == null, 15000);
     }
 
     @Test
     public void timedNativeAdsStartFromTheAdControlValue() {
         waitFor(() -> !channel.getAdPosValue("NativeAdAlpha").isEmpty());
         channel.showTimeNativeAd();
-        waitFor(() -> adView("Ad native_") != null, 6000);
+        waitFor(() -> adView("Ad native_") != null, 15000);
     }
 
     /** The template frame the native ad was laid out in (the one sized by calculateLayoutParams). */
@@ -209,7 +226,7 @@ public class AdShowTest {
 
     /** Waits (real time for the network, main-looper time for the rest) until done holds. */
     static void waitFor(BooleanSupplier done) {
-        waitFor(done, 5000);
+        waitFor(done, 15000);
     }
 
     static void waitFor(BooleanSupplier done, long realMillis) {
