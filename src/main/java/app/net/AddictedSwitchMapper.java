@@ -1,6 +1,6 @@
 package app.net;
 
-import com.obvavo.core.net.RequestApiService$AddictedSwitchResult;
+import com.obvavo.core.net.RequestApiService;
 
 /**
  * Adapts an AddictedSwitchResult to a single integer field chosen by kind and passes that value on
@@ -18,12 +18,12 @@ public final class AddictedSwitchMapper implements IntCallback {
     @Override
     public final void call(Object obj) {
         int kind = this.kind;
-        RequestApiService$AddictedSwitchResult result = (RequestApiService$AddictedSwitchResult) obj;
+        RequestApiService.AddictedSwitchResult result = (RequestApiService.AddictedSwitchResult) obj;
         switch (kind) {
             case 0:
                 IntCallback intCallback = this.target;
                 if (result != null) {
-                    intCallback.call(RequestApiService$AddictedSwitchResult.a(result).adShowNum);
+                    intCallback.call(result.getData().adShowNum);
                     return;
                 } else {
                     intCallback.call(-1);
@@ -32,7 +32,7 @@ public final class AddictedSwitchMapper implements IntCallback {
             case 1:
                 IntCallback intCallback2 = this.target;
                 if (result != null) {
-                    intCallback2.call(RequestApiService$AddictedSwitchResult.a(result).chaNum);
+                    intCallback2.call(result.getData().chaNum);
                     return;
                 } else {
                     intCallback2.call(2);
@@ -41,7 +41,7 @@ public final class AddictedSwitchMapper implements IntCallback {
             case 2:
                 IntCallback intCallback3 = this.target;
                 if (result != null) {
-                    intCallback3.call(RequestApiService$AddictedSwitchResult.a(result).activeChaNum);
+                    intCallback3.call(result.getData().activeChaNum);
                     return;
                 } else {
                     intCallback3.call(-1);
@@ -50,7 +50,7 @@ public final class AddictedSwitchMapper implements IntCallback {
             case 3:
                 IntCallback intCallback4 = this.target;
                 if (result != null) {
-                    intCallback4.call(RequestApiService$AddictedSwitchResult.a(result).downNum);
+                    intCallback4.call(result.getData().downNum);
                     return;
                 } else {
                     intCallback4.call(-1);
@@ -59,7 +59,7 @@ public final class AddictedSwitchMapper implements IntCallback {
             default:
                 IntCallback intCallback5 = this.target;
                 if (result != null) {
-                    intCallback5.call(RequestApiService$AddictedSwitchResult.a(result).deferUp);
+                    intCallback5.call(result.getData().deferUp);
                     return;
                 } else {
                     intCallback5.call(-1);
