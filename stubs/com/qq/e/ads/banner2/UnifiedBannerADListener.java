@@ -1,5 +1,18 @@
 // Stand-in for outside code: the GDT (Tencent) ad SDK. Only what the com.ae report shims use.
 package com.qq.e.ads.banner2;
 
+import com.qq.e.comm.util.AdError;
+
 public interface UnifiedBannerADListener {
+    void onNoAD(AdError error);
+
+    void onADReceive();
+
+    void onADExposure();
+
+    void onADClosed();
+
+    void onADClicked();
+
+    void onADLeftApplication();
 }

@@ -1,5 +1,26 @@
 // Stand-in for outside code: the GDT (Tencent) ad SDK. Only what the com.ae report shims use.
 package com.qq.e.ads.interstitial2;
 
+import com.qq.e.comm.util.AdError;
+
 public interface UnifiedInterstitialADListener {
+    void onADReceive();
+
+    void onVideoCached();
+
+    void onNoAD(AdError error);
+
+    void onADOpened();
+
+    void onADExposure();
+
+    void onADClicked();
+
+    void onADLeftApplication();
+
+    void onADClosed();
+
+    void onRenderSuccess();
+
+    void onRenderFail();
 }

@@ -1,5 +1,20 @@
 // Stand-in for outside code: the GDT (Tencent) ad SDK. Only what the com.ae report shims use.
 package com.qq.e.ads.splash;
 
+import com.qq.e.comm.util.AdError;
+
 public interface SplashADListener {
+    void onADDismissed();
+
+    void onNoAD(AdError error);
+
+    void onADPresent();
+
+    void onADClicked();
+
+    void onADTick(long millisUntilFinished);
+
+    void onADExposure();
+
+    void onADLoaded(long expireTimestamp);
 }
