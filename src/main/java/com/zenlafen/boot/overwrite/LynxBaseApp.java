@@ -6,8 +6,6 @@ import com.obvavo.core.AndroidApplication;
 import com.obvavo.core.statistics.ReportEventFactory;
 import com.obvavo.user.UserCenterManager;
 
-import com.obvavo.user.UserCenterManager;
-
 import app.common.AppHelper;
 import norrelia.ActivityTracker;
 import norrelia.MMKVStore;
@@ -27,6 +25,5 @@ public class LynxBaseApp extends AndroidApplication {
         registerActivityLifecycleCallbacks(ActivityTracker.getInstance());
         UserCenterManager.getInstance().initUserCenter(this);
         ReportEventFactory.make().init();
-        UserCenterManager.getInstance().initUserCenter(this);
     }
 }
