@@ -46,8 +46,10 @@ class ContainerAdRequest(
     private fun show(session: AdSessionBase) {
         reportInfo.reportLoadWithoutResult()
         manager.applyEngagement(session, isMj, AdType.values().firstOrNull { it.adType == adType })
-        session.attachContainer(container)
         val cleanup = ViewCleanupAction(container)
+        // A banner replaces the one shown before it.
+        if (kind == 0) cleanup()
+        session.attachContainer(container)
         if (kind == 0) {
             val listener = InterstitialAdListener(reportInfo, session as BannerSession, adId, adType, callback as BannerCallback, manager, cleanup)
             session.bindListener(PluginReporter(listener, 12))

@@ -33,8 +33,8 @@ import server.ConfigServer;
 public class AdSchedulerTest {
     private static final String CONTROL = "{\"code\":0,\"msg\":\"ok\",\"data\":{\"adControl\":["
             + "{\"code\":\"reportAdInfoSwitch\",\"value\":\"1\"},{\"code\":\"sbadit\",\"value\":\"2000\"},"
-            + "{\"code\":\"siadit\",\"value\":\"6000\"},{\"code\":\"p_banner_msc\",\"value\":\"0\"},"
-            + "{\"code\":\"p_inters_msc\",\"value\":\"1\"}]}}";
+            + "{\"code\":\"siadit\",\"value\":\"6000\"},{\"code\":\"p_banner_msc\",\"value\":\"2\"},"
+            + "{\"code\":\"p_inters_msc\",\"value\":\"1\"},{\"code\":\"singleAdCdTime\",\"value\":\"0\"}]}}";
     /** Where an ad report's placement id starts (inside its escaped ad_uploads JSON). */
     private static final String UPLOAD = "placementName\\\":\\\"";
     private ConfigServer server;
@@ -67,25 +67,31 @@ public class AdSchedulerTest {
 
     @Test
     public void showsAdsByItselfReportsEachOnceAndStopsAtTheLimits() throws Exception {
-        // The forced check shows an interstitial at once; the banner comes after its 2 s interval.
-        runFor(4);
-        ViewGroup banner = (ViewGroup) ((ViewGroup) game.findViewById(com.obvavo.ads.R.id.new_banner_container)).getChildAt(0);
+        // The forced check shows an interstitial at once; the banners come after their 2 s interval,
+        // each in place of the one before.
+        for (int i = 0; i < 14 && reports("/report/v1/ad/ad_upload ", "\"type\":2", UPLOAD + "banner_1") < 2; i++) {
+            runFor(1);
+        }
+        ViewGroup container = game.findViewById(com.obvavo.ads.R.id.new_banner_container);
+        assertEquals(1, container.getChildCount());
+        ViewGroup banner = (ViewGroup) container.getChildAt(0);
         banner.performClick();
         banner.performClick();
         banner.getChildAt(1).performClick();
         runFor(1);
+        // Two banners loaded and shown, the second one tapped and closed.
         for (String type : new String[] {"\"type\":1", "\"type\":2", "\"type\":3"}) {
-            assertEquals(type, 1, reports("/report/v1/ad/ad_upload ", type, UPLOAD + "banner_1"));
+            assertEquals(type, type.endsWith("3") ? 1 : 2, reports("/report/v1/ad/ad_upload ", type, UPLOAD + "banner_1"));
         }
         for (String state : new String[] {"reportAdState\\u003d1,", "reportAdState\\u003d3,", "reportAdState\\u003d4,", "reportAdState\\u003d5,"}) {
-            assertEquals(state, 1, reports("/ad/v1/space_inner_upload ", state, "003dbanner_1,"));
+            assertEquals(state, state.contains("003d1") || state.contains("003d3") ? 2 : 1, reports("/ad/v1/space_inner_upload ", state, "003dbanner_1,"));
         }
-        assertEquals(1, reports("/ad/ad/space_upload/upload_user_data ", "\"type\":1}", "\"adId\":\"banner_1\""));
+        assertEquals(2, reports("/ad/ad/space_upload/upload_user_data ", "\"type\":1}", "\"adId\":\"banner_1\""));
         assertEquals(1, reports("/ad/ad/space_upload/upload_user_data ", "\"type\":2}", "\"adId\":\"banner_1\""));
         runFor(8);
-        // Limits: p_banner_msc 0 allows one banner, p_inters_msc 1 two interstitials (the forced one
+        // Limits: p_banner_msc 2 lets two banners show, p_inters_msc 1 two interstitials (the forced one
         // and one after its 6 s interval); the reward video has no interval, so none.
-        assertEquals(1, reports("/report/v1/ad/ad_upload ", "\"type\":2", UPLOAD + "banner_1"));
+        assertEquals(2, reports("/report/v1/ad/ad_upload ", "\"type\":2", UPLOAD + "banner_1"));
         assertEquals(2, reports("/report/v1/ad/ad_upload ", "\"type\":2", UPLOAD + "inters_1"));
         assertEquals(0, reports("/report/v1/ad/ad_upload ", "\"type\":2", UPLOAD + "reward_1"));
     }
