@@ -113,8 +113,7 @@ public final class ValueCallback implements PluginCallback {
             case 12: ((InterstitialListener) listener).onClick(); return;
             case 14: ((RewardListener) listener).onClick(); return;
             case 15: ((NativeViewListener) listener).onClick(); return;
-            // The reward show listener takes no clicks.
-            default: return;
+            default: ((RewardEventListener) listener).onClick(); return;
         }
     }
 

@@ -67,6 +67,7 @@ public final class InterstitialAdListener extends AdHolder implements Interstiti
         Object value = OptionalBox.ofNullable((InterstitialAd) adRef.get()).value;
         if (value != null) {
             InterstitialAd ad = (InterstitialAd) value;
+            ad.loader.recordShow();
             ad.loaded.set(false);
             // The click is passed to the listener through a MultiCallback rather than a direct
             // call.

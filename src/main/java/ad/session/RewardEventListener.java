@@ -7,6 +7,11 @@ package ad.session;
  */
 public interface RewardEventListener {
     /**
+     * 广告点击
+     */
+    void onClick();
+
+    /**
      * 广告关闭
      */
     void onClosed();

@@ -69,10 +69,12 @@ public final class RewardAdListener extends AdHolder implements SplashEventListe
     /**
      * 广告发生点击事件时触发
      */
-    public final void onClicked() {
+    @Override
+    public final void onClick() {
         Object value = OptionalBox.ofNullable((RewardVideoAd) adRef.get()).value;
         if (value != null) {
             RewardVideoAd ad = (RewardVideoAd) value;
+            ad.loader.recordShow();
             config.ifPresent(new AdEventCallback(ad, 0));
             // Codes seen here: 1 for errors, 2 for loaded, 3 for shown, 4 for click, 5 for closed.
             AdLoaderFactory.validatePlatform(4, ad, ad.adHolder);

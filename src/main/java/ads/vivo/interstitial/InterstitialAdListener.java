@@ -62,6 +62,7 @@ public final class InterstitialAdListener extends AdHolder implements NativeList
         InterstitialAdController controller = (InterstitialAdController) OptionalBox.of((InterstitialAdController) adRef.get()).value;
         if (controller != null) {
             // A click leaves ready, loaded and shown untouched.
+            controller.loader.recordShow();
             InterstitialEventNotifier action = new InterstitialEventNotifier(controller, 2);
             config.ifPresent(action);
             AdLoaderFactory.validatePlatform(4, controller, controller.adHolder);

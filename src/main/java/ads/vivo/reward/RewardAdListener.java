@@ -63,6 +63,7 @@ public final class RewardAdListener extends AdHolder implements BannerListener, 
     public final void onClick() {
         RewardAdController controller = (RewardAdController) OptionalBox.of((RewardAdController) adRef.get()).value;
         if (controller != null) {
+            controller.loader.recordShow();
             controller.loaded.set(false);
             controller.closed = false;
             controller.postMainThreadTask();

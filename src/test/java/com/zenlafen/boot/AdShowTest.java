@@ -79,13 +79,18 @@ public class AdShowTest {
     }
 
     @Test
-    public void rewardCallsTrueAfterTheVideo() {
+    public void rewardCallsTrueAfterTheVideoAndReportsTheTap() {
         waitFor(channel::rewardAdIsReady);
         channel.showRewardVideoAd(v -> result[0] = v);
         waitFor(() -> adView("Reward video reward_1") != null);
+        adView("Reward video reward_1").performClick();
         StartTest.idle(StandInAd.videoMillis);
         close(adView("Reward video reward_1"));
         assertEquals(Boolean.TRUE, result[0]);
+        waitFor(() -> ConfigServer.received.stream().anyMatch(r -> r.contains("/ad/v1/space_inner_upload ")
+                && r.contains("reportAdState\\u003d4,") && r.contains("reward_1")));
+        waitFor(() -> ConfigServer.received.stream().anyMatch(r -> r.contains("/report/v1/ad/ad_upload ")
+                && r.contains("\"type\":3") && r.contains("reward_1") && r.contains("show_click\\\":1,")));
     }
 
     @Test
