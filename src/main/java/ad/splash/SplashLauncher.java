@@ -20,6 +20,7 @@ public final class SplashLauncher {
             // The caller activity is stored in a static field before the splash activity is
             // started.
             ObvavoSplashActivity.curActivity = activity;
+            ObvavoAdConfSyncManager.lastCallShowSplashAdTime = currentTimeMillis;
             intent = new Intent(activity, ObvavoSplashActivity.class);
             // These extra keys must match the ones the splash activity reads.
             intent.putExtra("splashConf", adChannelGameDTO);

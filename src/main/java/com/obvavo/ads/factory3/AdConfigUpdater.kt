@@ -20,6 +20,9 @@ abstract class AdConfigUpdater : CoroutineScope by MainScope() {
     /** When this factory last showed (or closed) an ad, in ms. */
     val lastShowTimeStamp = AtomicLong(0L)
 
+    /** Whether a show asked for now comes within interval ms (a call-show interval) of the last. */
+    fun inCallShowInterval(interval: Long): Boolean = System.currentTimeMillis() - lastShowTimeStamp.get() < interval
+
     /** This factory's placements of the ad-space config (initFactory keeps those of its types). */
     @Volatile
     var adList: List<AdChannelGameDTO> = emptyList()

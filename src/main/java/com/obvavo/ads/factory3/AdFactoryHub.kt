@@ -12,6 +12,7 @@ import ads.task.NativeAdMainLoadTask
 import ads2.BannerAdView
 import app.ads.BranchLambda
 import com.obvavo.ads.core.conf.AdChannelGameDTO
+import com.obvavo.ads.manager.AdConfManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.obvavo.ads.AdType
@@ -65,6 +66,7 @@ class AdFactoryHub : AdConfigUpdater() {
 
     /** Shows a banner over activity (at the top when ObvavoAds.bannerLocation is set). */
     fun showBanner(activity: Activity) {
+        if (inCallShowInterval(AdConfManager.getInstance().obtainCallShowBannerIntervalTime())) return
         launch { MultiBannerShowCoroutine(this@AdFactoryHub, activity, 1f).run() }
     }
 

@@ -58,6 +58,10 @@ class IntersAdFactory : AdConfigUpdater() {
     suspend fun loadAndShowIntersAdWithCoroutine(
         activity: Activity, adType: AdType?, adStyle: AdStyle?, callback: AdDisplayListener?
     ) {
+        if (inCallShowInterval(AdConfManager.getInstance().obtainCallShowIntersIntervalTime())) {
+            callback?.onFailed()
+            return
+        }
         val pool = Ref.ObjectRef<Any>()
         pool.element = newQueue()
         intersShowCoroutine(this, pool, adType, adStyle, activity, callback)

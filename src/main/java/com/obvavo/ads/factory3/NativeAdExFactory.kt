@@ -15,6 +15,7 @@ import ads2.NativeAdWrapper
 import com.obvavo.ads.AdStyle
 import com.obvavo.ads.AdType
 import com.obvavo.ads.core.conf.AdChannelGameDTO
+import com.obvavo.ads.manager.AdConfManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
@@ -75,6 +76,10 @@ class NativeAdExFactory : AdConfigUpdater() {
         activity: Activity, layoutParams: FrameLayout.LayoutParams?, count: Int,
         listener: FailedAdListener?, alpha: Float, style: AdStyle?
     ) {
+        if (inCallShowInterval(AdConfManager.getInstance().obtainCallShowNativeIntervalTime())) {
+            listener?.onFailed()
+            return
+        }
         coroutineScope {
             NativeAdShowCoroutine(this@NativeAdExFactory, activity, newQueue(), style, layoutParams!!, count, alpha).run(this)
         }

@@ -14,6 +14,7 @@ import ads2.NativeAdWrapper
 import com.obvavo.ads.AdStyle
 import com.obvavo.ads.AdType
 import com.obvavo.ads.core.conf.AdChannelGameDTO
+import com.obvavo.ads.manager.AdConfManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
@@ -74,6 +75,10 @@ class NativeAdFactory : AdConfigUpdater() {
         activity: Activity, layoutParams: FrameLayout.LayoutParams?, count: Int,
         listener: FailedAdListener?, alpha: Float, style: AdStyle?
     ) {
+        if (inCallShowInterval(AdConfManager.getInstance().obtainCallShowNativeIntervalTime())) {
+            listener?.onFailed()
+            return
+        }
         coroutineScope {
             NativeAdLoadTask(this@NativeAdFactory, activity, newQueue(), style, layoutParams!!, count, alpha, listener)
                 .run(this)

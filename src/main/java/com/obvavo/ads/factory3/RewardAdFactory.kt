@@ -10,6 +10,7 @@ import ads.task.rewardLoadCoroutine
 import ads2.FullscreenAdWrapper
 import com.obvavo.ads.AdType
 import com.obvavo.ads.core.conf.AdChannelGameDTO
+import com.obvavo.ads.manager.AdConfManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -57,6 +58,10 @@ class RewardAdFactory : AdConfigUpdater() {
 
     /** Shows a reward video; listener hears the reward or the failure. */
     suspend fun loadAndShowRewardAdWithCoroutine(activity: Activity, listener: RewardListener?) {
+        if (inCallShowInterval(AdConfManager.getInstance().obtainCallShowRewardIntervalTime())) {
+            listener?.onFailed()
+            return
+        }
         RewardAdLoader(this, newQueue(), activity, listener).load()
     }
 
