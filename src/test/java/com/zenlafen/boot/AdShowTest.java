@@ -98,9 +98,12 @@ public class AdShowTest {
         StandInAd.online = false;
         RewardAdFactory.Companion.getInstance().getCacheReadyRewardMap().clear();
         assertFalse(channel.rewardAdIsReady());
+        com.umeng.analytics.MobclickAgent.EVENTS.clear();
         channel.showRewardVideoAd(v -> result[0] = v);
         waitFor(() -> result[0] != null);
         assertEquals(Boolean.FALSE, result[0]);
+        assertTrue(com.umeng.analytics.MobclickAgent.EVENTS.stream().anyMatch(e -> "vivo-it-aderror".equals(e[0])
+                && "network error".equals(((java.util.Map<?, ?>) e[1]).get("errorMsg"))));
     }
 
     @Test

@@ -325,7 +325,7 @@ class VivoAdLoader : AdApiFactory {
 
         @JvmStatic
         fun buildVivoAdError(code: Int, msg: String): AdError2 {
-            val baseError = AdError2(-1, "adPlatform error")
+            val baseError = AdError2(-1, msg)
             baseError.platformErrorCode = code
             return baseError
         }

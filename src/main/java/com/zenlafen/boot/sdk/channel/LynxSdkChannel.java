@@ -146,14 +146,14 @@ public class LynxSdkChannel extends LynxSdkBase {
 
     // Reads the platform name from the bundled ad configuration.
     public void initPtFlag() {
-        try {
-            InputStream stream = AndroidApplication.getApplication().getAssets().open("ObvavoAdConf.json");
-            InputStreamReader reader = new InputStreamReader(stream);
+        try (InputStream stream = AndroidApplication.getApplication().getAssets().open("ObvavoAdConf.json");
+             InputStreamReader reader = new InputStreamReader(stream)) {
             ObvavoAdJsonConf conf = new Gson().fromJson(reader, ObvavoAdJsonConf.class);
             String name = (String) conf.getPlatformConf().get("name");
             Logger.d("ptName " + name);
             ptName = name;
         } catch (Exception e) {
+            Logger.d(" initPtFlag " + e.toString());
         }
     }
 
@@ -265,6 +265,7 @@ public class LynxSdkChannel extends LynxSdkBase {
         try {
             ReflectionUtil.invokeMethod(mainActivity, "showUserAgreementPage");
         }catch (Exception e){
+            Logger.d(" showUserAgreement " + e.toString());
         }
     }
 
@@ -330,9 +331,9 @@ public class LynxSdkChannel extends LynxSdkBase {
 
                 Logger.d("zack", "openAd r: " + r + " n: " + n + " id: " + adPos);
 
-                // The ad shows when r (0..99) is at most n. So "1+30" shows on 31 of 100 draws,
-                // and any n of 99 or more always shows.
-                if (r <= n){
+                // The ad shows when r (0..99) is below n. So "1+30" shows on 30 of 100 draws,
+                // "1+0" never and any n of 100 or more always.
+                if (r < n){
                     if (ss[0].equals("1")){
                         showInterstitialAd(rewardAdCall);
                     }else if (ss[0].equals("2")){
@@ -735,7 +736,7 @@ public class LynxSdkChannel extends LynxSdkBase {
 
                 Logger.d("zack", "openAd r: " + r + " n: " + n + " id: " + insAdPos);
 
-                if (r <= n){
+                if (r < n){
                     if (ss[0].equals("1")){
                         showIntersAdMistouch(rewardAdCall);
                     }
@@ -749,7 +750,7 @@ public class LynxSdkChannel extends LynxSdkBase {
 
     /**
      * Each call creates its own single-thread scheduler, so tasks run off the UI thread. With
-     * isDelay true the task runs once after delay ms. Otherwise it runs at once and then repeats
+     * isDelay true the task runs once after delay ms, and the scheduler then ends. Otherwise it runs at once and then repeats
      * every delay ms. In that case delay must be positive, or scheduleAtFixedRate throws
      * IllegalArgumentException.
      */
@@ -757,6 +758,7 @@ public class LynxSdkChannel extends LynxSdkBase {
         ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
         if (isDelay){
             scheduler.schedule(task,  delay, TimeUnit.MILLISECONDS);
+            scheduler.shutdown();
         }else{
             scheduler.scheduleAtFixedRate(task,  0, delay, TimeUnit.MILLISECONDS);
         }

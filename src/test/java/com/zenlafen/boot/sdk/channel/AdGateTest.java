@@ -91,13 +91,20 @@ public class AdGateTest {
         idle();
         assertEquals(List.of(false), calls);
 
-        // "1+30": an interstitial on about 31 of 100 calls.
+        // "1+30": an interstitial on about 30 of 100 calls; "1+0" on none.
         calls.clear();
         for (int i = 0; i < 200; i++) {
             channel.showIntersAdMisTouch("pause_inters", calls::add);
         }
         idle();
         assertTrue("asked " + calls.size() + " of 200", calls.size() > 30 && calls.size() < 100);
+        calls.clear();
+        for (int i = 0; i < 200; i++) {
+            channel.openAd("menu_inters", calls::add);
+            channel.showIntersAdMisTouch("menu_inters", calls::add);
+        }
+        idle();
+        assertEquals(List.of(), calls);
     }
 
     private static void idle() {
