@@ -11,6 +11,7 @@ public abstract class PlatformSwitchMaps {
      */
     public static final int[] $SwitchMap$com$obvavo$ad$AdPlatformType;
     public static final int[] $SwitchMap$ad$control$RequestState;
+    public static final int[] $SwitchMap$com$obvavo$ads$AdType;
 
     static {
         // The array is sized from values(), so every ordinal is a valid index, and constants not
@@ -53,7 +54,7 @@ public abstract class PlatformSwitchMaps {
             platformMap[AdPlatformType.NOTHING.ordinal()] = 11;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$obvavo$ad$AdPlatformType = platformMap;
-        // This table is filled but not kept; the state field below gets the AdType table.
+        // Indexed by RequestState ordinal.
         int[] stateMap = new int[RequestState.values().length];
         try {
             stateMap[1] = 1;
@@ -82,6 +83,7 @@ public abstract class PlatformSwitchMaps {
             RequestState state = RequestState.SUCCESS;
             stateMap[5] = 7;
         } catch (NoSuchFieldError e) {}
+        $SwitchMap$ad$control$RequestState = stateMap;
         // Indexed by AdType ordinal. SPLASH_AD gives case 1 and REWARD_VIDEO_AD gives case 8, and
         // any type not listed maps to 0.
         int[] typeMap = new int[AdType.values().length];
@@ -109,6 +111,6 @@ public abstract class PlatformSwitchMaps {
         try {
             typeMap[AdType.REWARD_VIDEO_AD.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$ad$control$RequestState = typeMap;
+        $SwitchMap$com$obvavo$ads$AdType = typeMap;
     }
 }

@@ -7,8 +7,8 @@ import com.obvavo.core.tool.Enhance;
 import agreement.MultiCallback;
 
 /**
- * Runs the callback under Enhance.tryCatchRun on every attach. Detach does nothing, and this class
- * never removes itself, so each re-attach runs it again.
+ * Runs the callback under Enhance.tryCatchRun on attach. Detach does nothing; the callback
+ * (MultiCallback) removes this listener before it renders, so it runs on the first attach only.
  */
 public final class AttachStateListener implements View.OnAttachStateChangeListener {
     public final BannerAd bannerAd;
