@@ -119,5 +119,9 @@ public final class ActivityTracker extends ActivityLifecycleAdapter {
 
     }
 
-
+    @Override
+    public final void onActivityDestroyed(Activity act) {
+        // A destroyed activity never resumes, so its state and waiting tasks are dropped.
+        this.activities.remove(act);
+    }
 }

@@ -16,7 +16,7 @@ class ConfJsonLoader(arity: Int, val kind: Int) : Lambda<Any?>(arity), () -> Any
             // Bundled ad configuration, or null when it cannot be read or parsed
             else -> runCatching {
                 val stream = AndroidApplication.getApplication().assets.open("ObvavoAdConf.json")
-                JSONObject(String(stream.readBytes(), Charsets.UTF_8))
+                JSONObject(String(stream.use { it.readBytes() }, Charsets.UTF_8))
             }.getOrNull()
         }
     }

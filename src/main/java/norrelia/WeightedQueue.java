@@ -54,7 +54,7 @@ public final class WeightedQueue<T> extends WeightedPool<T> {
      *
      * @param game 要移除的数据
      */
-    public final void removeData(AdChannelGameDTO game) {
+    public final synchronized void removeData(AdChannelGameDTO game) {
         // Only the first dequeued entry whose data equals game is removed. Entries still waiting
         // in the queue are untouched.
         WeightedEntry entry = null;

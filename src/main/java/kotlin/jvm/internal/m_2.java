@@ -29,8 +29,7 @@ public abstract class m_2 extends o_2 implements Property {
 
     @Override
     public PropertyGetter getGetter() {
-        ((Property) getReflected()).getGetter();
-        return null;
+        return ((Property) getReflected()).getGetter();
     }
 
     @Override

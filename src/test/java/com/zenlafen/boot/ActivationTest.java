@@ -2,15 +2,21 @@ package com.zenlafen.boot;
 
 import static com.zenlafen.boot.AdShowTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.Parcel;
 import android.view.View;
 
 import app.common.AppHelper;
 import app.login.AdActivationTracker;
 import app.nativead.AdUtils;
+import app.nativead.IdServiceConnection;
 
 import bridge.StandInAd;
 
+import com.android.deviceidentifier.reader.impl.HonorOaidReader;
 import com.obvavo.ads.ObvavoAds;
 import com.obvavo.ads.factory3.IntersAdFactory;
 import com.obvavo.core.net.ServerConf;
@@ -131,5 +137,52 @@ public class ActivationTest {
     /** Requests received whose path and body start as given. */
     static int sent(String start) {
         return (int) ConfigServer.received.stream().filter(r -> r.startsWith("POST " + start)).count();
+    }
+
+    /**
+     * An honor identifier service that answers through the callback gives its OAID; one that never
+     * calls back ends the request with a failure instead of holding the thread.
+     */
+    @Test
+    public void honorOaidRequestEndsWhetherOrNotTheServiceAnswers() throws Exception {
+        assertEquals("oaid-5678 null", honorRequest(true));
+        assertEquals("null honor oaid operation failed, the reason maybe query oaid fail : no answer from service", honorRequest(false));
+    }
+
+    /** The reader's id and failure message after a request to a service that answers or not. */
+    static String honorRequest(boolean answers) throws Exception {
+        HonorOaidReader reader = new HonorOaidReader();
+        reader.connection = new IdServiceConnection(null);
+        reader.connection.descriptor = "com.hihonor.id.IAdvertisingIdService";
+        reader.connection.binder = new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws android.os.RemoteException {
+                data.enforceInterface("com.hihonor.id.IAdvertisingIdService");
+                IBinder callback = data.readStrongBinder();
+                if (answers) {
+                    Parcel result = Parcel.obtain();
+                    result.writeInterfaceToken("com.hihonor.id.IAdvertisingIdCallback");
+                    result.writeInt(1);
+                    result.writeByteArray("oaid-5678".getBytes());
+                    result.writeString("");
+                    callback.transact(2, result, null, IBinder.FLAG_ONEWAY);
+                }
+                reply.writeNoException();
+                return true;
+            }
+        };
+        String[] failure = {null};
+        Thread request = new Thread(() -> {
+            try {
+                HonorOaidReader.requestOaid(reader);
+            } catch (Throwable t) {
+                failure[0] = t.getMessage();
+            }
+        });
+        request.setDaemon(true);
+        request.start();
+        request.join(10000);
+        assertFalse(request.isAlive());
+        return reader.cachedOaid + " " + failure[0];
     }
 }

@@ -8,6 +8,9 @@ import android.os.RemoteException;
 import android.provider.Settings;
 import android.text.TextUtils;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import app.nativead.AbstractIdReader;
 import app.nativead.IdServiceConnection;
 import collections.readonly.CoroutineUtils;
@@ -28,14 +31,15 @@ public final class HonorOaidReader extends AbstractIdReader {
     public String cachedOaid;
 
     /**
-     * Blocks the calling thread until the callback binder reports, then rethrows any recorded
-     * failure unchecked.
+     * Blocks the calling thread until the callback binder reports, at most 3 seconds, then
+     * rethrows any recorded failure unchecked.
      */
     public static void requestOaid(final HonorOaidReader reader) {
         try {
-            // Single-element arrays let the anonymous Binder write results back into this method.
+            // A single-element array lets the anonymous Binder write results back into this
+            // method; the latch hands them over to the waiting thread.
             final Throwable[] errors = {null};
-            final boolean[] done = {false};
+            final CountDownLatch done = new CountDownLatch(1);
             Parcel request = Parcel.obtain();
             Parcel response = Parcel.obtain();
             try {
@@ -66,8 +70,8 @@ public final class HonorOaidReader extends AbstractIdReader {
                             } catch (Throwable th) {
                                 errors[0] = th;
                             }
-                            // Set last, after the id or error has been stored.
-                            done[0] = true;
+                            // Counted down last, after the id or error has been stored.
+                            done.countDown();
                         }
                         return super.onTransact(code, data, reply, flags);
                     }
@@ -79,8 +83,10 @@ public final class HonorOaidReader extends AbstractIdReader {
                 request.recycle();
                 response.recycle();
             }
-            // Spin until the callback binder has reported a result.
-            while (!done[0]) {
+            // Wait until the callback binder has reported a result; a service that never answers
+            // is a failure.
+            if (!done.await(3, TimeUnit.SECONDS)) {
+                throw new RuntimeException("honor oaid operation failed, the reason maybe query oaid fail : no answer from service");
             }
             Throwable failure = errors[0];
             if (failure != null) {

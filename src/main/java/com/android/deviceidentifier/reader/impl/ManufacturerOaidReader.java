@@ -160,8 +160,12 @@ public final class ManufacturerOaidReader extends AbstractIdReader {
             ContentProviderClient acquireContentProviderClient = context.getContentResolver().acquireContentProviderClient(Uri.parse("content://cn.nubia.identity/identity"));
             // The id is kept only when the bundle's code is 0, and a missing code reads as -1. Any
             // exception during acquire, call or close sets status 2 and is recorded.
-            BaseBundle call = acquireContentProviderClient.call("getOAID", null, null);
-            acquireContentProviderClient.close();
+            BaseBundle call;
+            try {
+                call = acquireContentProviderClient.call("getOAID", null, null);
+            } finally {
+                acquireContentProviderClient.close();
+            }
             if (call.getInt("code", -1) == 0) {
                 this.result = call.getString("id");
                 this.status = 0;
