@@ -196,7 +196,7 @@ object ApkUtils {
         try {
             val properties = Properties()
             val root = Environment.getRootDirectory()
-            properties.load(FileInputStream(File(root, "build.prop")))
+            FileInputStream(File(root, "build.prop")).use { properties.load(it) }
             buildPropValue = properties.getProperty(property, "")
         } catch (_: Exception) {}
         // From API 28 the build.prop result is returned even when it is empty or null, and

@@ -45,6 +45,9 @@ public final class PluginManager implements com.vivo.adloadsdk.manager.base.a {
         } catch (Exception e) {
             updating = false;
             VADLog.print("VivoAdManager", e);
+            if (callback != null) {
+                callback.onFailure(e.getMessage(), -1);
+            }
         }
     }
 

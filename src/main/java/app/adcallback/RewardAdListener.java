@@ -125,6 +125,8 @@ public final class RewardAdListener extends AdHolder implements SplashEventListe
             // The price is set here and later read by onShown and onDestroy. Without a prior load
             // those report calls get whatever value is left.
             ad.price = session.getPrice();
+            // The load is over, so a later load() starts the next request.
+            ad.loaded.set(false);
             ad.loader.reportLoadWithoutResult();
             OptionalBox sessionBox = ad.adHolder;
             // The session is stored before the listener is notified. A show() called from inside

@@ -111,8 +111,8 @@ public final class RewardVideoAd extends BaseAdController implements RewardVideo
     @Override
     public final void load() {
         AtomicBoolean loading = this.loaded;
-        // While a load is in flight, repeated calls do nothing. loading is cleared only by the
-        // failure callbacks.
+        // While a load is in flight, repeated calls do nothing. loading is cleared when the load
+        // succeeds or fails.
         if (!loading.get()) {
             RewardAdListener listener = new RewardAdListener(this);
             OptionalBox callbackBox = this.listenerHolder;

@@ -154,6 +154,7 @@ object AppHelper {
                     break
                 }
             }
+            jarFile.close()
             if (null != manifest && null != sf) {
                 LOG.d("ChannelUnit", "getMode pkg $pkg, type V1")
                 return 1
@@ -233,8 +234,8 @@ object AppHelper {
             hasSystemProperty("ro.vivo.os.build.display.id")
         ) {
             info.type = 7
-            info.fullName = getSystemProperty("ro.vivo.os.build.display.id")
-            info.version = getSystemProperty("ro.vivo.os.version")
+            info.fullName = getSystemProperty("ro.vivo.os.build.display.id") ?: ""
+            info.version = getSystemProperty("ro.vivo.os.version") ?: ""
             if (info.fullName!!.lowercase(Locale.getDefault()).contains("origin")) {
                 info.type = 8
             }
@@ -397,7 +398,7 @@ object AppHelper {
         if (!TextUtils.isEmpty(line)) return line
         try {
             val properties = Properties()
-            properties.load(FileInputStream(File(Environment.getRootDirectory(), "build.prop")))
+            FileInputStream(File(Environment.getRootDirectory(), "build.prop")).use { properties.load(it) }
             // A missing key gives "" here, not null.
             line = properties.getProperty(propName, "")
         } catch (ignore: Exception) {

@@ -162,7 +162,7 @@ public final class AdsorptionView extends FrameLayout {
                     .setInterpolator(interpolator)
                     .setDuration(800)
                     .x(0)
-                    .y((parentHeight - getWidth()) / 2F)
+                    .y((parentHeight - getHeight()) / 2F)
                     .start();
         } else {
             int viewWidth = getWidth();
@@ -170,7 +170,7 @@ public final class AdsorptionView extends FrameLayout {
                     .setInterpolator(interpolator)
                     .setDuration(800)
                     .x(parentWidth - viewWidth)
-                    .y((parentHeight - viewWidth) / 2F)
+                    .y((parentHeight - getHeight()) / 2F)
                     .start();
         }
     }

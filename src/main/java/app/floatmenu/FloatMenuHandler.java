@@ -10,6 +10,7 @@ import com.obvavo.floatView.FloatMenuManager;
 import com.obvavo.floatView.FloatMenuView;
 
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Consumer;
 
 /**
  * One handler class serves three kinds of target. The kind value decides how target is cast, so a
@@ -49,7 +50,7 @@ public final class FloatMenuHandler extends Handler {
                         if (bundle != null) {
                             String packageName = bundle.getString("MESSENGER_UTILS");
                             if (packageName != null && com.blankj.utilcode.util.c.a.get(packageName) != null) {
-                                throw new ClassCastException();
+                                ((Consumer) com.blankj.utilcode.util.c.a.get(packageName)).accept(bundle);
                             }
                         }
                         break;

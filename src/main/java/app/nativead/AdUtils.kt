@@ -319,8 +319,8 @@ object AdUtils {
                             val comment = String(bytes, Charsets.UTF_8)
                             result.comment = comment
                             // The 10 subtracted are the 8 magic bytes plus the 2-byte size.
-                            // Example: commentLength 60 and a 50-char comment give 0.
-                            result.extraLength = (commentLength - comment.length - 10).toShort()
+                            // Example: commentLength 60 and a 50-byte comment give 0.
+                            result.extraLength = (commentLength - size - 10).toShort()
                         }
                         break
                     }
@@ -460,8 +460,7 @@ object AdUtils {
         }
         val appIconRef = nativeCustomAd.clickRef
         // The icon holder is looked up once and stored in clickRef, even when null, so later
-        // renders skip the payload lookup. appIcon must be non-null, since the next statement
-        // dereferences it with !!.
+        // renders skip the payload lookup. Without one, no icon is shown.
         val appIcon: SessionViewHolder? = if (appIconRef != null) appIconRef.get() as SessionViewHolder? else {
             val icon = payload.apply(arrayOf<Any>(176760538))
             val holder = if (icon == null) null else SessionViewHolder(icon)
@@ -469,8 +468,8 @@ object AdUtils {
             holder
         }
         val imageData: String? =
-            (appIcon!!.bridge.payload as Function<Array<Any>, Any?>)
-                .apply(arrayOf<Any>(780366177)) as String?
+            (appIcon?.bridge?.payload as Function<Array<Any>, Any?>?)
+                ?.apply(arrayOf<Any>(780366177)) as String?
         if (imageData != null) {
             v = view.findViewById<View>(R.id.app_native_ad_icon)!!
             v.setVisibility(View.VISIBLE)

@@ -49,6 +49,8 @@ public final class IdServiceConnection implements ServiceConnection {
                 // binding is not retried.
                 if (System.nanoTime() - bindStartTime >= 1e9) {
                     //绑定服务超时
+                    // A failed bindService still registers the connection, so it is released.
+                    unbind();
                     callback.onConnectFailure(null);
                     return;
                 }
@@ -98,20 +100,19 @@ public final class IdServiceConnection implements ServiceConnection {
     }
 
     /**
-     * The binder is cleared first, so repeated calls unbind at most once. A dead remote is not
-     * unbound, and unbind errors are only logged.
+     * The binder and context are cleared first, so repeated calls unbind at most once. A dead
+     * remote or a binding that never connected is unbound too, and unbind errors are only logged.
      */
     public final void unbind() {
-        IBinder binder = this.binder;
-        if (binder != null) {
+        Context context = this.context;
+        if (context != null) {
             this.binder = null;
-            if (binder.isBinderAlive()) {
-                try {
-                    context.unbindService(this);
-                } catch (Throwable e) {
-                    if (ApkZipSupport.enabled) {
-                        Log.e("DiveceIdentifier", "IdentifierReader ServiceConnection unbind exception", e);
-                    }
+            this.context = null;
+            try {
+                context.unbindService(this);
+            } catch (Throwable e) {
+                if (ApkZipSupport.enabled) {
+                    Log.e("DiveceIdentifier", "IdentifierReader ServiceConnection unbind exception", e);
                 }
             }
         }
@@ -122,8 +123,8 @@ public final class IdServiceConnection implements ServiceConnection {
         if (ApkZipSupport.enabled) {
             Log.i("DiveceIdentifier", "IdentifierReader ServiceConnection onBindingDied: " + name);
         }
-        // Dropping the binder makes isBound false until the service connects again.
-        binder = null;
+        // The reader drops this connection below, so the binding is released here.
+        unbind();
         callback.clearResult();
     }
 
@@ -228,7 +229,7 @@ public final class IdServiceConnection implements ServiceConnection {
         if (ApkZipSupport.enabled) {
             Log.i("DiveceIdentifier", "IdentifierReader ServiceConnection onServiceDisconnected: " + name);
         }
-        binder = null;
+        unbind();
         callback.clearResult();
     }
 }

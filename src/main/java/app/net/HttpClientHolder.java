@@ -16,7 +16,7 @@ import okhttp3.RequestBody;
  * bodies.
  */
 public final class HttpClientHolder {
-    public static HttpClientHolder instance;
+    public static volatile HttpClientHolder instance;
     public Gson gson;
     public OkHttpClient client;
     public MediaType mediaType;

@@ -98,4 +98,14 @@ public class FloatMenuTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
     }
+
+    @Test
+    public void messengerServiceHandsASentBundleToItsSubscriber() {
+        android.os.Bundle[] got = {null};
+        com.blankj.utilcode.util.c.a.put("game", (java.util.function.Consumer<android.os.Bundle>) b -> got[0] = b);
+        android.os.Message message = android.os.Message.obtain(null, 2);
+        message.getData().putString("MESSENGER_UTILS", "game");
+        new app.floatmenu.FloatMenuHandler(new com.blankj.utilcode.util.MessengerUtils$ServerService(), 2).handleMessage(message);
+        assertEquals("game", got[0].getString("MESSENGER_UTILS"));
+    }
 }

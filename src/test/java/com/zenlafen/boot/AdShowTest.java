@@ -269,4 +269,38 @@ public class AdShowTest {
         find(ad, "Close").performClick();
         StartTest.idle(100);
     }
+
+    @Test
+    public void rewardVideoLoadsAgainAfterItWasShownAndClosed() {
+        ads2.FullscreenAdWrapper ad = (ads2.FullscreenAdWrapper) new ads.task.RewardVideoAdCoroutine(RewardAdFactory.Companion.getInstance(),
+                game, new com.obvavo.ads.core.conf.AdChannelGameDTO("reward_1", "reward_video_ad", 0, false, 1.0), null).invokeSuspend(kotlin.Unit.INSTANCE);
+        ad.load();
+        waitFor(ad.api::isReady);
+        ad.api.show();
+        waitFor(() -> adView("Reward video reward_1") != null);
+        close(adView("Reward video reward_1"));
+        assertFalse(ad.api.isReady());
+        ad.load();
+        waitFor(ad.api::isReady);
+    }
+
+    @Test
+    public void nativeAdWithoutAnIconRendersWithNoIcon() {
+        View[] drawn = {null};
+        ad.session.NativeSession ad = new ad.session.NativeSession();
+        ad.listener = new apk.util.PluginReporter((java.util.function.Function<Object[], Object>) a -> {
+            switch ((Integer) a[0]) {
+                case 167168907: drawn[0] = (View) a[1]; return null;
+                case 1194951703: return "Ad no icon";
+                case -390595350: return 0;
+                case 1948496977: case -1622763427: return false;
+                default: return null;
+            }
+        });
+        for (int i = 0; i < 2; i++) {
+            app.nativead.AdUtils.INSTANCE.renderNativeAd(game, ad);
+            assertEquals("Ad no icon", ((TextView) drawn[0].findViewById(R.id.app_native_ad_title)).getText().toString());
+            assertEquals(View.GONE, drawn[0].findViewById(R.id.app_native_ad_icon).getVisibility());
+        }
+    }
 }
