@@ -269,4 +269,39 @@ public class AdShowTest {
         find(ad, "Close").performClick();
         StartTest.idle(100);
     }
+
+    @Test
+    public void showsCancelledWhileTheirAdLoadsLetLaterShowsRun() {
+        IntersAdFactory inters = IntersAdFactory.Companion.getInstance();
+        RewardAdFactory reward = RewardAdFactory.Companion.getInstance();
+        com.obvavo.ads.factory3.AdFactoryHub hub = com.obvavo.ads.factory3.AdFactoryHub.Companion.getInstance();
+        // Placements no earlier test showed (so in no cooldown), and no run of an earlier test left going.
+        inters.setAdList(java.util.List.of(new com.obvavo.ads.core.conf.AdChannelGameDTO("inters_c", "interstitial_ad", 0, false, 1.0)));
+        reward.setAdList(java.util.List.of(new com.obvavo.ads.core.conf.AdChannelGameDTO("reward_c", "reward_video_ad", 0, false, 1.0)));
+        hub.setAdList(java.util.List.of(new com.obvavo.ads.core.conf.AdChannelGameDTO("banner_c", "banner_ad", 0, false, 1.0)));
+        kotlin.jvm.internal.Ref.ObjectRef<Object> pool = new kotlin.jvm.internal.Ref.ObjectRef<>();
+        pool.element = inters.newQueue();
+        norrelia.WeightedQueue<com.obvavo.ads.core.conf.AdChannelGameDTO> rewards = reward.newQueue(), banners = hub.newQueue();
+        inters.isLoadingFlag().set(false);
+        reward.isLoadingFlag().set(false);
+        hub.isLoadingFlag().set(false);
+        hub.loadedAds.clear();
+        cancelWhileLoading((s, c) -> new ads.task.BannerShowTask(hub, game, banners, new ads.task.BannerLoadCallback(null, null, null)).show(c),
+                hub.isLoadingFlag()::get);
+        cancelWhileLoading((s, c) -> ads.task.IntersShowCoroutineKt.intersShowCoroutine(inters, pool, null, null, game, null, c),
+                inters.isLoadingFlag()::get);
+        cancelWhileLoading((s, c) -> new ads.task.RewardAdLoader(reward, rewards, game, null).load(c), reward.isLoadingFlag()::get);
+        // A loading flag left set would turn every later show of its kind away.
+        waitFor(() -> !inters.isLoadingFlag().get() && !reward.isLoadingFlag().get() && !hub.isLoadingFlag().get());
+    }
+
+    /** Starts run on the main thread and cancels it once loading holds (as a closed scope would). */
+    static void cancelWhileLoading(kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope,
+            kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> run, BooleanSupplier loading) {
+        kotlinx.coroutines.Job job = kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE,
+                kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, run);
+        waitFor(loading);
+        job.cancel(null);
+        StartTest.idle(100);
+    }
 }
