@@ -143,21 +143,21 @@ object AppHelper {
         // Mode 1 needs both the manifest and at least one .SF entry; only the first .SF entry is
         // taken.
         try {
-            val jarFile = JarFile(file)
-            val manifest = jarFile.getJarEntry(JarFile.MANIFEST_NAME)
-            var sf: JarEntry? = null
-            val enumeration = jarFile.entries()
-            while (enumeration.hasMoreElements()) {
-                val jarEntry = enumeration.nextElement()
-                if (jarEntry.name.endsWith(".SF")) {
-                    sf = jarFile.getJarEntry(jarEntry.name)
-                    break
+            JarFile(file).use { jarFile ->
+                val manifest = jarFile.getJarEntry(JarFile.MANIFEST_NAME)
+                var sf: JarEntry? = null
+                val enumeration = jarFile.entries()
+                while (enumeration.hasMoreElements()) {
+                    val jarEntry = enumeration.nextElement()
+                    if (jarEntry.name.endsWith(".SF")) {
+                        sf = jarFile.getJarEntry(jarEntry.name)
+                        break
+                    }
                 }
-            }
-            jarFile.close()
-            if (null != manifest && null != sf) {
-                LOG.d("ChannelUnit", "getMode pkg $pkg, type V1")
-                return 1
+                if (null != manifest && null != sf) {
+                    LOG.d("ChannelUnit", "getMode pkg $pkg, type V1")
+                    return 1
+                }
             }
         } catch (ignore: IOException) {
             ignore.printStackTrace()

@@ -750,9 +750,9 @@ public class LynxSdkChannel extends LynxSdkBase {
 
     /**
      * Each call creates its own single-thread scheduler, so tasks run off the UI thread. With
-     * isDelay true the task runs once after delay ms, and the scheduler then ends. Otherwise it runs at once and then repeats
-     * every delay ms. In that case delay must be positive, or scheduleAtFixedRate throws
-     * IllegalArgumentException.
+     * isDelay true the task runs once after delay ms, and the scheduler then ends. Otherwise it
+     * runs at once and then repeats every delay ms. In that case delay must be positive, or
+     * scheduleAtFixedRate throws IllegalArgumentException.
      */
     public void registerTimer(Runnable task, long delay, boolean isDelay){
         ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
