@@ -3,7 +3,6 @@ package ad.control;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 
@@ -29,7 +28,6 @@ public final class ResumeStepV extends SuspendLambda implements Function1<Contin
     }
 
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Empty body: only rethrows a failed result.
         ResultKt.throwOnFailure(result);
         return null;
