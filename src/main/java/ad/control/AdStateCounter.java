@@ -27,26 +27,22 @@ public final class AdStateCounter implements Function0<Unit> {
             case 0:
                 {
                     this.state.setCcs(this.state.getCcs() + 1L);
-                    this.state.getCcs();
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
                     this.state.setScs(this.state.getScs() + 1L);
-                    this.state.getScs();
                     return Unit.INSTANCE;
                 }
             case 2:
                 {
                     this.state.setCcs(this.state.getCcs() + 1L);
-                    this.state.getCcs();
                     return Unit.INSTANCE;
                 }
             // Any other kind, including negative ones, lands here and counts scs.
             default:
                 {
                     this.state.setScs(this.state.getScs() + 1L);
-                    this.state.getScs();
                     return Unit.INSTANCE;
                 }
         }
