@@ -11,16 +11,6 @@ typealias AdSlotCallback = ConfCallbackRunner
 typealias AdEventListener = ConfCallbackRunner
 typealias AdFailureDispatcher = app.login.AdActivationTracker
 
-// The load callbacks AdLoadLambda names, by the per-type controller of the format each branch
-// loads (branch 1 asks the plugin for an interstitial, branch 6 for a reward video).
-typealias RewardVideoCallback = InterstitialAdController
-typealias InterstitialRewardCallback = RewardVideoController
-typealias SplashCallback = SplashController
-typealias NativeCallback = NativeTemplateAdController
-typealias NativeInterstitialCallback = NativeInterstitialController
-typealias NativeAlternateCallback = NativeAdController
-typealias NativeInterstitialAlternateCallback = NativeInterstitialAdController
-
 /**
  * Ad-space config for AdController: one type's entries, or the whole set for a user type.
  */

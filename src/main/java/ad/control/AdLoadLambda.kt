@@ -38,8 +38,8 @@ class AdLoadLambda(
         val asyncLoad = p3 as Boolean
         val backPressInterval = (p4 as Number).toDouble()
         val listener = p5 as AdSlotCallback
-        // adType picks the format: 0 banner, 1 reward video, 2 and 3 native, 4 and 5 native
-        // alternate, 6 interstitial reward, anything else splash.
+        // adType picks the format: 0 banner, 1 interstitial, 2 and 3 native template, 4 and 5
+        // native, 6 reward video, anything else splash.
         when (this.adType) {
             0 -> {
                 // Container-based formats do nothing, not even the load report, when the activity
@@ -63,12 +63,12 @@ class AdLoadLambda(
 
             1 -> {
                 val adManager = AdManager.instance
-                val callback = RewardVideoCallback(listener, backPressInterval, manager, adTypeName, activity)
+                val callback = InterstitialAdController(listener, backPressInterval, manager, adTypeName, activity)
                 AdSpaceReporter.getDefaultInstance().reportAdState(ObvavoAds.getInstance().userUuid, AdEvent.AD_LOAD, adId, adTypeName, true)
                 val info = adManager.getPlacementInfo(adId)
                 val reportInfo = AdReporter(true, info)
                 val config = adManager.getLoadConfig(adId)
-                // This constructor takes adManager first; the interstitial reward branch uses the
+                // This constructor takes adManager first; the reward video branch uses the
                 // overload that takes reportInfo first.
                 val request = FullScreenAdRequest(adManager, reportInfo, adId, adTypeName, activity, asyncLoad, callback)
                 CoroutineUtils.submit(LoadTask(DeferredCall(request, 8), 1779290127, config))
@@ -82,7 +82,7 @@ class AdLoadLambda(
                     val adManager = AdManager.instance
                     adManager.loadNativeAd(
                         activity, layout, adId, adTypeName, asyncLoad,
-                        NativeCallback(listener, backPressInterval, manager, adTypeName, activity)
+                        NativeTemplateAdController(listener, backPressInterval, manager, adTypeName, activity)
                     )
                 }
             }
@@ -93,7 +93,7 @@ class AdLoadLambda(
                     val adManager = AdManager.instance
                     adManager.loadNativeAd(
                         activity, layout, adId, adTypeName, asyncLoad,
-                        NativeInterstitialCallback(listener, backPressInterval, manager, adTypeName, activity)
+                        NativeInterstitialController(listener, backPressInterval, manager, adTypeName, activity)
                     )
                 }
             }
@@ -104,7 +104,7 @@ class AdLoadLambda(
                     val adManager = AdManager.instance
                     adManager.loadNativeAdAlternate(
                         activity, layout, adId, adTypeName, asyncLoad,
-                        NativeAlternateCallback(listener, backPressInterval, manager, adTypeName, activity)
+                        NativeAdController(listener, backPressInterval, manager, adTypeName, activity)
                     )
                 }
             }
@@ -115,14 +115,14 @@ class AdLoadLambda(
                     val adManager = AdManager.instance
                     adManager.loadNativeAdAlternate(
                         activity, layout, adId, adTypeName, asyncLoad,
-                        NativeInterstitialAlternateCallback(listener, backPressInterval, manager, adTypeName, activity)
+                        NativeInterstitialAdController(listener, backPressInterval, manager, adTypeName, activity)
                     )
                 }
             }
 
             6 -> {
                 val adManager = AdManager.instance
-                val callback = InterstitialRewardCallback(listener, backPressInterval, manager, adTypeName, activity)
+                val callback = RewardVideoController(listener, backPressInterval, manager, adTypeName, activity)
                 AdSpaceReporter.getDefaultInstance().reportAdState(ObvavoAds.getInstance().userUuid, AdEvent.AD_LOAD, adId, adTypeName, true)
                 val info = adManager.getPlacementInfo(adId)
                 val reportInfo = AdReporter(true, info)
@@ -137,7 +137,7 @@ class AdLoadLambda(
                 val layout = manager.findContainer(activity, R.id.new_spalsh_container)
                 if (layout != null) {
                     val adManager = AdManager.instance
-                    val callback = SplashCallback(listener, backPressInterval, manager, adTypeName, activity)
+                    val callback = SplashController(listener, backPressInterval, manager, adTypeName, activity)
                     AdSpaceReporter.getDefaultInstance().reportAdState(ObvavoAds.getInstance().userUuid, AdEvent.AD_LOAD, adId, adTypeName, true)
                     val info = adManager.getPlacementInfo(adId)
                     val reportInfo = AdReporter(true, info)
