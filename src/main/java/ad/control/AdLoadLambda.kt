@@ -93,7 +93,7 @@ class AdLoadLambda(
                     val adManager = AdManager.instance
                     adManager.loadNativeAd(
                         activity, layout, adId, adTypeName, asyncLoad,
-                        NativeInterstitialController(listener, backPressInterval, manager, adTypeName, activity)
+                        NativeTemplateInterstitialController(listener, backPressInterval, manager, adTypeName, activity)
                     )
                 }
             }

@@ -6,7 +6,7 @@ import com.obvavo.ads.AdType
 import kotlinx.coroutines.launch
 import tracking.AdTracker
 
-class NativeInterstitialController(
+class NativeTemplateInterstitialController(
     private val listener: AdEventListener,
     mdeT: Double,
     private val ab: AdController,
