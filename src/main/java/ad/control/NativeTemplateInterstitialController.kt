@@ -8,9 +8,9 @@ import tracking.AdTracker
 
 class NativeTemplateInterstitialController(
     private val listener: AdEventListener,
-    mdeT: Double,
-    private val ab: AdController,
-    mdeC: String,
+    ecpm: Double,
+    private val manager: AdController,
+    adType: String,
     private val activity: Activity
 ) : AdCallback {
 
@@ -20,12 +20,12 @@ class NativeTemplateInterstitialController(
      */
     override fun load() {
         val at = AdType.NATIVE_TEMPLATE_INTERS_AD
-        if (AdController.hasCachedAds(ab, at.getAdType())) {
-            val sm = ab.stateMap
+        if (AdController.hasCachedAds(manager, at.getAdType())) {
+            val sm = manager.stateMap
             val ps = sm[at.getAdType()]
             ps?.cancel()
-            sm[at.getAdType()] = ab.launch {
-                ab.showNativeTemplateIntersAd(activity, true)
+            sm[at.getAdType()] = manager.launch {
+                manager.showNativeTemplateIntersAd(activity, true)
             }
 
         }
@@ -46,8 +46,8 @@ class NativeTemplateInterstitialController(
         AdTracker.getInstance()!!
 
         val at = AdType.NATIVE_TEMPLATE_INTERS_AD
-        AdController.clearCachedAds(ab, at.getAdType())
-        val sm = ab.stateMap
+        AdController.clearCachedAds(manager, at.getAdType())
+        val sm = manager.stateMap
         val ps = sm[at.getAdType()]
         ps?.cancel()
     }

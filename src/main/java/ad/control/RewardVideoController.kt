@@ -8,9 +8,9 @@ import tracking.AdTracker
 
 class RewardVideoController(
     private val listener: AdEventListener,
-    mdeT: Double,
-    private val ab: AdController,
-    mdeC: String,
+    ecpm: Double,
+    private val manager: AdController,
+    adType: String,
     private val activity: Activity
 ) : AdCallback {
 
@@ -21,12 +21,12 @@ class RewardVideoController(
     override fun load() {
 
         val at = AdType.REWARD_VIDEO_AD
-        if (AdController.hasCachedAds(ab, at.getAdType())) {
-            val sm = ab.stateMap
+        if (AdController.hasCachedAds(manager, at.getAdType())) {
+            val sm = manager.stateMap
             val ps = sm[at.getAdType()]
             ps?.cancel()
-            sm[at.getAdType()] = ab.launch {
-                ab.showRewardAd(activity, true)
+            sm[at.getAdType()] = manager.launch {
+                manager.showRewardAd(activity, true)
             }
         }
     }
@@ -46,8 +46,8 @@ class RewardVideoController(
         AdTracker.getInstance()!!
 
         val at = AdType.REWARD_VIDEO_AD
-        AdController.clearCachedAds(ab, at.getAdType())
-        val sm = ab.stateMap
+        AdController.clearCachedAds(manager, at.getAdType())
+        val sm = manager.stateMap
         val ps = sm[at.getAdType()]
         ps?.cancel()
     }

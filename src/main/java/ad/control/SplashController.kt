@@ -8,9 +8,9 @@ import tracking.AdTracker
 
 class SplashController(
     private val listener: AdEventListener,
-    mdeT: Double ,
-    private val ab: AdController,
-    mdeC: String,
+    ecpm: Double,
+    private val manager: AdController,
+    adType: String,
     private val activity: Activity
 ) : AdCallback {
 
@@ -20,12 +20,12 @@ class SplashController(
      */
     override fun load() {
         val at = AdType.SPLASH_AD
-        if (AdController.hasCachedAds(ab, at.getAdType())) {
-            val sm = ab.stateMap
+        if (AdController.hasCachedAds(manager, at.getAdType())) {
+            val sm = manager.stateMap
             val ps = sm[at.getAdType()]
             ps?.cancel()
-            sm[at.getAdType()] = ab.launch {
-                AdController.showSplashAd(ab, activity, true)
+            sm[at.getAdType()] = manager.launch {
+                AdController.showSplashAd(manager, activity, true)
             }
         }
 
@@ -43,8 +43,8 @@ class SplashController(
         // Throws if the tracker instance is missing
         AdTracker.getInstance()!!
         val at = AdType.SPLASH_AD
-        AdController.clearCachedAds(ab, at.getAdType())
-        val sm = ab.stateMap
+        AdController.clearCachedAds(manager, at.getAdType())
+        val sm = manager.stateMap
         val ps = sm[at.getAdType()]
         ps?.cancel()
     }
