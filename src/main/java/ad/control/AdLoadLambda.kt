@@ -15,7 +15,7 @@ import task.LoadTask
 
 /**
  * Loads one kind of ad, selected by [adType], when invoked with
- * (adId, adType, asyncLoad, backPressInterval, listener).
+ * (adId, adType, isMj, ecpm, listener).
  */
 class AdLoadLambda(
     private val manager: AdController,
@@ -35,8 +35,8 @@ class AdLoadLambda(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?, p5: Any?) {
         val adId = p1 as String
         val adTypeName = p2 as String
-        val asyncLoad = p3 as Boolean
-        val backPressInterval = (p4 as Number).toDouble()
+        val isMj = p3 as Boolean
+        val ecpm = (p4 as Number).toDouble()
         val listener = p5 as AdSlotCallback
         // adType picks the format: 0 banner, 1 interstitial, 2 and 3 native template, 4 and 5
         // native, 6 reward video, anything else splash.
@@ -47,14 +47,14 @@ class AdLoadLambda(
                 val layout = manager.findContainer(activity, R.id.new_banner_container)
                 if (layout != null) {
                     val adManager = AdManager.instance
-                    val callback = BannerCallback(listener, backPressInterval, manager, adTypeName, activity)
+                    val callback = BannerCallback(listener, ecpm, manager, adTypeName, activity)
                     // The load event is reported before the request is queued, so it is sent
                     // whether or not loading later succeeds.
                     AdSpaceReporter.getDefaultInstance().reportAdState(ObvavoAds.getInstance().userUuid, AdEvent.AD_LOAD, adId, adTypeName, true)
                     val info = adManager.getPlacementInfo(adId)
                     val reportInfo = AdReporter(true, info)
                     val config = adManager.getLoadConfig(adId)
-                    val request = ContainerAdRequest(reportInfo, adId, adTypeName, adManager, activity, layout, asyncLoad, callback, 0)
+                    val request = ContainerAdRequest(reportInfo, adId, adTypeName, adManager, activity, layout, isMj, callback, 0)
                     // The DeferredCall code and LoadTask number differ for each format; keep each
                     // pair together when editing a branch.
                     CoroutineUtils.submit(LoadTask(DeferredCall(request, 7), 38739983, config))
@@ -63,14 +63,14 @@ class AdLoadLambda(
 
             1 -> {
                 val adManager = AdManager.instance
-                val callback = InterstitialAdController(listener, backPressInterval, manager, adTypeName, activity)
+                val callback = InterstitialAdController(listener, ecpm, manager, adTypeName, activity)
                 AdSpaceReporter.getDefaultInstance().reportAdState(ObvavoAds.getInstance().userUuid, AdEvent.AD_LOAD, adId, adTypeName, true)
                 val info = adManager.getPlacementInfo(adId)
                 val reportInfo = AdReporter(true, info)
                 val config = adManager.getLoadConfig(adId)
                 // This constructor takes adManager first; the reward video branch uses the
                 // overload that takes reportInfo first.
-                val request = FullScreenAdRequest(adManager, reportInfo, adId, adTypeName, activity, asyncLoad, callback)
+                val request = FullScreenAdRequest(adManager, reportInfo, adId, adTypeName, activity, isMj, callback)
                 CoroutineUtils.submit(LoadTask(DeferredCall(request, 8), 1779290127, config))
             }
 
@@ -81,8 +81,8 @@ class AdLoadLambda(
                 if (layout != null) {
                     val adManager = AdManager.instance
                     adManager.loadNativeAd(
-                        activity, layout, adId, adTypeName, asyncLoad,
-                        NativeTemplateAdController(listener, backPressInterval, manager, adTypeName, activity)
+                        activity, layout, adId, adTypeName, isMj,
+                        NativeTemplateAdController(listener, ecpm, manager, adTypeName, activity)
                     )
                 }
             }
@@ -92,8 +92,8 @@ class AdLoadLambda(
                 if (layout != null) {
                     val adManager = AdManager.instance
                     adManager.loadNativeAd(
-                        activity, layout, adId, adTypeName, asyncLoad,
-                        NativeTemplateInterstitialController(listener, backPressInterval, manager, adTypeName, activity)
+                        activity, layout, adId, adTypeName, isMj,
+                        NativeTemplateInterstitialController(listener, ecpm, manager, adTypeName, activity)
                     )
                 }
             }
@@ -103,8 +103,8 @@ class AdLoadLambda(
                 if (layout != null) {
                     val adManager = AdManager.instance
                     adManager.loadNativeAdAlternate(
-                        activity, layout, adId, adTypeName, asyncLoad,
-                        NativeAdController(listener, backPressInterval, manager, adTypeName, activity)
+                        activity, layout, adId, adTypeName, isMj,
+                        NativeAdController(listener, ecpm, manager, adTypeName, activity)
                     )
                 }
             }
@@ -114,20 +114,20 @@ class AdLoadLambda(
                 if (layout != null) {
                     val adManager = AdManager.instance
                     adManager.loadNativeAdAlternate(
-                        activity, layout, adId, adTypeName, asyncLoad,
-                        NativeInterstitialAdController(listener, backPressInterval, manager, adTypeName, activity)
+                        activity, layout, adId, adTypeName, isMj,
+                        NativeInterstitialAdController(listener, ecpm, manager, adTypeName, activity)
                     )
                 }
             }
 
             6 -> {
                 val adManager = AdManager.instance
-                val callback = RewardVideoController(listener, backPressInterval, manager, adTypeName, activity)
+                val callback = RewardVideoController(listener, ecpm, manager, adTypeName, activity)
                 AdSpaceReporter.getDefaultInstance().reportAdState(ObvavoAds.getInstance().userUuid, AdEvent.AD_LOAD, adId, adTypeName, true)
                 val info = adManager.getPlacementInfo(adId)
                 val reportInfo = AdReporter(true, info)
                 val config = adManager.getLoadConfig(adId)
-                val request = FullScreenAdRequest(reportInfo, adId, adTypeName, adManager, activity, asyncLoad, callback)
+                val request = FullScreenAdRequest(reportInfo, adId, adTypeName, adManager, activity, isMj, callback)
                 CoroutineUtils.submit(LoadTask(DeferredCall(request, 9), 1654979410, config))
             }
 
@@ -137,12 +137,12 @@ class AdLoadLambda(
                 val layout = manager.findContainer(activity, R.id.new_spalsh_container)
                 if (layout != null) {
                     val adManager = AdManager.instance
-                    val callback = SplashController(listener, backPressInterval, manager, adTypeName, activity)
+                    val callback = SplashController(listener, ecpm, manager, adTypeName, activity)
                     AdSpaceReporter.getDefaultInstance().reportAdState(ObvavoAds.getInstance().userUuid, AdEvent.AD_LOAD, adId, adTypeName, true)
                     val info = adManager.getPlacementInfo(adId)
                     val reportInfo = AdReporter(true, info)
                     val config = adManager.getLoadConfig(adId)
-                    val request = ContainerAdRequest(reportInfo, adId, adTypeName, adManager, activity, layout, asyncLoad, callback, 1)
+                    val request = ContainerAdRequest(reportInfo, adId, adTypeName, adManager, activity, layout, isMj, callback, 1)
                     CoroutineUtils.submit(LoadTask(DeferredCall(request, 6), -39458678, config))
                 }
             }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 
 class BannerCallback(
     private val listener: AdSlotCallback,
-    backPressInterval: Double,
+    ecpm: Double,
     private val manager: AdController,
     adType: String,
     private val activity: Activity
