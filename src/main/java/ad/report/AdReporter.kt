@@ -99,7 +99,7 @@ class AdReporter(
      * Duration runs from the last reportShowWithoutResult. For example, a show at 1000 ms and a
      * close at 4000 ms gives 3000.
      */
-    fun reportClose(clsDuration: Double) {
+    fun reportClose(ecpm: Double) {
         closeTimeMillis = System.currentTimeMillis()
         val showDuration = closeTimeMillis - showTimeMillis
         val infos = AdCloseInfo(
@@ -108,7 +108,7 @@ class AdReporter(
             adName = placement?.placementName,
             adId = placement?.sdkPlacement,
             adPosId = placement?.sdkPlacementId,
-            clsDuration = clsDuration,
+            ecpm = ecpm,
             supplierId = "",
             extras = "",
             startTime = showTimeMillis.formatTime(),
@@ -177,7 +177,7 @@ class AdReporter(
         // this timestamp is kept in the same field as the close time
         closeTimeMillis = System.currentTimeMillis()
         // 上报时应用是否在前台
-        val isNativeAd = !ObvavoAdsProvider.getInstance().isInBackground
+        val inForeground = !ObvavoAdsProvider.getInstance().isInBackground
         val infos = AdShowInfo(
             adShowTimestamp = closeTimeMillis,
             deviceId = ObvavoAdsProvider.getInstance().oaid,
@@ -192,7 +192,7 @@ class AdReporter(
             errorDomain = errorInfo?.domain,
             errorDetail = errorInfo?.detail,
             isDebugModel = if (debugMode) 1 else 0,
-            isNativeAd = isNativeAd
+            inForeground = inForeground
         )
         val json = Gson().toJson(infos)
         sendReport(AdEvent.SHOW, json)
@@ -203,7 +203,7 @@ class AdReporter(
      */
     fun reportShowWithoutResult(ecpm: Double) {
         showTimeMillis = System.currentTimeMillis()
-        val isNativeAd = !ObvavoAdsProvider.getInstance().isInBackground
+        val inForeground = !ObvavoAdsProvider.getInstance().isInBackground
         val infos = AdShowInfo(
             adShowTimestamp = showTimeMillis,
             deviceId = ObvavoAdsProvider.getInstance().oaid,
@@ -218,7 +218,7 @@ class AdReporter(
             errorDomain = "",
             errorDetail = "",
             isDebugModel = if (debugMode) 1 else 0,
-            isNativeAd = isNativeAd
+            inForeground = inForeground
         )
         val json = Gson().toJson(infos)
         sendReport(AdEvent.SHOW, json)
@@ -298,19 +298,19 @@ private fun AdLoadInfo(
 private fun AdShowInfo(
     adShowTimestamp: Long, deviceId: String, adName: String?, adId: String?, adPosId: String?, ecpm: Double,
     supplierId: String, extras: String, errorCode: Int?, errorMessage: String?, errorDomain: String?,
-    errorDetail: String?, isDebugModel: Int, isNativeAd: Boolean
+    errorDetail: String?, isDebugModel: Int, inForeground: Boolean
 ) = AdShowInfo(
     timestamp = adShowTimestamp, token = deviceId, placementName = adName, sdkPlacement = adId, sdkPlacementId = adPosId,
     ecpm = ecpm, adnName = supplierId, adnPlacementId = extras, show_err = errorCode, show_err_msg = errorMessage,
-    show_sdk_code = errorDomain, show_sdk_msg = errorDetail, show_hide = isDebugModel, in_foreground = isNativeAd
+    show_sdk_code = errorDomain, show_sdk_msg = errorDetail, show_hide = isDebugModel, in_foreground = inForeground
 )
 
 private fun AdCloseInfo(
-    adCloseTimestamp: Long, deviceId: String, adName: String?, adId: String?, adPosId: String?, clsDuration: Double,
+    adCloseTimestamp: Long, deviceId: String, adName: String?, adId: String?, adPosId: String?, ecpm: Double,
     supplierId: String, extras: String, startTime: String, endTime: String, duration: Long, isDebugModel: Int,
     showTimes: Int, firstShowTimestamp: Long
 ) = AdCloseInfo(
     timestamp = adCloseTimestamp, token = deviceId, placementName = adName, sdkPlacement = adId, sdkPlacementId = adPosId,
-    ecpm = clsDuration, adnName = supplierId, adnPlacementId = extras, show_startTime = startTime, show_endTime = endTime,
+    ecpm = ecpm, adnName = supplierId, adnPlacementId = extras, show_startTime = startTime, show_endTime = endTime,
     show_duration = duration, show_hide = isDebugModel, show_click = showTimes, show_clickTime = firstShowTimestamp
 )
