@@ -9,7 +9,7 @@ import com.obvavo.ads.manager.AdConfManager;
 import com.obvavo.ads.manager.ObvavoAdConfSyncManager;
 
 public final class SplashLauncher {
-    public static void showSplash(Activity activity, AdChannelGameDTO adChannelGameDTO, int i2, boolean z) {
+    public static void showSplash(Activity activity, AdChannelGameDTO adChannelGameDTO, int showSplashCounts, boolean isHotStart) {
         Intent intent;
         long currentTimeMillis = System.currentTimeMillis();
         // No launch happens if less than the configured interval has passed since the last
@@ -24,8 +24,8 @@ public final class SplashLauncher {
             intent = new Intent(activity, ObvavoSplashActivity.class);
             // These extra keys must match the ones the splash activity reads.
             intent.putExtra("splashConf", adChannelGameDTO);
-            intent.putExtra("showSplashCountsConf", i2);
-            intent.putExtra("showSplashTypeConf", z);
+            intent.putExtra("showSplashCountsConf", showSplashCounts);
+            intent.putExtra("showSplashTypeConf", isHotStart);
             activity.startActivity(intent);
         }
 
