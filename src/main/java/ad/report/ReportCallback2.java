@@ -17,8 +17,8 @@ public final class ReportCallback2 implements ResultListener {
 
     public final int kind;
 
-    public ReportCallback2(int i){
-        kind = i;
+    public ReportCallback2(int kind){
+        this.kind = kind;
     }
 
     @Override
