@@ -20,7 +20,6 @@ class InterstitialAdController( val callbacks: ConfCallbackRunner,
     override fun show (){
         callbacks.triggerSecondary()
         AdFailureDispatcher.getInstance()
-        val manager = manager
         val adType1 = AdType.INTERSTITIAL_AD
         val adType = adType1.getAdType()
         AdController.clearCachedAds(manager, adType)
@@ -33,7 +32,6 @@ class InterstitialAdController( val callbacks: ConfCallbackRunner,
     override fun load() {
         val adType = AdType.INTERSTITIAL_AD
         val adType3 = adType.getAdType()
-        val manager = manager
         // With no cached ads nothing is shown, and any existing job is left running.
         if (!AdController.hasCachedAds(manager, adType3)) return
         val e = manager.stateMap

@@ -19,7 +19,6 @@ class NativeAdController(val callbacks: ConfCallbackRunner,
     override fun show (){
         callbacks.triggerSecondary()
         AdFailureDispatcher.getInstance()
-        val manager = manager
         val adType1 = AdType.NATIVE_AD
         val adType = adType1.getAdType()
         AdController.clearCachedAds(manager, adType)
@@ -32,7 +31,6 @@ class NativeAdController(val callbacks: ConfCallbackRunner,
     override fun load() {
         val adType = AdType.NATIVE_AD
         val adType3 = adType.getAdType()
-        val manager = manager
         // Returns at once without cached ads; an existing job stays untouched.
         if (!AdController.hasCachedAds(manager, adType3)) return
         val e = manager.stateMap

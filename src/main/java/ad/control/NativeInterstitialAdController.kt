@@ -19,7 +19,6 @@ class NativeInterstitialAdController(
     override fun show(){
         callbacks.triggerSecondary()
         AdFailureDispatcher.getInstance()
-        val manager = manager
         val adType1 = AdType.NATIVE_INTERS_AD
         val adType = adType1.getAdType()
         AdController.clearCachedAds(manager, adType)
@@ -32,7 +31,6 @@ class NativeInterstitialAdController(
     override fun load() {
         val adType = AdType.NATIVE_INTERS_AD
         val adType3 = adType.getAdType()
-        val manager = manager
         // Without cached ads this returns early, leaving any existing job alone.
         if (!AdController.hasCachedAds(manager, adType3)) return
         val e = manager.stateMap

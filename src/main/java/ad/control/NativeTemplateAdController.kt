@@ -22,7 +22,6 @@ class NativeTemplateAdController(val callbacks: ConfCallbackRunner,
     override fun load() {
         val type = AdType.NATIVE_TEMPLATE_AD
         val adType = type.getAdType()
-        val manager = manager
         if (!AdController.hasCachedAds(manager, adType)) return
         
         val e = manager.stateMap
@@ -51,7 +50,6 @@ class NativeTemplateAdController(val callbacks: ConfCallbackRunner,
     override fun show() {
         callbacks.triggerSecondary()
         AdFailureDispatcher.getInstance()
-        val manager = manager
         val adType1 = AdType.NATIVE_TEMPLATE_AD
         val adType = adType1.getAdType()
         AdController.clearCachedAds(manager, adType)
