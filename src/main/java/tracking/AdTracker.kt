@@ -1,4 +1,4 @@
 package tracking
 
-// The activation tracker, under the name three ad.control callbacks use.
+// The activation tracker, under the name the ad.control show callbacks use.
 typealias AdTracker = app.login.AdActivationTracker

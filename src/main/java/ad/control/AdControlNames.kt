@@ -9,7 +9,6 @@ typealias AdShowScheduler = AdMaxControl
 typealias AdShowResult = CheckResult
 typealias AdSlotCallback = ConfCallbackRunner
 typealias AdEventListener = ConfCallbackRunner
-typealias AdFailureDispatcher = app.login.AdActivationTracker
 
 /**
  * Ad-space config for AdController: one type's entries, or the whole set for a user type.

@@ -1,11 +1,11 @@
 package ad.control
 
-import ad.control.AdFailureDispatcher
 import ads3.AdCallback
 import android.app.Activity
 import com.obvavo.ads.AdType
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import tracking.AdTracker
 
 class NativeAdController(val callbacks: ConfCallbackRunner,
                          weight: Double,
@@ -18,7 +18,7 @@ class NativeAdController(val callbacks: ConfCallbackRunner,
     // display runs afterwards.
     override fun show (){
         callbacks.triggerSecondary()
-        AdFailureDispatcher.getInstance()
+        AdTracker.getInstance()
         val adType1 = AdType.NATIVE_AD
         val adType = adType1.getAdType()
         AdController.clearCachedAds(manager, adType)

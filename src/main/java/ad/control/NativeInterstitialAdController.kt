@@ -1,11 +1,11 @@
 package ad.control
 
-import ad.control.AdFailureDispatcher
 import ads3.AdCallback
 import android.app.Activity
 import com.obvavo.ads.AdType
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import tracking.AdTracker
 
 class NativeInterstitialAdController(
         val callbacks: ConfCallbackRunner,
@@ -18,7 +18,7 @@ class NativeInterstitialAdController(
     // never runs after this.
     override fun show(){
         callbacks.triggerSecondary()
-        AdFailureDispatcher.getInstance()
+        AdTracker.getInstance()
         val adType1 = AdType.NATIVE_INTERS_AD
         val adType = adType1.getAdType()
         AdController.clearCachedAds(manager, adType)

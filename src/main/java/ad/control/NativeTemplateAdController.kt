@@ -1,11 +1,11 @@
 package ad.control
 
-import ad.control.AdFailureDispatcher
 import ads3.AdCallback
 import android.app.Activity
 import com.obvavo.ads.AdType
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import tracking.AdTracker
 
 class NativeTemplateAdController(val callbacks: ConfCallbackRunner,
                                  weight: Double,
@@ -49,7 +49,7 @@ class NativeTemplateAdController(val callbacks: ConfCallbackRunner,
      */
     override fun show() {
         callbacks.triggerSecondary()
-        AdFailureDispatcher.getInstance()
+        AdTracker.getInstance()
         val adType1 = AdType.NATIVE_TEMPLATE_AD
         val adType = adType1.getAdType()
         AdController.clearCachedAds(manager, adType)
