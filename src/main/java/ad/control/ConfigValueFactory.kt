@@ -1,5 +1,6 @@
 package ad.control
 
+import com.obvavo.ads.manager.AdConfManager
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -36,22 +37,22 @@ class ConfigValueFactory(arity: Int, private val index: Int) : Lambda<Any?>(arit
     override fun invoke(): Any? = when (index) {
         0 -> AdController()
         // -- floating interval times by config key
-        1 -> com.obvavo.ads.manager.c.a().readFloatingIntervalTime("sbadit", -1L)
-        2 -> com.obvavo.ads.manager.c.a().readFloatingIntervalTime("scbadit", -1L)
-        3 -> com.obvavo.ads.manager.c.a().readFloatingIntervalTime("siadit", -1L)
-        4 -> com.obvavo.ads.manager.c.a().readFloatingIntervalTime("sciadit", -1L)
-        5 -> com.obvavo.ads.manager.c.a().readFloatingIntervalTime("snadit", -1L)
-        6 -> com.obvavo.ads.manager.c.a().readFloatingIntervalTime("scnadit", -1L)
-        7 -> com.obvavo.ads.manager.c.a().readFloatingIntervalTime("sniadit", -1L)
-        8 -> com.obvavo.ads.manager.c.a().readFloatingIntervalTime("scniadit", -1L)
-        9 -> com.obvavo.ads.manager.c.a().readFloatingIntervalTime("sntadit", -1L)
-        10 -> com.obvavo.ads.manager.c.a().readFloatingIntervalTime("scntadit", -1L)
-        11 -> com.obvavo.ads.manager.c.a().readFloatingIntervalTime("sntiadit", -1L)
-        12 -> com.obvavo.ads.manager.c.a().readFloatingIntervalTime("scntiadit", -1L)
-        13 -> com.obvavo.ads.manager.c.a().readFloatingIntervalTime("sradit", -1L)
-        14 -> com.obvavo.ads.manager.c.a().readFloatingIntervalTime("scradit", -1L)
-        15 -> com.obvavo.ads.manager.c.a().readFloatingIntervalTime("ssadit", -1L)
-        16 -> com.obvavo.ads.manager.c.a().readFloatingIntervalTime("scsadit", -1L)
+        1 -> AdConfManager.getInstance().readFloatingIntervalTime("sbadit", -1L)
+        2 -> AdConfManager.getInstance().readFloatingIntervalTime("scbadit", -1L)
+        3 -> AdConfManager.getInstance().readFloatingIntervalTime("siadit", -1L)
+        4 -> AdConfManager.getInstance().readFloatingIntervalTime("sciadit", -1L)
+        5 -> AdConfManager.getInstance().readFloatingIntervalTime("snadit", -1L)
+        6 -> AdConfManager.getInstance().readFloatingIntervalTime("scnadit", -1L)
+        7 -> AdConfManager.getInstance().readFloatingIntervalTime("sniadit", -1L)
+        8 -> AdConfManager.getInstance().readFloatingIntervalTime("scniadit", -1L)
+        9 -> AdConfManager.getInstance().readFloatingIntervalTime("sntadit", -1L)
+        10 -> AdConfManager.getInstance().readFloatingIntervalTime("scntadit", -1L)
+        11 -> AdConfManager.getInstance().readFloatingIntervalTime("sntiadit", -1L)
+        12 -> AdConfManager.getInstance().readFloatingIntervalTime("scntiadit", -1L)
+        13 -> AdConfManager.getInstance().readFloatingIntervalTime("sradit", -1L)
+        14 -> AdConfManager.getInstance().readFloatingIntervalTime("scradit", -1L)
+        15 -> AdConfManager.getInstance().readFloatingIntervalTime("ssadit", -1L)
+        16 -> AdConfManager.getInstance().readFloatingIntervalTime("scsadit", -1L)
         17 -> AppState()
         18 -> AdModelHolder()
         else -> com.google.gson.i_2().apply { i = false }.a()
