@@ -7,8 +7,6 @@ import com.obvavo.ads.manager.ConfSource
 // The names the older ad.control callers use for the scheduler's parts.
 typealias AdShowScheduler = AdMaxControl
 typealias AdShowResult = CheckResult
-typealias AdSlotCallback = ConfCallbackRunner
-typealias AdEventListener = ConfCallbackRunner
 
 /**
  * Ad-space config for AdController: one type's entries, or the whole set for a user type.

@@ -37,7 +37,7 @@ class AdLoadLambda(
         val adTypeName = p2 as String
         val isMj = p3 as Boolean
         val ecpm = (p4 as Number).toDouble()
-        val listener = p5 as AdSlotCallback
+        val listener = p5 as ConfCallbackRunner
         // adType picks the format: 0 banner, 1 interstitial, 2 and 3 native template, 4 and 5
         // native, 6 reward video, anything else splash.
         when (this.adType) {

@@ -6,7 +6,7 @@ import com.obvavo.ads.AdType
 import kotlinx.coroutines.launch
 
 class BannerCallback(
-    private val listener: AdSlotCallback,
+    private val listener: ConfCallbackRunner,
     ecpm: Double,
     private val manager: AdController,
     adType: String,

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import tracking.AdTracker
 
 class SplashController(
-    private val listener: AdEventListener,
+    private val listener: ConfCallbackRunner,
     ecpm: Double,
     private val manager: AdController,
     adType: String,
