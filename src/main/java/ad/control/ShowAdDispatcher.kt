@@ -11,14 +11,14 @@ class ShowAdDispatcher(
      * Kinds 0 to 6 map to fixed show calls. Any other value, including negatives, shows a native
      * interstitial.
      */
-    override suspend fun invoke(p1: Activity, p2: Boolean): Any? = when (kind) {
-        0 -> receiver.showSplashAd(p1, p2)
-        1 -> receiver.showBannerAd2(p1, p2)
-        2 -> receiver.showInterstitialAd(p1, p2)
-        3 -> receiver.showRewardAd(p1, p2)
-        4 -> receiver.showNativeTemplateIntersAd(p1, p2)
-        5 -> receiver.showNativeTemplateAd(p1, p2)
-        6 -> receiver.showNativeAd(p1, p2)
-        else -> receiver.showNativeIntersAd(p1, p2)
+    override suspend fun invoke(activity: Activity, force: Boolean): Any? = when (kind) {
+        0 -> receiver.showSplashAd(activity, force)
+        1 -> receiver.showBannerAd2(activity, force)
+        2 -> receiver.showInterstitialAd(activity, force)
+        3 -> receiver.showRewardAd(activity, force)
+        4 -> receiver.showNativeTemplateIntersAd(activity, force)
+        5 -> receiver.showNativeTemplateAd(activity, force)
+        6 -> receiver.showNativeAd(activity, force)
+        else -> receiver.showNativeIntersAd(activity, force)
     }
 }
