@@ -10,15 +10,13 @@ import ad.session.ForwardingRewardCallback
 import ad.session.ReportingHandler
 import R.RomInfo
 import app.common.AppHelper
-import kotlin.coroutines.CoroutineContext.Element as AdStatisticsLogger
-import kotlin.coroutines.EmptyCoroutineContext as EmptyContext
-import kotlin.coroutines.CoroutineContext.Key as ImpressionStats
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import collections.readonly.CoroutineUtils
 import com.vivo.adloadsdk.LightApp
 import com.vivo.mobilead.util.VADLog
 import com.vivo.mobilead.utils.ReflectUtils
 import dispatch.EventDispatcher
-import kotlin.Lazy as LazyValue
 import kotlinx.coroutines.CancellableContinuation
 import signing.SigningBlockInfo
 import garmerel.TypeTokenException
@@ -216,11 +214,11 @@ object ApkUtils {
      */
     public fun singletonListOf(element: Any?): List<Any?> = Collections.singletonList(element)
 
-    public fun getEntryByKey(self: AdStatisticsLogger, key: ImpressionStats<*>): AdStatisticsLogger? =
+    public fun getEntryByKey(self: CoroutineContext.Element, key: CoroutineContext.Key<*>): CoroutineContext.Element? =
         if (self.key == key) self else null
 
-    public fun minusKey(self: AdStatisticsLogger, key: ImpressionStats<*>) =
-        if (self.key == key) EmptyContext else self
+    public fun minusKey(self: CoroutineContext.Element, key: CoroutineContext.Key<*>) =
+        if (self.key == key) EmptyCoroutineContext else self
 
     @JvmStatic
     public fun postAsyncCallback(rewardCallback: ForwardingRewardCallback, listener: ActivityListener) {

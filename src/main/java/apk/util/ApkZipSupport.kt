@@ -1,10 +1,9 @@
 package apk.util
 
-import kotlin.time.DurationUnit as TimeUnitKind
+import kotlin.time.DurationUnit
 import kotlin.time.toTimeUnit
 import ad.control.AdController
 import ads.task.AdWeightCache
-import kotlin.Lazy as LazyValue
 import reflect.Declaration
 import signing.SigningBlockInfo
 import garmerel.TypeTokenException
@@ -36,15 +35,15 @@ object ApkZipSupport {
      * and gives 5_000_000_000 shl 1 = 10_000_000_000 with bit 0 clear. Out-of-range values are
      * converted to milliseconds, clamped and then tagged with bit 0 set.
      */
-    public fun durationOf(value: Long, unit: TimeUnitKind): Long {
-        val maxInUnit = unit.toTimeUnit().convert(MAX_NANOS, TimeUnitKind.NANOSECONDS.toTimeUnit())
+    public fun durationOf(value: Long, unit: DurationUnit): Long {
+        val maxInUnit = unit.toTimeUnit().convert(MAX_NANOS, DurationUnit.NANOSECONDS.toTimeUnit())
         return when (value) {
             !in -maxInUnit..maxInUnit ->
                 durationMsAsHeap63BitTag(
-                    ApkUtils.clampMillis(TimeUnitKind.MILLISECONDS.toTimeUnit().convert(value, unit.toTimeUnit()))
+                    ApkUtils.clampMillis(DurationUnit.MILLISECONDS.toTimeUnit().convert(value, unit.toTimeUnit()))
                 )
             else ->
-                TimeUnitKind.NANOSECONDS.toTimeUnit().convert(value, unit.toTimeUnit()) shl 1
+                DurationUnit.NANOSECONDS.toTimeUnit().convert(value, unit.toTimeUnit()) shl 1
         }
     }
 
@@ -53,7 +52,7 @@ object ApkZipSupport {
 
     @JvmStatic
     public val pluginSettings: AdWeightCache
-        get() = (AdWeightCache.sharedDefault as LazyValue<AdWeightCache>).value
+        get() = (AdWeightCache.sharedDefault as Lazy<AdWeightCache>).value
 
     /**
      * I/O errors and malformed ZIP data go into output.error instead of being thrown. The file is

@@ -24,9 +24,6 @@ import com.obvavo.ads.R
 import comment.ZipCommentResult
 import app.compat.StringUtils
 import eocd.ZipMagic
-import kotlin.Lazy as LazyValue
-import kotlin.ranges.IntProgression as NumberProgression
-import kotlin.ranges.IntProgression.Companion.fromClosedRange as NumberRange
 import reader.ReadResult
 import ad.session.NativeSession
 import ad.session.SessionViewHolder
@@ -181,10 +178,10 @@ object AdUtils {
      * Accepts radix 2 through 36 inclusive; 1 or 37 throws IllegalArgumentException.
      */
     fun checkRadix(radix: Int) {
-        val range: NumberProgression = NumberRange(2, 36, 1)
+        val range: IntProgression = IntProgression.fromClosedRange(2, 36, 1)
         if (2 > radix || radix > range.last) {
             throw IllegalArgumentException(
-                StringUtils.builderIntStrings(radix, "radix ", " was not in valid range ").append(NumberRange(2, 36, 1))
+                StringUtils.builderIntStrings(radix, "radix ", " was not in valid range ").append(IntProgression.fromClosedRange(2, 36, 1))
                     .toString()
             )
         }

@@ -1,8 +1,6 @@
 package app.overlay
 
-import kotlin.jvm.functions.Function0 as Supplier
-
-object CacheFactory : Supplier<OverlayManager> {
+object CacheFactory : () -> OverlayManager {
     /**
      * Each call returns a new OverlayManager, never a shared one.
      */
