@@ -31,7 +31,6 @@ public final class AgreementCallback implements IntCallback, Task {
     @Override
     public void call(Object o) {
 
-        int flags = AgreementAuthActivity.flags;
         AgreementAuthActivity agreementAuthActivity = (AgreementAuthActivity) target;
         File directory = (File) extra;
         Boolean hasPermission = (Boolean) o;

@@ -24,12 +24,10 @@ public final class AgreementRunnable implements Task {
         // Every mode ends in the same proceed call; mode only chooses between identical branches.
         switch (mode) {
             case 0: {
-                int flags = AgreementAuthActivity.flags;
                 activity.proceed();
                 break;
             }
             default: {
-                int flags = AgreementAuthActivity.flags;
                 activity.proceed();
                 break;
             }

@@ -3,7 +3,6 @@ package agreement;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.obvavo.core.component.AgreementAuthActivity;
 
 import java.util.Map;
 
@@ -24,7 +23,6 @@ public final class DialogActionListener implements DialogClickListener2, Consume
      */
     @Override
     public void onClick(AlertDialog alertDialog, View view) {
-        int flags = AgreementAuthActivity.flags;
         alertDialog.dismiss();
     }
 

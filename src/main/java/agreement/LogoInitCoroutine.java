@@ -14,7 +14,6 @@ import com.obvavo.core.component.GameCoreActivity;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -44,9 +43,7 @@ public final class LogoInitCoroutine extends SuspendLambda implements Function2<
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         final GameCoreActivity activity = this.activity;
         // Reuses the page once it has been inflated. Otherwise the stub is inflated, so its id
         // must still be in the layout on the first run.

@@ -17,7 +17,6 @@ import ads.nativeview.BannerAd;
 import ads.nativeview.NativeAd;
 import ads.task.AdCallbackFunction;
 import ads.task.AdEventListener;
-import ads.task.AdWeightCache;
 import ads.view.BaseAdView;
 import ads.view.NativeAdHolder;
 import ads.view.NativeBannerAd;
@@ -88,7 +87,6 @@ public final class MultiCallback implements DialogClickListener2, Consumer, Task
     @Override
     public void onClick(AlertDialog dialog, View v) {
 
-        int flags = AgreementAuthActivity.flags;
         AgreementAuthActivity activity = (AgreementAuthActivity) target;
         dialog.dismiss();
         //退出游戏
@@ -179,10 +177,8 @@ public final class MultiCallback implements DialogClickListener2, Consumer, Task
                 // Type 6: an adMt setting above -1 (a missing setting reads as -1) decides hiding
                 // by placement; otherwise hiding is decided by ad type.
                 if (nativeAd.config.opt("adMt", dMt).intValue() > -1) {
-                    Object shared = AdWeightCache.sharedDefault;
                     flag = ApkZipSupport.getPluginSettings().shouldHideByPlacement(nativeAd.getPlacementId(), nativeAd.config);
                 } else {
-                    Object shared = AdWeightCache.sharedDefault;
                     flag = ApkZipSupport.getPluginSettings().shouldHideByAdType(nativeAd.getAdType());
                 }
                 if (!flag) {

@@ -167,7 +167,6 @@ class AdActivationTracker : CoroutineScope {
                     }
 
                     // 更新插屏广告计数到持久化存储
-                    val sf = AppStatsUtil.DATE_FORMAT
                     // This stored value is what InitOaidCoroutine reads back as interAdCount on
                     // the next start.
                     MMKVStore.findInstance("obvavoConf").putInt(interAdCount, interAdCountKey)

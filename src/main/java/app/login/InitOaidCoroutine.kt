@@ -2,7 +2,6 @@ package app.login
 
 import ad.report.ReportCallback
 import ads2.ObvavoAdsProvider
-import norrelia.AppStatsUtil
 import norrelia.MMKVStore
 import android.os.Build
 import app.login.AdActivationTracker.Companion.log
@@ -34,8 +33,6 @@ fun AdActivationTracker.InitOaidCoroutine() {
         }
         // Once retries run out, the flow continues with an empty OAID and sends it unchanged.
         log(if (oaid.isNotEmpty()) "init:getOaid:success" else "init:getOaid:failed:deviceModel=${Build.MODEL},deviceBrand=${Build.BRAND},deviceManufacturer=${Build.MANUFACTURER}")
-
-        val sdf = AppStatsUtil.DATE_FORMAT
 
         // An empty stored config sends a login request. A stored one is parsed and reused, and no
         // request is made.
