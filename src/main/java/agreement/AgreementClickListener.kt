@@ -18,23 +18,22 @@ class AgreementClickListener(
      * other value runs the agree path.
      */
     override fun onClick(v: View?) {
-        val b1 = activity
         when (type) {
             0 -> {
-                DialogTool.showTermsAndConditionsDialog(b1, 1)
+                DialogTool.showTermsAndConditionsDialog(activity, 1)
             }
             1 -> {
-                DialogTool.showTermsAndConditionsDialog(b1, 2)
+                DialogTool.showTermsAndConditionsDialog(activity, 2)
             }
             2 -> {
-                DialogTool.showLyDialog(b1, R.layout.dialog_recall_user_agreement).also {
+                DialogTool.showLyDialog(activity, R.layout.dialog_recall_user_agreement).also {
                     it.bindClick(R.id.btn1, DialogActionListener(0))
-                    it.bindClick(R.id.tv3, MultiCallback(b1, 0))
+                    it.bindClick(R.id.tv3, MultiCallback(activity, 0))
                 }
             }
             else -> {
                 var isSucc = true
-                val file = File(b1.filesDir, b1.agreeFileName)
+                val file = File(activity.filesDir, activity.agreeFileName)
                 if (!file.exists()) { //如果文件不存在，就创建本地文件
                     //创建本地文件
                     try {
@@ -48,19 +47,19 @@ class AgreementClickListener(
                 // cache file remains; otherwise a toast asks the user to retry.
                 if (isSucc) {
                     //判断缓存文件是否存在，如果存在，就删除
-                    val cacheFile = File(b1.cacheDir, b1.cacheFileName)
+                    val cacheFile = File(activity.cacheDir, activity.cacheFileName)
                     if (cacheFile.exists() && !cacheFile.delete()) {
                         isSucc = false
                     }
                 }
                 if (isSucc) {
                     // Content is hidden while AgreementRunnable waits out delayTime.
-                    b1.findViewById<View>(R.id.view_content)!!.visibility = View.INVISIBLE
+                    activity.findViewById<View>(R.id.view_content)!!.visibility = View.INVISIBLE
 
                     val ads = ObvavoAds.create()
-                    ads.delayCall(b1.delayTime, AgreementRunnable(b1, 0))
+                    ads.delayCall(activity.delayTime, AgreementRunnable(activity, 0))
                 } else {
-                    Toast.makeText(b1, "Please try again later !!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, "Please try again later !!", Toast.LENGTH_SHORT).show();
                 }
 
             }

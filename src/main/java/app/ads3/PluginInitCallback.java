@@ -71,13 +71,12 @@ public final class PluginInitCallback extends SafeVInitCallback {
                 helper.initialized);
 
         PluginReporter sgt = PluginReporter.getInstance();
-        Application context = application;
         // Queued reports keyed by type are sent to the plugin object, then cleared. If a send
         // throws, the error is dropped and the map is not cleared.
         HashMap<String, Map<String, String>> payload = (HashMap<String, Map<String, String>>) sgt.payload;
         try {
             if (!payload.isEmpty()) {
-                PluginInterface instance2 = (PluginInterface) ApkUtils.loadPluginObject(context);
+                PluginInterface instance2 = (PluginInterface) ApkUtils.loadPluginObject(application);
                 for (String type : payload.keySet()) {
                     Map<String, String> schemaPayload = payload.get(type);
                     // With no plugin object the entries are skipped but still cleared.

@@ -62,10 +62,9 @@ public final class CollectionFactory implements ObjectConstructor {
             case 3: {
                 // Hidden Window.addExtraFlags(int), ignored where it does not exist
                 try {
-                    Activity act = activity;
                     Class<?>[] signature = {Integer.TYPE};
                     Method addExtraFlags = Window.class.getMethod("addExtraFlags", signature);
-                    addExtraFlags.invoke(act.getWindow(), (Object) 0x700);
+                    addExtraFlags.invoke(activity.getWindow(), (Object) 0x700);
                 } catch (Exception e) {
                 }
                 return;

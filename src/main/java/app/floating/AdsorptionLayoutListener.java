@@ -19,20 +19,18 @@ public final class AdsorptionLayoutListener implements ViewTreeObserver.OnGlobal
     public void onGlobalLayout() {
         final int[] location = new int[2];
         ViewGroup viewGroup;
-        AdsorptionView view2 = this.view;
-        ViewParent parent = view2.getParent();
+        ViewParent parent = view.getParent();
         if (parent instanceof ViewGroup) {
             viewGroup = (ViewGroup) parent;
-            view2.parentWidth = viewGroup.getMeasuredWidth();
-            view2.parentHeight = viewGroup.getMeasuredHeight();
+            view.parentWidth = viewGroup.getMeasuredWidth();
+            view.parentHeight = viewGroup.getMeasuredHeight();
             viewGroup.getLocationInWindow(location);
         }
 
         view.setAdsorptionPosition(view.position);
 
-        AdsorptionView view1 = this.view;
         // Removes itself after the first layout pass, so each configuration change triggers
         // exactly one re-snap.
-        view1.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }
 }

@@ -493,8 +493,7 @@ object AdUtils {
                         val imageViewSingle: View
                         imageViewSingle = ImageView(activity)
                         imageViewSingle.setBackgroundResource(android.R.color.transparent)
-                        val viewHolder = next
-                        Glide.with(activity).load(viewHolder).into(imageViewSingle)
+                        Glide.with(activity).load(next).into(imageViewSingle)
                         mediaContainer.addView(imageViewSingle, FrameLayout.LayoutParams(-1, -2))
                     } else {
                         val imageLayout = LinearLayout(activity)

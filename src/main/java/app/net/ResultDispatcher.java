@@ -43,18 +43,17 @@ public final class ResultDispatcher implements Consumer {
         Object handle = this.handle;
         Object extra = this.extra;
         Object payload = this.payload;
-        Object payloadRef = payload;
         Object owner = this.owner;
         switch (this.kind) {
             case 0:
                 ResultListener resultListener = (ResultListener) obj;
                 // NetworkTask does the parsing, and FailureNotifier supplies the fixed
                 // format-failure message for the same listener.
-                Enhance.tryCatchRun(new NetworkTask((JsonCallback) owner, (String) payloadRef, (Class) extra, (Call) handle, resultListener, 0), new FailureNotifier(resultListener, 0));
+                Enhance.tryCatchRun(new NetworkTask((JsonCallback) owner, (String) payload, (Class) extra, (Call) handle, resultListener, 0), new FailureNotifier(resultListener, 0));
                 return;
             case 1:
                 ResultListener resultListener2 = (ResultListener) obj;
-                Enhance.tryCatchRun(new NetworkTask((JsonCallback) owner, (String) payloadRef, (Class) extra, (Call) handle, resultListener2, 1), new FailureNotifier(resultListener2, 1));
+                Enhance.tryCatchRun(new NetworkTask((JsonCallback) owner, (String) payload, (Class) extra, (Call) handle, resultListener2, 1), new FailureNotifier(resultListener2, 1));
                 return;
             default:
                 FrameLayout frameLayout = (FrameLayout) obj;
@@ -63,7 +62,7 @@ public final class ResultDispatcher implements Consumer {
                 // setVisibility is View.VISIBLE.
                 frameLayout.removeAllViews();
                 frameLayout.setClickable(true);
-                frameLayout.addView((FrameLayout) payloadRef);
+                frameLayout.addView((FrameLayout) payload);
                 frameLayout.setVisibility(0);
                 ActivitySession session = (ActivitySession) extra;
                 // The container is replaced only when the session asks for one, so an existing
