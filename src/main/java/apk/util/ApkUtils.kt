@@ -199,7 +199,7 @@ object ApkUtils {
         } catch (_: Exception) {}
         // From API 28 the build.prop result is returned even when it is empty or null, and
         // reflection is never tried.
-        if (!TextUtils.isEmpty(buildPropValue) || Build.VERSION.SDK_INT >= 28) return buildPropValue
+        if (!TextUtils.isEmpty(buildPropValue) || Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) return buildPropValue
         var reflectedValue: String? = null
         try {
             val systemProperties = Class.forName("android.os.SystemProperties")

@@ -489,7 +489,7 @@ object AppHelper {
             val state = packageManager.getApplicationEnabledSetting("com.hihonor.quickgame")
             // 0 and 1 are the default and enabled states. Disabled states and a missing package
             // stop here.
-            if (state != 0 && state != 1) return
+            if (state != PackageManager.COMPONENT_ENABLED_STATE_DEFAULT && state != PackageManager.COMPONENT_ENABLED_STATE_ENABLED) return
         } catch (ignore: PackageManager.NameNotFoundException) {
             return
         }

@@ -3,6 +3,7 @@ package app.compat2;
 import app.compat.NotificationHelper;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -42,7 +43,7 @@ public final class CollectionFactory implements ObjectConstructor {
                 // Changes to the returned LayoutParams only take effect once they are written back
                 // with setAttributes.
                 window.setAttributes(attrs);
-                window.getDecorView().setSystemUiVisibility(0X500);
+                window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                 return;
             }
             case 2: {

@@ -4,6 +4,7 @@ import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.app.job.JobWorkItem;
 import android.content.Intent;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 
@@ -32,18 +33,17 @@ public abstract class ApiCompat {
     }
 
     /**
-     * The three ints are min size, max size and step granularity, in that order. The trailing 0 is
-     * TypedValue.COMPLEX_UNIT_PX, so all three are in pixels.
+     * All three sizes are in pixels.
      */
-    public static void setUniformAutoSize(final TextView textView, final int n, final int n2, final int n3) {
-        textView.setAutoSizeTextTypeUniformWithConfiguration(n, n2, n3, 0);
+    public static void setUniformAutoSize(final TextView textView, final int minSize, final int maxSize, final int granularity) {
+        textView.setAutoSizeTextTypeUniformWithConfiguration(minSize, maxSize, granularity, TypedValue.COMPLEX_UNIT_PX);
     }
 
     /**
-     * The preset sizes are in pixels too, because of unit 0.
+     * The preset sizes are in pixels too.
      */
     public static void setAutoSizePresets(final TextView textView, final int[] array) {
-        textView.setAutoSizeTextTypeUniformWithPresetSizes(array, 0);
+        textView.setAutoSizeTextTypeUniformWithPresetSizes(array, TypedValue.COMPLEX_UNIT_PX);
     }
 
 }

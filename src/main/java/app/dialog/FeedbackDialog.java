@@ -51,13 +51,13 @@ public final class FeedbackDialog extends AlertDialog {
         // The content view and the window attributes are set after super.show().
         this.setContentView(this.contentView);
         Window window = this.getWindow();
-        window.clearFlags(131080);
-        window.setSoftInputMode(4);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         WindowManager.LayoutParams params = window.getAttributes();
         Display d = this.getWindow().getWindowManager().getDefaultDisplay();
         // The dialog is 90% of the display width, e.g. 1080 px gives 972 px.
         params.width = (int)((float)d.getWidth() * 0.9F);
-        params.height = -2;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(params);
     }
 }

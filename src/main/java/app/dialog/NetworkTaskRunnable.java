@@ -3,6 +3,7 @@ package app.dialog;
 import android.app.Activity;
 import android.graphics.Matrix;
 import android.view.Choreographer;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -44,8 +45,8 @@ public final class NetworkTaskRunnable implements Runnable {
                     dialog.dialogShown = true;
                     View contentView = LayoutInflater.from(activity).inflate(R.layout.dialog_not_net_update, null);
                     contentView.setOnClickListener(new NetworkClickListener(dialog, 0));
-                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
-                    params.gravity = 16;
+                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+                    params.gravity = Gravity.CENTER_VERTICAL;
                     activity.getWindow().addContentView(contentView, params);
                     contentView.setVisibility(View.VISIBLE);
 

@@ -1,6 +1,7 @@
 package app.login
 
 import ad.report.AdSpaceReporter
+import android.content.pm.PackageManager
 import norrelia.AppStatsUtil
 import norrelia.MMKVStore
 import app.coroutine.ResultCallback
@@ -143,7 +144,7 @@ class AdActivationTracker : CoroutineScope {
                                     val versionName = kotlin.runCatching {
                                         AndroidApplication.getApplication().packageManager.getPackageInfo(
                                             pkg,
-                                            1
+                                            PackageManager.GET_ACTIVITIES
                                         )
                                             .versionName
                                     }.getOrDefault("1.0.0")

@@ -3,6 +3,7 @@ package app.login
 import ad.report.ReportCallback
 import ads2.ObvavoAdsProvider
 import norrelia.MMKVStore
+import android.content.pm.PackageManager
 import android.os.Build
 import app.login.AdActivationTracker.Companion.log
 import app.net.HttpClientHolder
@@ -51,7 +52,7 @@ fun AdActivationTracker.InitOaidCoroutine() {
             val pkg = AndroidApplication.getApplication().packageName
             // "1.0.0" is used only when the package lookup throws.
             val versionName = kotlin.runCatching {
-                AndroidApplication.getApplication().packageManager.getPackageInfo(pkg, 1)
+                AndroidApplication.getApplication().packageManager.getPackageInfo(pkg, PackageManager.GET_ACTIVITIES)
                     .versionName
             }.getOrDefault("1.0.0")
 

@@ -478,7 +478,7 @@ object AdUtils {
         // A session media view replaces the picture loading. Either way, onClosedView receives the
         // view that ends up holding the media.
         if (nativeCustomAd.getMediaView() != null) {
-            mediaContainer.addView(nativeCustomAd.getMediaView(), FrameLayout.LayoutParams(-1, -2))
+            mediaContainer.addView(nativeCustomAd.getMediaView(), FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
             nativeCustomAd.onClosedView(nativeCustomAd.getMediaView()!!)
         } else {
             // image ads get their pictures loaded into the media container
@@ -494,7 +494,7 @@ object AdUtils {
                         imageViewSingle = ImageView(activity)
                         imageViewSingle.setBackgroundResource(android.R.color.transparent)
                         Glide.with(activity).load(next).into(imageViewSingle)
-                        mediaContainer.addView(imageViewSingle, FrameLayout.LayoutParams(-1, -2))
+                        mediaContainer.addView(imageViewSingle, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
                     } else {
                         val imageLayout = LinearLayout(activity)
                         imageLayout.orientation = LinearLayout.HORIZONTAL
@@ -513,7 +513,7 @@ object AdUtils {
                             imageView.setLayoutParams(params)
                             imageLayout.addView(imageView)
                         }
-                        mediaContainer.addView(imageLayout, FrameLayout.LayoutParams(-1, -2))
+                        mediaContainer.addView(imageLayout, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
                     }
                 }
             }

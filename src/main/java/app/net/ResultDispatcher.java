@@ -6,6 +6,7 @@ import ad.session.ActivitySession;
 
 import ads.nativeview.NativeAd;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.obvavo.ads.AdType;
@@ -58,12 +59,11 @@ public final class ResultDispatcher implements Consumer {
             default:
                 FrameLayout frameLayout = (FrameLayout) obj;
                 NativeAd nativeAd = (NativeAd) owner;
-                // Clearing first ensures the container holds only the new ad view; 0 passed to
-                // setVisibility is View.VISIBLE.
+                // Clearing first ensures the container holds only the new ad view.
                 frameLayout.removeAllViews();
                 frameLayout.setClickable(true);
                 frameLayout.addView((FrameLayout) payload);
-                frameLayout.setVisibility(0);
+                frameLayout.setVisibility(View.VISIBLE);
                 ActivitySession session = (ActivitySession) extra;
                 // The container is replaced only when the session asks for one, so an existing
                 // container is kept.
