@@ -28,8 +28,8 @@ public final class ResultCallback implements ResultListener {
     public final int type;
     public final Object target;
 
-    public ResultCallback(Object target, int gateId) {
-        this.type = gateId;
+    public ResultCallback(Object target, int type) {
+        this.type = type;
         this.target = target;
     }
 

@@ -17,7 +17,7 @@ class DialogActionListener(
      * Stores the view as first and the function as second under type 2, which onClick handles in
      * its else branch.
      */
-    constructor(function: (FloatIconView, FloatIconData) -> Unit, b: FloatIconView) : this(2, b, function)
+    constructor(function: (FloatIconView, FloatIconData) -> Unit, view: FloatIconView) : this(2, view, function)
 
 
     override fun onClick(v: View) {

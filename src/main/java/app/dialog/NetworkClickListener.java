@@ -12,8 +12,8 @@ public final class NetworkClickListener implements View.OnClickListener {
     public final int type;
     public final NetworkMonitor dialog;
 
-    public NetworkClickListener(NetworkMonitor dialog, int gateId) {
-        this.type = gateId;
+    public NetworkClickListener(NetworkMonitor dialog, int type) {
+        this.type = type;
         this.dialog = dialog;
     }
 

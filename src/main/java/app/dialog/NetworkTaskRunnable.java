@@ -24,8 +24,8 @@ public final class NetworkTaskRunnable implements Runnable {
     public final int type;
     public final Object target;
 
-    public NetworkTaskRunnable(Object target, int gateId) {
-        this.type = gateId;
+    public NetworkTaskRunnable(Object target, int type) {
+        this.type = type;
         this.target = target;
     }
 

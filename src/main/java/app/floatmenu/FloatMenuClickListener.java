@@ -16,9 +16,9 @@ public final class FloatMenuClickListener implements View.OnClickListener {
     public final int kind;
     public final FloatMenuManager manager;
 
-    public FloatMenuClickListener(FloatMenuManager m, int i){
-        manager = m;
-        kind = i;
+    public FloatMenuClickListener(FloatMenuManager manager, int kind){
+        this.manager = manager;
+        this.kind = kind;
     }
 
 

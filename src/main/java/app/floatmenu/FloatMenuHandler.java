@@ -20,20 +20,20 @@ public final class FloatMenuHandler extends Handler {
     public final int kind;
     public final Object target;
 
-    public FloatMenuHandler(Object t, int i) {
+    public FloatMenuHandler(Object target, int kind) {
         super();
-        this.kind = i;
-        target = t;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void handleMessage(Message message) {
-        int i = message.what;
+        int what = message.what;
         switch (kind) {
             // Any kind other than 0 or 1 treats target as a MessengerUtils server service.
             default: // MessengerUtils server service
                 ConcurrentHashMap clients = ((MessengerUtils$ServerService) target).a;
-                switch (i) {
+                switch (what) {
                     case 0: // register client
                         // Clients are keyed by arg1, and registering an existing key replaces its
                         // messenger. A null replyTo makes put throw NullPointerException, because

@@ -25,9 +25,9 @@ public final class LoginSkipForwarder implements UserCenter.SkipListener, UserCe
     }
 
     @Override
-    public void result(boolean b) {
+    public void result(boolean success) {
         // The login outcome passes unchanged to the same wrapped listener.
-        VivoUserCenter.forwardLoginResult(this.listener, b);
+        VivoUserCenter.forwardLoginResult(this.listener, success);
     }
 
 }
