@@ -172,11 +172,11 @@ public final class MultiCallback implements DialogClickListener2, Consumer, Task
                 //根据配置控制视图的显示和隐藏
                 final View view = (View) o;
                 NativeAd nativeAd = (NativeAd) target;
-                Integer dMt = -1;
+                Integer defaultAdMt = -1;
                 boolean flag;
                 // Type 6: an adMt setting above -1 (a missing setting reads as -1) decides hiding
                 // by placement; otherwise hiding is decided by ad type.
-                if (nativeAd.config.opt("adMt", dMt).intValue() > -1) {
+                if (nativeAd.config.opt("adMt", defaultAdMt).intValue() > -1) {
                     flag = ApkZipSupport.getPluginSettings().shouldHideByPlacement(nativeAd.getPlacementId(), nativeAd.config);
                 } else {
                     flag = ApkZipSupport.getPluginSettings().shouldHideByAdType(nativeAd.getAdType());

@@ -56,7 +56,7 @@ class AdEventCallback(
      * 在线程池中执行后续任务，并记录和上报广告展示
      */
     private fun onAdReward(listener: BaseAdListener) {
-        val temp = rewardVideoAd.ad
+        val ad = rewardVideoAd.ad
 
         val rewardTask = RunnableTask(listener, 7)
         // 首次使用时创建共享线程池
@@ -75,7 +75,7 @@ class AdEventCallback(
         if (!listener.rewardEarned) {
             listener.rewardEarned = true
             // adType must be non-null here, because the !! throws otherwise.
-            AdReporter.instance.reportAdShow(temp.placementId, temp.adType!!.adType)
+            AdReporter.instance.reportAdShow(ad.placementId, ad.adType!!.adType)
         }
 
         // Skipped when the listener already has AD_SHOW recorded as reported.
@@ -83,8 +83,8 @@ class AdEventCallback(
             AdSpaceReporter.getDefaultInstance().reportAdState(
                 ObvavoAdsProvider.getInstance().userUuid,
                 AdEvent.AD_SHOW,
-                temp.placementId,
-                temp.adType?.adType,
+                ad.placementId,
+                ad.adType?.adType,
                 false
             )
         }

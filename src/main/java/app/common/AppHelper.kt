@@ -49,7 +49,7 @@ object AppHelper {
     @JvmStatic
     fun getApplication(): Application {
         if (null != application) return application!!
-        var ignoreError: Application? = null
+        var foundApp: Application? = null
         try {
             val clazz = Class.forName("android.app.ActivityThread")
             // If no ActivityThread instance is found, initApplication receives null and the
@@ -58,12 +58,12 @@ object AppHelper {
             if (null != localActivityThread) {
                 val getApplicationMethod = clazz.getMethod("getApplication")
                 val app = getApplicationMethod.invoke(localActivityThread)
-                ignoreError = app as Application?
+                foundApp = app as Application?
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        initApplication(ignoreError)
+        initApplication(foundApp)
         // Callers never get null; a failed lookup surfaces as NullPointerException.
         if (null == application) throw NullPointerException("reflect failed.")
         var processName: String? = null
@@ -411,8 +411,8 @@ object AppHelper {
         }
         try {
             val systemProperties = Class.forName("android.os.SystemProperties")
-            val setMethod = systemProperties.getMethod("get", String::class.java, String::class.java)
-            val result = setMethod.invoke(systemProperties, propName, "")
+            val getMethod = systemProperties.getMethod("get", String::class.java, String::class.java)
+            val result = getMethod.invoke(systemProperties, propName, "")
             line = result as String?
         } catch (ignore: Exception) {
             line = null

@@ -498,9 +498,9 @@ object AdUtils {
                     } else {
                         val imageLayout = LinearLayout(activity)
                         imageLayout.orientation = LinearLayout.HORIZONTAL
-                        val screenW = activity.getResources().getDisplayMetrics().density
+                        val density = activity.getResources().getDisplayMetrics().density
                         // The margin is 5 dp in pixels: a density of 3.0 gives 15 px on each side.
-                        val margin = (5 * screenW).toInt()
+                        val margin = (5 * density).toInt()
                         for (adImageHolder in getNativeAds) {
                             val imageView = ImageView(activity)
                             imageView.setBackgroundResource(android.R.color.transparent)

@@ -69,8 +69,7 @@ class FloatIconView @JvmOverloads constructor(
         isClickable = true
     }
 
-    private val def_mainHandler = Handler(Looper.getMainLooper())
-    @JvmField val mainHandler = def_mainHandler
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
     private var pendingTask: Runnable? = null
     private var pendingItems: List<Any?> = emptyList()
 
@@ -80,9 +79,9 @@ class FloatIconView @JvmOverloads constructor(
         startTime = 0L
         // Callbacks are removed before the references are dropped, so a reused view runs no stale
         // hide or page task.
-        hideTask?.let { def_mainHandler.removeCallbacks(it) }
+        hideTask?.let { mainHandler.removeCallbacks(it) }
         hideTask = null
-        pendingTask?.let { def_mainHandler.removeCallbacks(it) }
+        pendingTask?.let { mainHandler.removeCallbacks(it) }
         pendingTask = null
         pendingItems = emptyList()
         pageIndex = 0
