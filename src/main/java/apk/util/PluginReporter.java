@@ -151,10 +151,10 @@ public final class PluginReporter implements VivoRealNameInfoCallback, ObjectCon
 
     @Override
     public Object construct() {
-        return a();
+        return createInstance();
     }
 
-    public Object a() {
+    public Object createInstance() {
         switch (kind) {
             case 4:
                 {

@@ -33,7 +33,7 @@ class AdEventCallback(
             0 -> listener.onAdClicked(rewardVideoAd.ad)
             1 -> onAdClose(listener)
             2 -> onAdLoad(listener)
-            else -> onAdReward(listener)
+            else -> onAdShow(listener)
         }
     }
 
@@ -55,7 +55,7 @@ class AdEventCallback(
      * 广告展示事件处理
      * 在线程池中执行后续任务，并记录和上报广告展示
      */
-    private fun onAdReward(listener: BaseAdListener) {
+    private fun onAdShow(listener: BaseAdListener) {
         val ad = rewardVideoAd.ad
 
         val rewardTask = RunnableTask(listener, 7)
