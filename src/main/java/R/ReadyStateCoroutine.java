@@ -42,7 +42,6 @@ public final class ReadyStateCoroutine extends i_2 implements p_2 {
 
     @Override
     public final Object invokeSuspend(Object source) {
-        x0.a coroutineSingletons = x0.a.COROUTINE_SUSPENDED;
         f.b.o(source);
 
         // The flag is read when the body runs, not when the coroutine is built. Being a Boolean,

@@ -1,7 +1,7 @@
 package R;
 
 import exceptions.g_2;
-import app.coroutine3.a;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.coroutine4.c;
 
 public final class SuspendStateMachine extends c {
@@ -23,7 +23,7 @@ public final class SuspendStateMachine extends c {
         Object objFetchAdControl = owner.fetchAdControl(this);
         // The suspension marker must pass through unchanged. Any other value is a finished result
         // and gets wrapped in g_2.
-        if (objFetchAdControl == a.COROUTINE_SUSPENDED) {
+        if (objFetchAdControl == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return objFetchAdControl;
         }
         return new g_2(objFetchAdControl);

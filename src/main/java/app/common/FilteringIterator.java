@@ -1,6 +1,6 @@
 package app.common;
 
-import app.func.Function1;
+import kotlin.jvm.functions.Function1;
 
 import markers.ReadOnlyMarker;
 

@@ -1,7 +1,7 @@
 package app.common;
 
-import app.coroutine4.Continuation;
-import app.func.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import collections.readonly.CoroutineUtils;
 
 import java.util.Iterator;

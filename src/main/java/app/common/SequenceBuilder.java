@@ -1,9 +1,9 @@
 package app.common;
 
-import app.coroutine3.CoroutineSingletons;
-import app.coroutine4.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.coroutine4.Resumable;
-import exceptions.Unit;
+import kotlin.Unit;
 
 import java.util.Iterator;
 

@@ -2,6 +2,7 @@ package app.coroutine;
 
 import app.coroutine4.ContinuationBase;
 import exceptions.SuccessResult;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class SuspendContinuation extends ContinuationBase {
    public Object result;
@@ -21,6 +22,6 @@ public final class SuspendContinuation extends ContinuationBase {
       this.label |= Integer.MIN_VALUE;
       Object suspend = AgreementRepository.fetchLinkConf(this.owner, null, null, SuspendContinuation.this);
       // The suspended marker is returned as it is. Any other value is wrapped in SuccessResult.
-      return suspend == x0.a.COROUTINE_SUSPENDED ? suspend : new SuccessResult(suspend);
+      return suspend == CoroutineSingletons.COROUTINE_SUSPENDED ? suspend : new SuccessResult(suspend);
    }
 }

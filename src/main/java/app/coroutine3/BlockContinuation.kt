@@ -1,8 +1,7 @@
 package app.coroutine3
 
-import app.coroutine2.Continuation
 import app.coroutine4.RestrictedContinuationImpl
-import app.func.Function1
+import kotlin.coroutines.Continuation
 
 internal class BlockContinuation(
     completion: Continuation<Any?>,

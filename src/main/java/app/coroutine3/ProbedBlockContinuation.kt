@@ -1,9 +1,8 @@
 package app.coroutine3
 
-import app.coroutine2.Continuation
-import app.coroutine2.CoroutineContext
 import app.coroutine4.ContinuationBase
-import app.func.Function1
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
 
 internal class ProbedBlockContinuation(
     completion: Continuation<Any?>,
