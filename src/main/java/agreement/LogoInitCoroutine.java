@@ -75,12 +75,12 @@ public final class LogoInitCoroutine extends SuspendLambda implements Function2<
 
         // Looked up on the activity, not on the logo page, and not null-checked, so the layout
         // must always contain this view.
-        TextView viewById = activity.findViewById(R.id.copyright_info);
-        viewById.setText(AppHelper.getSdkConfig().getCopyrightInfo());
+        TextView copyrightView = activity.findViewById(R.id.copyright_info);
+        copyrightView.setText(AppHelper.getSdkConfig().getCopyrightInfo());
 
-        ImageView viewById2 = null;
+        ImageView ageTipsView = null;
         if (activity.obvavoLogoPage != null) {
-            viewById2 = activity.obvavoLogoPage.findViewById(R.id.age_appropriate_tips);
+            ageTipsView = activity.obvavoLogoPage.findViewById(R.id.age_appropriate_tips);
         }
         // Ratings 3, 7, 8, 12, 16 and 18 each have their own image; any other value falls back to
         // the age 8 image.
@@ -108,8 +108,8 @@ public final class LogoInitCoroutine extends SuspendLambda implements Function2<
             default:
                 break;
         }
-        if (viewById2 != null)
-            viewById2.setImageResource(imageResId);
+        if (ageTipsView != null)
+            ageTipsView.setImageResource(imageResId);
 
         return Unit.INSTANCE;
     }
