@@ -33,7 +33,7 @@ class AdEventCallback(
             0 -> listener.onAdClicked(rewardVideoAd.ad)
             1 -> onAdClose(listener)
             2 -> onAdLoad(listener)
-            else -> onAdReward(listener)
+            else -> onAdShow(listener)
         }
     }
 
@@ -55,8 +55,8 @@ class AdEventCallback(
      * 广告展示事件处理
      * 在线程池中执行后续任务，并记录和上报广告展示
      */
-    private fun onAdReward(listener: BaseAdListener) {
-        val temp = rewardVideoAd.ad
+    private fun onAdShow(listener: BaseAdListener) {
+        val ad = rewardVideoAd.ad
 
         val rewardTask = RunnableTask(listener, 7)
         // 首次使用时创建共享线程池
@@ -75,7 +75,7 @@ class AdEventCallback(
         if (!listener.rewardEarned) {
             listener.rewardEarned = true
             // adType must be non-null here, because the !! throws otherwise.
-            AdReporter.instance.reportAdShow(temp.placementId, temp.adType!!.adType)
+            AdReporter.instance.reportAdShow(ad.placementId, ad.adType!!.adType)
         }
 
         // Skipped when the listener already has AD_SHOW recorded as reported.
@@ -83,8 +83,8 @@ class AdEventCallback(
             AdSpaceReporter.getDefaultInstance().reportAdState(
                 ObvavoAdsProvider.getInstance().userUuid,
                 AdEvent.AD_SHOW,
-                temp.placementId,
-                temp.adType?.adType,
+                ad.placementId,
+                ad.adType?.adType,
                 false
             )
         }

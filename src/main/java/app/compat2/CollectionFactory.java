@@ -3,6 +3,7 @@ package app.compat2;
 import app.compat.NotificationHelper;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -42,7 +43,7 @@ public final class CollectionFactory implements ObjectConstructor {
                 // Changes to the returned LayoutParams only take effect once they are written back
                 // with setAttributes.
                 window.setAttributes(attrs);
-                window.getDecorView().setSystemUiVisibility(0X500);
+                window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                 return;
             }
             case 2: {
@@ -62,10 +63,9 @@ public final class CollectionFactory implements ObjectConstructor {
             case 3: {
                 // Hidden Window.addExtraFlags(int), ignored where it does not exist
                 try {
-                    Activity act = activity;
                     Class<?>[] signature = {Integer.TYPE};
                     Method addExtraFlags = Window.class.getMethod("addExtraFlags", signature);
-                    addExtraFlags.invoke(act.getWindow(), (Object) 0x700);
+                    addExtraFlags.invoke(activity.getWindow(), (Object) 0x700);
                 } catch (Exception e) {
                 }
                 return;

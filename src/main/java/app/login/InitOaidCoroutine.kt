@@ -2,8 +2,8 @@ package app.login
 
 import ad.report.ReportCallback
 import ads2.ObvavoAdsProvider
-import norrelia.AppStatsUtil
 import norrelia.MMKVStore
+import android.content.pm.PackageManager
 import android.os.Build
 import app.login.AdActivationTracker.Companion.log
 import app.net.HttpClientHolder
@@ -35,8 +35,6 @@ fun AdActivationTracker.InitOaidCoroutine() {
         // Once retries run out, the flow continues with an empty OAID and sends it unchanged.
         log(if (oaid.isNotEmpty()) "init:getOaid:success" else "init:getOaid:failed:deviceModel=${Build.MODEL},deviceBrand=${Build.BRAND},deviceManufacturer=${Build.MANUFACTURER}")
 
-        val sdf = AppStatsUtil.DATE_FORMAT
-
         // An empty stored config sends a login request. A stored one is parsed and reused, and no
         // request is made.
         val playerStr = MMKVStore.findInstance("obvavoConf").getString(allInfosKey)
@@ -54,7 +52,7 @@ fun AdActivationTracker.InitOaidCoroutine() {
             val pkg = AndroidApplication.getApplication().packageName
             // "1.0.0" is used only when the package lookup throws.
             val versionName = kotlin.runCatching {
-                AndroidApplication.getApplication().packageManager.getPackageInfo(pkg, 1)
+                AndroidApplication.getApplication().packageManager.getPackageInfo(pkg, PackageManager.GET_ACTIVITIES)
                     .versionName
             }.getOrDefault("1.0.0")
 

@@ -24,9 +24,6 @@ import com.obvavo.ads.R
 import comment.ZipCommentResult
 import app.compat.StringUtils
 import eocd.ZipMagic
-import kotlin.Lazy as LazyValue
-import kotlin.ranges.IntProgression as NumberProgression
-import kotlin.ranges.IntProgression.Companion.fromClosedRange as NumberRange
 import reader.ReadResult
 import ad.session.NativeSession
 import ad.session.SessionViewHolder
@@ -181,10 +178,10 @@ object AdUtils {
      * Accepts radix 2 through 36 inclusive; 1 or 37 throws IllegalArgumentException.
      */
     fun checkRadix(radix: Int) {
-        val range: NumberProgression = NumberRange(2, 36, 1)
+        val range: IntProgression = IntProgression.fromClosedRange(2, 36, 1)
         if (2 > radix || radix > range.last) {
             throw IllegalArgumentException(
-                StringUtils.builderIntStrings(radix, "radix ", " was not in valid range ").append(NumberRange(2, 36, 1))
+                StringUtils.builderIntStrings(radix, "radix ", " was not in valid range ").append(IntProgression.fromClosedRange(2, 36, 1))
                     .toString()
             )
         }
@@ -481,7 +478,7 @@ object AdUtils {
         // A session media view replaces the picture loading. Either way, onClosedView receives the
         // view that ends up holding the media.
         if (nativeCustomAd.getMediaView() != null) {
-            mediaContainer.addView(nativeCustomAd.getMediaView(), FrameLayout.LayoutParams(-1, -2))
+            mediaContainer.addView(nativeCustomAd.getMediaView(), FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
             nativeCustomAd.onClosedView(nativeCustomAd.getMediaView()!!)
         } else {
             // image ads get their pictures loaded into the media container
@@ -496,15 +493,14 @@ object AdUtils {
                         val imageViewSingle: View
                         imageViewSingle = ImageView(activity)
                         imageViewSingle.setBackgroundResource(android.R.color.transparent)
-                        val viewHolder = next
-                        Glide.with(activity).load(viewHolder).into(imageViewSingle)
-                        mediaContainer.addView(imageViewSingle, FrameLayout.LayoutParams(-1, -2))
+                        Glide.with(activity).load(next).into(imageViewSingle)
+                        mediaContainer.addView(imageViewSingle, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
                     } else {
                         val imageLayout = LinearLayout(activity)
                         imageLayout.orientation = LinearLayout.HORIZONTAL
-                        val screenW = activity.getResources().getDisplayMetrics().density
+                        val density = activity.getResources().getDisplayMetrics().density
                         // The margin is 5 dp in pixels: a density of 3.0 gives 15 px on each side.
-                        val margin = (5 * screenW).toInt()
+                        val margin = (5 * density).toInt()
                         for (adImageHolder in getNativeAds) {
                             val imageView = ImageView(activity)
                             imageView.setBackgroundResource(android.R.color.transparent)
@@ -517,7 +513,7 @@ object AdUtils {
                             imageView.setLayoutParams(params)
                             imageLayout.addView(imageView)
                         }
-                        mediaContainer.addView(imageLayout, FrameLayout.LayoutParams(-1, -2))
+                        mediaContainer.addView(imageLayout, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
                     }
                 }
             }

@@ -6,6 +6,7 @@ import ad.session.ActivitySession;
 
 import ads.nativeview.NativeAd;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.obvavo.ads.AdType;
@@ -43,28 +44,26 @@ public final class ResultDispatcher implements Consumer {
         Object handle = this.handle;
         Object extra = this.extra;
         Object payload = this.payload;
-        Object payloadRef = payload;
         Object owner = this.owner;
         switch (this.kind) {
             case 0:
                 ResultListener resultListener = (ResultListener) obj;
                 // NetworkTask does the parsing, and FailureNotifier supplies the fixed
                 // format-failure message for the same listener.
-                Enhance.tryCatchRun(new NetworkTask((JsonCallback) owner, (String) payloadRef, (Class) extra, (Call) handle, resultListener, 0), new FailureNotifier(resultListener, 0));
+                Enhance.tryCatchRun(new NetworkTask((JsonCallback) owner, (String) payload, (Class) extra, (Call) handle, resultListener, 0), new FailureNotifier(resultListener, 0));
                 return;
             case 1:
                 ResultListener resultListener2 = (ResultListener) obj;
-                Enhance.tryCatchRun(new NetworkTask((JsonCallback) owner, (String) payloadRef, (Class) extra, (Call) handle, resultListener2, 1), new FailureNotifier(resultListener2, 1));
+                Enhance.tryCatchRun(new NetworkTask((JsonCallback) owner, (String) payload, (Class) extra, (Call) handle, resultListener2, 1), new FailureNotifier(resultListener2, 1));
                 return;
             default:
                 FrameLayout frameLayout = (FrameLayout) obj;
                 NativeAd nativeAd = (NativeAd) owner;
-                // Clearing first ensures the container holds only the new ad view; 0 passed to
-                // setVisibility is View.VISIBLE.
+                // Clearing first ensures the container holds only the new ad view.
                 frameLayout.removeAllViews();
                 frameLayout.setClickable(true);
-                frameLayout.addView((FrameLayout) payloadRef);
-                frameLayout.setVisibility(0);
+                frameLayout.addView((FrameLayout) payload);
+                frameLayout.setVisibility(View.VISIBLE);
                 ActivitySession session = (ActivitySession) extra;
                 // The container is replaced only when the session asks for one, so an existing
                 // container is kept.
