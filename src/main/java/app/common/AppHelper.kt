@@ -19,9 +19,9 @@ import apk.util.ApkZipSupport
 import app.channel.ChannelInfo
 import R.RomInfo
 import app.nativead.AdUtils
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.l_2
-import com.blankj.utilcode.util.n_2
+import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.ThreadUtils.ThreadPoolExecutor4Util
+import com.blankj.utilcode.util.UtilsActivityLifecycleImpl
 import com.vivo.unionsdk.utils.LOG
 import java.io.BufferedReader
 import java.io.ByteArrayOutputStream
@@ -54,7 +54,7 @@ object AppHelper {
             val clazz = Class.forName("android.app.ActivityThread")
             // If no ActivityThread instance is found, initApplication receives null and the
             // NullPointerException below is thrown.
-            val localActivityThread = n_2.c()
+            val localActivityThread = UtilsActivityLifecycleImpl.getActivityThread()
             if (null != localActivityThread) {
                 val getApplicationMethod = clazz.getMethod("getApplication")
                 val app = getApplicationMethod.invoke(localActivityThread)
@@ -435,22 +435,22 @@ object AppHelper {
         val mOldApp = application
         if (null == mOldApp) {
             application = app
-            app.registerActivityLifecycleCallbacks(n_2.g)
-            val runnable = com.blankj.utilcode.util.a()
+            app.registerActivityLifecycleCallbacks(UtilsActivityLifecycleImpl.INSTANCE)
+            val runnable = com.blankj.utilcode.util.AdaptScreenUtils.getPreLoadRunnable()
             @Suppress("UNCHECKED_CAST")
-            val pools = l_2.b as HashMap<Int, MutableMap<Int, Executor>>
+            val pools = ThreadUtils.TYPE_PRIORITY_POOLS as HashMap<Int, MutableMap<Int, Executor>>
             val executor: Executor
             synchronized(pools) {
                 val map = pools[-2]
                 if (null == map) {
                     val newMap = ConcurrentHashMap<Int, Executor>()
-                    executor = h_2.a()
+                    executor = ThreadPoolExecutor4Util.createPool()
                     newMap[5] = executor
                     pools[-2] = newMap
                 } else {
                     val cached = map[5] as ExecutorService?
                     if (null == cached) {
-                        executor = h_2.a()
+                        executor = ThreadPoolExecutor4Util.createPool()
                         map[5] = executor
                     } else {
                         executor = cached
@@ -465,10 +465,10 @@ object AppHelper {
         }
         // Old state is cleared and unregistered before the swap, so the callbacks are never
         // attached to both apps.
-        n_2.g.a.clear()
-        application!!.unregisterActivityLifecycleCallbacks(n_2.g)
+        UtilsActivityLifecycleImpl.INSTANCE.mActivityList.clear()
+        application!!.unregisterActivityLifecycleCallbacks(UtilsActivityLifecycleImpl.INSTANCE)
         application = app
-        app.registerActivityLifecycleCallbacks(n_2.g)
+        app.registerActivityLifecycleCallbacks(UtilsActivityLifecycleImpl.INSTANCE)
     }
 
     /**

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.MessengerUtils$ServerService;
+import com.blankj.utilcode.util.MessengerUtils;
 import com.obvavo.floatView.FloatMenuManager;
 import com.obvavo.floatView.FloatMenuView;
 
@@ -32,7 +32,7 @@ public final class FloatMenuHandler extends Handler {
         switch (kind) {
             // Any kind other than 0 or 1 treats target as a MessengerUtils server service.
             default: // MessengerUtils server service
-                ConcurrentHashMap clients = ((MessengerUtils$ServerService) target).a;
+                ConcurrentHashMap clients = ((MessengerUtils.ServerService) target).mClientMap;
                 switch (i) {
                     case 0: // register client
                         // Clients are keyed by arg1, and registering an existing key replaces its
@@ -45,12 +45,12 @@ public final class FloatMenuHandler extends Handler {
                         clients.remove(Integer.valueOf(message.arg1));
                         break;
                     case 2:
-                        ((MessengerUtils$ServerService) target).a(message);
+                        ((MessengerUtils.ServerService) target).sendMsg2Client(message);
                         BaseBundle bundle = message.getData();
                         if (bundle != null) {
                             String packageName = bundle.getString("MESSENGER_UTILS");
-                            if (packageName != null && com.blankj.utilcode.util.c.a.get(packageName) != null) {
-                                ((Consumer) com.blankj.utilcode.util.c.a.get(packageName)).accept(bundle);
+                            if (packageName != null && MessengerUtils.subscribers.get(packageName) != null) {
+                                ((Consumer) MessengerUtils.subscribers.get(packageName)).accept(bundle);
                             }
                         }
                         break;

@@ -102,10 +102,10 @@ public class FloatMenuTest {
     @Test
     public void messengerServiceHandsASentBundleToItsSubscriber() {
         android.os.Bundle[] got = {null};
-        com.blankj.utilcode.util.c.a.put("game", (java.util.function.Consumer<android.os.Bundle>) b -> got[0] = b);
+        com.blankj.utilcode.util.MessengerUtils.subscribers.put("game", (java.util.function.Consumer<android.os.Bundle>) b -> got[0] = b);
         android.os.Message message = android.os.Message.obtain(null, 2);
         message.getData().putString("MESSENGER_UTILS", "game");
-        new app.floatmenu.FloatMenuHandler(new com.blankj.utilcode.util.MessengerUtils$ServerService(), 2).handleMessage(message);
+        new app.floatmenu.FloatMenuHandler(new com.blankj.utilcode.util.MessengerUtils.ServerService(), 2).handleMessage(message);
         assertEquals("game", got[0].getString("MESSENGER_UTILS"));
     }
 }

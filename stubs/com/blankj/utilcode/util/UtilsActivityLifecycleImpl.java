@@ -1,6 +1,7 @@
-// Stand-in for the AndroidUtilCode helper library (com.blankj.utilcode.util, under the obfuscated
-// names the code calls): n_2 reaches the ActivityThread and, as the lifecycle callbacks the library
-// registers, keeps the app's live activities, newest first.
+// Stand-in for the AndroidUtilCode library (com.blankj:utilcodex, an AAR): its activity lifecycle
+// callbacks, which the library registers on the Application. INSTANCE keeps the app's live
+// activities in mActivityList, newest first; getActivityThread reaches the ActivityThread. The
+// library keeps these members to its package; they are public here for AppHelper.
 package com.blankj.utilcode.util;
 
 import android.app.Activity;
@@ -9,12 +10,13 @@ import android.os.Bundle;
 
 import java.util.LinkedList;
 
-public final class n_2 implements Application.ActivityLifecycleCallbacks {
-    public static final n_2 g = new n_2();
+public final class UtilsActivityLifecycleImpl implements Application.ActivityLifecycleCallbacks {
+    public static final UtilsActivityLifecycleImpl INSTANCE = new UtilsActivityLifecycleImpl();
 
-    public final LinkedList<Activity> a = new LinkedList<>();
+    public final LinkedList<Activity> mActivityList = new LinkedList<>();
 
-    public static Object c() {
+    /** The current ActivityThread (ActivityThread.currentActivityThread), or null. */
+    public static Object getActivityThread() {
         try {
             return Class.forName("android.app.ActivityThread").getMethod("currentActivityThread").invoke(null);
         } catch (ReflectiveOperationException e) {
@@ -24,7 +26,7 @@ public final class n_2 implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        a.addFirst(activity);
+        mActivityList.addFirst(activity);
     }
 
     @Override
@@ -49,6 +51,6 @@ public final class n_2 implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        a.remove(activity);
+        mActivityList.remove(activity);
     }
 }
