@@ -188,7 +188,7 @@ public class LynxSdkChannel extends LynxSdkBase {
         // a dialog that either retries the whole login or exits the process.
         UserCenterManager.getInstance().doLogin(mainActivity, new UserCenterListener() {
             @Override
-            public void onSuccess(int i, Result result) {
+            public void onSuccess(int code, Result result) {
                 Logger.d("startLogin 3");
                 ReportEventFactory.make().onEvent("loginSuccess");
                 ThreadUtil.runOnUiThread(() -> {
@@ -198,7 +198,7 @@ public class LynxSdkChannel extends LynxSdkBase {
             }
 
             @Override
-            public void onFailed(int i, Result result) {
+            public void onFailed(int code, Result result) {
                 Logger.d("startLogin 4");
                 ReportEventFactory.make().onEvent("loginFailed", result.toJson());
                 DialogClickBinder dialogBinder = DialogTool.showLyDialog(mainActivity, R.layout.dialog_login_fail);
@@ -214,9 +214,9 @@ public class LynxSdkChannel extends LynxSdkBase {
             }
 
             @Override
-            public void onSkip(int i, Result result) {
+            public void onSkip(int code, Result result) {
                 Logger.d("startLogin 5");
-                UserCenterListener.super.onSkip(i, result);
+                UserCenterListener.super.onSkip(code, result);
 
                 ReportEventFactory.make().onEvent("loginSkip");
                 ThreadUtil.runOnUiThread(() -> {
@@ -425,9 +425,9 @@ public class LynxSdkChannel extends LynxSdkBase {
             }
 
             @Override
-            public void onReward(boolean p0) {
-                Logger.d("showRewardVideoAd onReward ！" + p0);
-                if (p0){
+            public void onReward(boolean success) {
+                Logger.d("showRewardVideoAd onReward ！" + success);
+                if (success){
                     if (rewardAdCall != null){
                         rewardAdCall.call(true);
                     }
@@ -492,7 +492,7 @@ public class LynxSdkChannel extends LynxSdkBase {
     public void showExitGame(){
         UserCenterManager.getInstance().exitGame(mainActivity, new UserCenter.ExitListener() {
             @Override
-            public void result(boolean b) {
+            public void result(boolean exit) {
 
             }
         });
