@@ -16,10 +16,10 @@ import java.util.List;
 import java.util.Map;
 
 public interface NativeUnifiedADData {
-    void bindAdToCustomVideo(ViewGroup viewGroup, Context context, List<View> list, List<View> list1);
-    void bindAdToView(Context context, NativeAdContainer nativeAdContainer, FrameLayout.LayoutParams layoutParams, List<View> list);
+    void bindAdToCustomVideo(ViewGroup viewGroup, Context context, List<View> clickViews, List<View> customClickViews);
+    void bindAdToView(Context context, NativeAdContainer nativeAdContainer, FrameLayout.LayoutParams layoutParams, List<View> clickViews);
     void bindCTAViews(List<View> list);
-    void bindImageViews(List<ImageView> list, int i);
+    void bindImageViews(List<ImageView> list, int defaultImageRes);
     void bindMediaView(MediaView mediaView, VideoOption videoOption, NativeADMediaListener nativeADMediaListener);
     void destroy();
     boolean equalsAdData(NativeUnifiedADData nativeUnifiedADData);
@@ -64,7 +64,7 @@ public interface NativeUnifiedADData {
     void setVideoMute(boolean mute);
     void startVideo();
     void stopVideo();
-    void bindAdToView(Context context, NativeAdContainer nativeAdContainer, FrameLayout.LayoutParams layoutParams, List<View> list, List<View> list1);
+    void bindAdToView(Context context, NativeAdContainer nativeAdContainer, FrameLayout.LayoutParams layoutParams, List<View> clickViews, List<View> customClickViews);
     void bindImageViews(List<ImageView> list, byte[] bytes);
     void sendLossNotification(Map<String, Object> map);
     void sendWinNotification(Map<String, Object> map);

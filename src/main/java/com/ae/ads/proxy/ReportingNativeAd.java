@@ -50,16 +50,16 @@ public class ReportingNativeAd implements NativeUnifiedADData {
     }
 
     @Override
-    public void bindAdToCustomVideo(ViewGroup viewGroup, Context context, List<View> list, List<View> list1) {
+    public void bindAdToCustomVideo(ViewGroup viewGroup, Context context, List<View> clickViews, List<View> customClickViews) {
         if (delegate != null) {
-            delegate.bindAdToCustomVideo(viewGroup, context, list, list1);
+            delegate.bindAdToCustomVideo(viewGroup, context, clickViews, customClickViews);
         }
     }
 
     @Override
-    public void bindAdToView(Context context, NativeAdContainer nativeAdContainer, FrameLayout.LayoutParams layoutParams, List<View> list) {
+    public void bindAdToView(Context context, NativeAdContainer nativeAdContainer, FrameLayout.LayoutParams layoutParams, List<View> clickViews) {
         if (delegate != null) {
-            delegate.bindAdToView(context, nativeAdContainer, layoutParams, list);
+            delegate.bindAdToView(context, nativeAdContainer, layoutParams, clickViews);
         }
     }
 
@@ -71,9 +71,9 @@ public class ReportingNativeAd implements NativeUnifiedADData {
     }
 
     @Override
-    public void bindImageViews(List<ImageView> list, int i) {
+    public void bindImageViews(List<ImageView> list, int defaultImageRes) {
         if (delegate != null) {
-            delegate.bindImageViews(list, i);
+            delegate.bindImageViews(list, defaultImageRes);
         }
     }
 
@@ -440,9 +440,9 @@ public class ReportingNativeAd implements NativeUnifiedADData {
      * These overloads forward unchanged. Only setNativeAdEventListener adds reporting.
      */
     @Override
-    public void bindAdToView(Context context, NativeAdContainer nativeAdContainer, FrameLayout.LayoutParams layoutParams, List<View> list, List<View> list1) {
+    public void bindAdToView(Context context, NativeAdContainer nativeAdContainer, FrameLayout.LayoutParams layoutParams, List<View> clickViews, List<View> customClickViews) {
         if (delegate != null) {
-            delegate.bindAdToView(context, nativeAdContainer, layoutParams, list, list1);
+            delegate.bindAdToView(context, nativeAdContainer, layoutParams, clickViews, customClickViews);
         }
     }
 
