@@ -65,10 +65,10 @@ public final class FloatMenuManager {
         activity.getWindow().addContentView(menuView, params);
     }
 
-    public static void hideMenu(FloatMenuManager m) {
-        if (m.menuView != null) {
-            ((ViewGroup) m.menuView.getParent()).removeView(m.menuView);
-            m.menuView = null;
+    public static void hideMenu(FloatMenuManager manager) {
+        if (manager.menuView != null) {
+            ((ViewGroup) manager.menuView.getParent()).removeView(manager.menuView);
+            manager.menuView = null;
         }
     }
 
@@ -80,23 +80,23 @@ public final class FloatMenuManager {
         return menuClickListener;
     }
 
-    public static Activity getActivity(FloatMenuManager m) {
-        return m.activity;
+    public static Activity getActivity(FloatMenuManager manager) {
+        return manager.activity;
     }
 
     public static Activity getContext() {
         return context;
     }
 
-    public static boolean isTouching(FloatMenuManager m) {
-        return m.floatView != null && m.floatView.touching;
+    public static boolean isTouching(FloatMenuManager manager) {
+        return manager.floatView != null && manager.floatView.touching;
     }
 
-    public static Handler getHandler(FloatMenuManager m) {
-        return m.handler;
+    public static Handler getHandler(FloatMenuManager manager) {
+        return manager.handler;
     }
 
-    public static FloatMenuView getFloatView(FloatMenuManager m) {
-        return m.floatView;
+    public static FloatMenuView getFloatView(FloatMenuManager manager) {
+        return manager.floatView;
     }
 }

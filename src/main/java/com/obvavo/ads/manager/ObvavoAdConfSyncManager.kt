@@ -28,7 +28,7 @@ class ObvavoAdConfSyncManager private constructor() {
      */
     fun syncAdControl(callback: ((Boolean) -> Unit)?) {
         sApiService.requestAdControl(AdConfManager.getInstance().obtainAssetsConfId(), object : ResultListener {
-            override fun onFailed(str: String) {
+            override fun onFailed(message: String) {
                 callback?.invoke(false)
             }
 

@@ -234,18 +234,18 @@ public class WebActivity extends BaseActivity {
         });
     }
 
-    private boolean isTrustedUrl(String pageUrl) {
-        if (TextUtils.isEmpty(pageUrl)) {
+    private boolean isTrustedUrl(String url) {
+        if (TextUtils.isEmpty(url)) {
             return false;
         }
 
-        if (!URLUtil.isNetworkUrl(pageUrl)) {
+        if (!URLUtil.isNetworkUrl(url)) {
             return false;
         }
 
         String baseDomains[] = {".vivo.com.cn", ".vivo.com"};
 
-        Uri uri = Uri.parse(pageUrl);
+        Uri uri = Uri.parse(url);
         if (uri.getUserInfo() != null) {
             return false;
         }
@@ -343,11 +343,11 @@ public class WebActivity extends BaseActivity {
         }
     }
 
-    private void parsePageType(String t) {
+    private void parsePageType(String value) {
         try {
-            if (!TextUtils.isEmpty(t)) {
+            if (!TextUtils.isEmpty(value)) {
                 // A non-numeric or missing value leaves -1, so handleExit does nothing.
-                pageType = Integer.valueOf(t);
+                pageType = Integer.valueOf(value);
             }
         } catch (NumberFormatException ex) {
             LOG.i(TAG, ex.toString());

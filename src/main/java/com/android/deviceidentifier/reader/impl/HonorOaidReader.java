@@ -53,19 +53,19 @@ public final class HonorOaidReader extends AbstractIdReader {
                         if (code == 2) {
                             data.enforceInterface("com.hihonor.id.IAdvertisingIdCallback");
                             try {
-                                int readInt = data.readInt();
-                                byte[] createByteArray = data.createByteArray();
-                                String readString = data.readString();
-                                if (readInt != 1) {
-                                    if (readInt == 3) {
-                                        errors[0] = new RuntimeException("honor oaid operation failed, the reason maybe " + ("query oaid fail : unknown error: " + readString));
+                                int resultCode = data.readInt();
+                                byte[] oaidBytes = data.createByteArray();
+                                String message = data.readString();
+                                if (resultCode != 1) {
+                                    if (resultCode == 3) {
+                                        errors[0] = new RuntimeException("honor oaid operation failed, the reason maybe " + ("query oaid fail : unknown error: " + message));
                                     } else {
-                                        errors[0] = new RuntimeException("honor oaid operation failed, the reason maybe " + ("query oaid fail : can't connect to service: " + readString));
+                                        errors[0] = new RuntimeException("honor oaid operation failed, the reason maybe " + ("query oaid fail : can't connect to service: " + message));
                                     }
-                                } else if (createByteArray == null || createByteArray.length == 0) {
+                                } else if (oaidBytes == null || oaidBytes.length == 0) {
                                     errors[0] = new RuntimeException("honor has no oaid");
                                 } else {
-                                    reader.cachedOaid = new String(createByteArray);
+                                    reader.cachedOaid = new String(oaidBytes);
                                 }
                             } catch (Throwable th) {
                                 errors[0] = th;

@@ -38,15 +38,15 @@ public final class GzipPipeWriter extends FilterOutputStream {
         private Void decompress() throws IOException {
             // Building a GZIPInputStream reads the gzip header, so this blocks until the writer
             // sends bytes and fails on non-gzip input.
-            GZIPInputStream gZIPInputStream = null;
+            GZIPInputStream gzipInput = null;
             try {
-                gZIPInputStream = new GZIPInputStream(this.input);
-                ImpressionStats.copy(gZIPInputStream, this.output, new byte[1024]);
+                gzipInput = new GZIPInputStream(this.input);
+                ImpressionStats.copy(gzipInput, this.output, new byte[1024]);
                 return null;
             } finally {
                 // Closing the pipe input, also when the header failed, makes further writes fail
                 // instead of waiting for a reader.
-                (gZIPInputStream != null ? gZIPInputStream : this.input).close();
+                (gzipInput != null ? gzipInput : this.input).close();
                 // This task owns the target stream and closes it even when decompression fails.
                 this.output.close();
             }
