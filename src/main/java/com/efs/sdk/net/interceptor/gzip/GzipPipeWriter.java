@@ -41,7 +41,7 @@ public final class GzipPipeWriter extends FilterOutputStream {
             GZIPInputStream gzipInput = null;
             try {
                 gzipInput = new GZIPInputStream(this.input);
-                ImpressionStats.copy(gzipInput, this.output, new byte[1024]);
+                StreamCopier.copy(gzipInput, this.output, new byte[1024]);
                 return null;
             } finally {
                 // Closing the pipe input, also when the header failed, makes further writes fail

@@ -7,7 +7,7 @@ import java.io.OutputStream;
 /**
  * Stream copying for GzipPipeWriter.
  */
-final class ImpressionStats {
+final class StreamCopier {
 
     /** Copies everything from in to out through buffer; returns the number of bytes copied. */
     static long copy(InputStream in, OutputStream out, byte[] buffer) throws IOException {
