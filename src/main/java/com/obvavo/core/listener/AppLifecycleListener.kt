@@ -27,13 +27,11 @@ class AppLifecycleListener : DefaultLifecycleObserver {
   override fun onStart(owner: LifecycleOwner) {
     super.onStart(owner)
     stopped = false
-    AppLifecycleListener::class.java
   }
 
   override fun onStop(owner: LifecycleOwner) {
     super.onStop(owner)
     // Stays true until the next onStart resets it to false.
     stopped = true
-    AppLifecycleListener::class.java
   }
 }

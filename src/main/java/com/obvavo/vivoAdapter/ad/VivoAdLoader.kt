@@ -62,13 +62,9 @@ class VivoAdLoader : AdApiFactory {
         bannerAd: BannerAdView
     ): BannerAdApi? {
         val adType = config.opt("adType", AdType.FAILED_AD)
-        val adStyle = config.opt("adStyle", AdStyle.MULTI_STYLE)
         when (adType) {
             AdType.NATIVE_BANNER_AD -> {
-                val nativeBannerAd = NativeInterstitialAd(activity, config, StateHolderA(), bannerAd)
-                // the lazy value is created but never read
-                lazy { nativeBannerAd }
-                return nativeBannerAd
+                return NativeInterstitialAd(activity, config, StateHolderA(), bannerAd)
             }
 
             AdType.NATIVE_TEMPLATE_BANNER_AD -> {
@@ -91,7 +87,6 @@ class VivoAdLoader : AdApiFactory {
         interstitialAd: InterstitialAdWrapper
     ): InterstitialAdApi? {
         val adType = config.opt("adType", AdType.FAILED_AD)
-        val adStyle = config.opt("adStyle", AdStyle.MULTI_STYLE)
         when (adType) {
             AdType.NATIVE_INTERS_AD, AdType.NATIVE_INTERS_VIDEO_AD -> {
                 val nativeInterstitialAd = NativeFullscreenAd(activity, config, StateHolderA(), interstitialAd)
@@ -149,7 +144,6 @@ class VivoAdLoader : AdApiFactory {
         nativeAd: NativeAdWrapper?
     ): NativeAdApi? {
         val adType = config.opt("adType", AdType.FAILED_AD)
-        val adStyle = config.opt("adStyle", AdStyle.MULTI_STYLE)
         when (adType) {
             AdType.NATIVE_AD, AdType.NATIVE_VIDEO_AD -> {
                 return NativeAdHolder(activity, config, nativeAd)
@@ -170,7 +164,6 @@ class VivoAdLoader : AdApiFactory {
         config: MapWrapper,
         nativeAd: AbstractAd
     ): AdApi {
-        val adStyle = config.opt("adStyle", AdStyle.V50)
         // always fails: no native icon ad api is provided
         throw NullPointerException()
     }
@@ -231,28 +224,22 @@ class VivoAdLoader : AdApiFactory {
             AdType.NATIVE_FLOAT_AD -> {
                 when (adStyle) {
                     AdStyle.V1 -> {
-                        val floatIconAd = NativeBannerAd(activity, config)
-                        return floatIconAd
+                        return NativeBannerAd(activity, config)
                     }
                     AdStyle.V2 -> {
-                        val floatIconAd = NativeBannerAd(activity, config)
-                        return floatIconAd
+                        return NativeBannerAd(activity, config)
                     }
                     AdStyle.V3 -> {
-                        val floatIconAd = NativeBannerAd(activity, config)
-                        return floatIconAd
+                        return NativeBannerAd(activity, config)
                     }
                     AdStyle.V4 -> {
-                        val floatIconAd = NativeBannerAd(activity, config)
-                        return floatIconAd
+                        return NativeBannerAd(activity, config)
                     }
                     AdStyle.V40 -> {
-                        val floatIconAd = NativeBannerAd(activity, config)
-                        return floatIconAd
+                        return NativeBannerAd(activity, config)
                     }
                     AdStyle.MULTI_STYLE -> {
-                        val floatIconAd = NativeBannerAd(activity, config)
-                        return floatIconAd
+                        return NativeBannerAd(activity, config)
                     }
                     else -> {
                     }

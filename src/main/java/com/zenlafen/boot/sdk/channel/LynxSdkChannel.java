@@ -693,8 +693,6 @@ public class LynxSdkChannel extends LynxSdkBase {
         int screenWidth = displayMetrics.widthPixels;
         int screenHeight = displayMetrics.heightPixels;
         Logger.d(" screenWidth : " + screenWidth + "  screenHeight : " + screenHeight);
-
-        FrameLayout.LayoutParams layoutParams = calculateLayoutParams(screenWidth, screenHeight, top, left, width, height);
     }
 
 

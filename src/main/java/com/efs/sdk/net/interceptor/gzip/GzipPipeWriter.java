@@ -67,8 +67,7 @@ public final class GzipPipeWriter extends FilterOutputStream {
         PipedInputStream pipedInputStream = new PipedInputStream();
         PipedOutputStream pipedOutputStream = new PipedOutputStream(pipedInputStream);
         Future task = executor.submit(new GzipCopyTask(pipedInputStream, outputStream));
-        OutputStream outputStream2 = pipedOutputStream;
-        return new GzipPipeWriter(outputStream2, task);
+        return new GzipPipeWriter(pipedOutputStream, task);
     }
 
     @Override
