@@ -41,8 +41,6 @@ import com.vivo.unionsdk.utils.Helpers;
 
 import apk.util.PluginReporter;
 
-import java.util.Objects;
-
 import ads2.ObvavoAdsProvider;
 
 /**
@@ -394,7 +392,7 @@ public class VivoUserCenter implements UserCenter {
         // returned info itself is not used.
         try {
             //试图检索相应包名的信息
-            Objects.toString(activity.getPackageManager().getPackageInfo(packageName, 0));
+            activity.getPackageManager().getPackageInfo(packageName, 0);
             return true;
         } catch (ActivityNotFoundException | PackageManager.NameNotFoundException e) {
             return false;
