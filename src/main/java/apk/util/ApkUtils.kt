@@ -21,7 +21,7 @@ import dispatch.EventDispatcher
 import kotlin.Lazy as LazyValue
 import kotlinx.coroutines.CancellableContinuation
 import signing.SigningBlockInfo
-import garmerel.TypeTokenException
+import garmerel.SignatureNotFoundException
 import zip.EocdRecord
 import java.io.BufferedReader
 import java.io.File
@@ -249,7 +249,7 @@ object ApkUtils {
 
     /**
      * Returns the ZIP End of Central Directory record, or throws
-     * TypeTokenException if not present.
+     * SignatureNotFoundException if not present.
      */
     public fun findEocd(apkRaf: RandomAccessFile): EocdRecord = findEndOfCentralDir(apkRaf)
 
@@ -262,7 +262,7 @@ object ApkUtils {
             // hold.
             CoroutineUtils.findEocd(apkRaf, 0) ?: CoroutineUtils.findEocd(apkRaf, 65535)
         }
-        return candidate ?: throw TypeTokenException(
+        return candidate ?: throw SignatureNotFoundException(
             "Not an APK file: ZIP End of Central Directory record not found"
         )
     }
@@ -278,7 +278,7 @@ object ApkUtils {
         val cdStartOffset = zipEndOfCentralDirectory.getInt(pos + 16).toLong() and 0xffffFFFF
 
         if (cdStartOffset >= zipEndOfCentralDirectoryOffset) {
-            throw TypeTokenException("ZIP Central Directory offset out of range: $cdStartOffset. ZIP End of Central Directory offset: $zipEndOfCentralDirectoryOffset")
+            throw SignatureNotFoundException("ZIP Central Directory offset out of range: $cdStartOffset. ZIP End of Central Directory offset: $zipEndOfCentralDirectoryOffset")
         }
         require(zipEndOfCentralDirectory.order() == ByteOrder.LITTLE_ENDIAN) { "ByteBuffer byte order must be little endian" }
         var cdSize = zipEndOfCentralDirectory.getInt(zipEndOfCentralDirectory.position() + 12).toLong() and 0xffffFFFF
@@ -286,7 +286,7 @@ object ApkUtils {
         // Nothing may sit between the central directory and the EOCD. Example: a start of 1000
         // with a size of 200 passes only if the EOCD is at 1200.
         if (cdEndOffset != zipEndOfCentralDirectoryOffset) {
-            throw TypeTokenException("ZIP Central Directory is not immediately followed by End of Central Directory")
+            throw SignatureNotFoundException("ZIP Central Directory is not immediately followed by End of Central Directory")
         }
         return cdStartOffset
     }
@@ -306,7 +306,7 @@ object ApkUtils {
     public fun findSigningBlock(apk: RandomAccessFile, centralDirOffset: Long, signingBlockId: Int): SigningBlockInfo {
         val output: SigningBlockInfo = SigningBlockInfo()
         val expected = if (centralDirOffset < APK_SIG_BLOCK_MIN_SIZE) {
-            throw TypeTokenException("APK too small for APK Signing Block. ZIP Central Directory offset: $centralDirOffset")
+            throw SignatureNotFoundException("APK too small for APK Signing Block. ZIP Central Directory offset: $centralDirOffset")
         } else {
             // The footer is the 8-byte block size followed by the 16-byte magic, and it ends right
             // at the central directory.
@@ -315,19 +315,19 @@ object ApkUtils {
             apk.seek(centralDirOffset - footer.capacity())
             apk.readFully(footer.array(), footer.arrayOffset(), footer.capacity())
             if (footer.getLong(8) != APK_SIG_BLOCK_MAGIC_LO || footer.getLong(16) != APK_SIG_BLOCK_MAGIC_HI) {
-                throw TypeTokenException("No APK Signing Block before ZIP Central Directory")
+                throw SignatureNotFoundException("No APK Signing Block before ZIP Central Directory")
             }
             val blockSizeFieldValue = footer.getLong(0)
             // The size field counts everything after itself, so the whole block is size + 8 bytes;
             // the upper bound keeps that sum within an Int. Example: a field of 4088 puts the
             // block 4096 bytes before the central directory.
             if (blockSizeFieldValue < footer.capacity() || blockSizeFieldValue > 2147483639) {
-                throw TypeTokenException("APK Signing Block size out of range: $blockSizeFieldValue")
+                throw SignatureNotFoundException("APK Signing Block size out of range: $blockSizeFieldValue")
             } else {
                 val totalSize32 = (blockSizeFieldValue + 8).toInt()
                 val apkSigBlockOffset = centralDirOffset - totalSize32
                 if (apkSigBlockOffset < 0) {
-                    throw TypeTokenException("APK Signing Block offset out of range: $apkSigBlockOffset")
+                    throw SignatureNotFoundException("APK Signing Block offset out of range: $apkSigBlockOffset")
                 } else {
                     output.blockOffset = apkSigBlockOffset
                     output.blockLength = totalSize32.toLong()
@@ -337,7 +337,7 @@ object ApkUtils {
                     var apkSigBlockSizeInHeader = header.getLong(0)
                     // Twelve bytes are read, but only the first 8 are the size field.
                     if (apkSigBlockSizeInHeader != blockSizeFieldValue) {
-                        throw TypeTokenException("APK Signing Block sizes in header and footer do not match: $apkSigBlockSizeInHeader vs $blockSizeFieldValue")
+                        throw SignatureNotFoundException("APK Signing Block sizes in header and footer do not match: $apkSigBlockSizeInHeader vs $blockSizeFieldValue")
                     } else {
                         // Walk ID-value pairs
                         var o: Long = apkSigBlockOffset + 8
@@ -347,7 +347,7 @@ object ApkUtils {
                         while (o < pairsEnd) {
                             var payload: ByteBuffer? = null
                             if (pairsEnd - o < header.capacity()) {
-                                throw TypeTokenException("Insufficient data to read ID-value pair at offset $o")
+                                throw SignatureNotFoundException("Insufficient data to read ID-value pair at offset $o")
                             }
                             (header as Buffer).clear()
                             apk.seek(o)
@@ -357,7 +357,7 @@ object ApkUtils {
                             // The length covers the ID and value, so anything under 4 cannot hold
                             // an ID, and the next pair starts at o + length + 8.
                             if (idValueLen < 4 || idValueLen > pairsEnd - o - 8) {
-                                throw TypeTokenException("APK Signing Block ID-value pair size out of range: $idValueLen")
+                                throw SignatureNotFoundException("APK Signing Block ID-value pair size out of range: $idValueLen")
                             }
                             val idInPair = header.getInt()
                             if (idInPair != signingBlockId) {

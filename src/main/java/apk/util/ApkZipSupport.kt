@@ -7,7 +7,7 @@ import ads.task.AdWeightCache
 import kotlin.Lazy as LazyValue
 import reflect.Declaration
 import signing.SigningBlockInfo
-import garmerel.TypeTokenException
+import garmerel.SignatureNotFoundException
 import kotlin.jvm.internal.ClassBasedDeclarationContainer
 import java.io.File
 import java.io.IOException
@@ -81,7 +81,7 @@ object ApkZipSupport {
                     raf.readInt() == 0x504b0607
                 }
             if (isZip64) {
-                throw TypeTokenException("ZIP64 APK not supported")
+                throw SignatureNotFoundException("ZIP64 APK not supported")
             }
             output = ApkUtils.findSigningBlock(
                 raf,
@@ -94,7 +94,7 @@ object ApkZipSupport {
         } catch (e: IOException) {
             e.printStackTrace()
             output.error = e
-        } catch (e: TypeTokenException) {
+        } catch (e: SignatureNotFoundException) {
             e.printStackTrace()
             output.error = e
         } finally {

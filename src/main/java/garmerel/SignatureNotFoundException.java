@@ -3,13 +3,13 @@ package garmerel;
 /**
  * Checked exception that carries only a message, so callers must declare it or catch it.
  */
-public final class TypeTokenException extends Exception {
+public final class SignatureNotFoundException extends Exception {
 
     /**
     * 构造函数
     * @param cause 异常原因
     */
-    public TypeTokenException(String cause) {
+    public SignatureNotFoundException(String cause) {
         super(cause);
     }
 }
