@@ -8,7 +8,7 @@ import ads3.AdManager
 import ads3.ContainerAdRequest
 import ads3.FullScreenAdRequest
 import app.common.DeferredCall
-import collections.readonly.CoroutineUtils
+import collections.readonly.ReaderSupport
 import com.obvavo.ads.ObvavoAds
 import com.obvavo.ads.R
 import task.LoadTask
@@ -57,7 +57,7 @@ class AdLoadLambda(
                     val request = ContainerAdRequest(reportInfo, adId, adTypeName, adManager, activity, layout, asyncLoad, callback, 0)
                     // The DeferredCall code and LoadTask number differ for each format; keep each
                     // pair together when editing a branch.
-                    CoroutineUtils.submit(LoadTask(DeferredCall(request, 7), 38739983, config))
+                    ReaderSupport.submit(LoadTask(DeferredCall(request, 7), 38739983, config))
                 }
             }
 
@@ -71,7 +71,7 @@ class AdLoadLambda(
                 // This constructor takes adManager first; the interstitial reward branch uses the
                 // overload that takes reportInfo first.
                 val request = FullScreenAdRequest(adManager, reportInfo, adId, adTypeName, activity, asyncLoad, callback)
-                CoroutineUtils.submit(LoadTask(DeferredCall(request, 8), 1779290127, config))
+                ReaderSupport.submit(LoadTask(DeferredCall(request, 8), 1779290127, config))
             }
 
             2 -> {
@@ -128,7 +128,7 @@ class AdLoadLambda(
                 val reportInfo = AdReporter(true, info)
                 val config = adManager.getLoadConfig(adId)
                 val request = FullScreenAdRequest(reportInfo, adId, adTypeName, adManager, activity, asyncLoad, callback)
-                CoroutineUtils.submit(LoadTask(DeferredCall(request, 9), 1654979410, config))
+                ReaderSupport.submit(LoadTask(DeferredCall(request, 9), 1654979410, config))
             }
 
             else -> {
@@ -143,7 +143,7 @@ class AdLoadLambda(
                     val reportInfo = AdReporter(true, info)
                     val config = adManager.getLoadConfig(adId)
                     val request = ContainerAdRequest(reportInfo, adId, adTypeName, adManager, activity, layout, asyncLoad, callback, 1)
-                    CoroutineUtils.submit(LoadTask(DeferredCall(request, 6), -39458678, config))
+                    ReaderSupport.submit(LoadTask(DeferredCall(request, 6), -39458678, config))
                 }
             }
         }

@@ -13,7 +13,7 @@ import app.common.AppHelper
 import kotlin.coroutines.CoroutineContext.Element as AdStatisticsLogger
 import kotlin.coroutines.EmptyCoroutineContext as EmptyContext
 import kotlin.coroutines.CoroutineContext.Key as ImpressionStats
-import collections.readonly.CoroutineUtils
+import collections.readonly.ReaderSupport
 import com.vivo.adloadsdk.LightApp
 import com.vivo.mobilead.util.VADLog
 import com.vivo.mobilead.utils.ReflectUtils
@@ -260,7 +260,7 @@ object ApkUtils {
         } else {
             // Tried with 0 first, then with 65535, the largest value a ZIP comment length can
             // hold.
-            CoroutineUtils.findEocd(apkRaf, 0) ?: CoroutineUtils.findEocd(apkRaf, 65535)
+            ReaderSupport.findEocd(apkRaf, 0) ?: ReaderSupport.findEocd(apkRaf, 65535)
         }
         return candidate ?: throw SignatureNotFoundException(
             "Not an APK file: ZIP End of Central Directory record not found"

@@ -2,7 +2,7 @@ package app.common;
 
 import app.coroutine4.Continuation;
 import app.func.Function2;
-import collections.readonly.CoroutineUtils;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import java.util.Iterator;
 
@@ -24,7 +24,7 @@ public final class GeneratorSequence implements Sequence {
                 Continuation block = (Continuation) this.value;
                 SequenceIterator sequenceIterator = new SequenceIterator();
                 // The new iterator serves as both receiver and completion of the coroutine.
-                sequenceIterator.nextStep = CoroutineUtils.createCoroutine((Function2) block, sequenceIterator, sequenceIterator);
+                sequenceIterator.nextStep = IntrinsicsKt.createCoroutineUnintercepted((Function2) block, sequenceIterator, sequenceIterator);
                 return sequenceIterator;
             case 1:
                 // The same Iterator object is returned each time, so this kind can be traversed

@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.nativead.AbstractIdReader;
 import app.nativead.IdServiceConnection;
-import collections.readonly.CoroutineUtils;
+import collections.readonly.ReaderSupport;
 import reporting.Dispatcher;
 
 /**
@@ -112,7 +112,7 @@ public final class HonorOaidReader extends AbstractIdReader {
             return;
         }
         IdServiceConnection idServiceConnection = this.connection;
-        if ((idServiceConnection == null || !idServiceConnection.isBound()) && !CoroutineUtils.runAndWait(new Dispatcher(8, this, context))) {
+        if ((idServiceConnection == null || !idServiceConnection.isBound()) && !ReaderSupport.runAndWait(new Dispatcher(8, this, context))) {
             this.status = 1;
         }
     }

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import app.nativead.AbstractIdReader;
 import app.nativead.IdServiceConnection;
-import collections.readonly.CoroutineUtils;
+import collections.readonly.ReaderSupport;
 import reporting.Dispatcher;
 
 /**
@@ -60,7 +60,7 @@ public final class ManufacturerOaidReader extends AbstractIdReader {
                 if (idServiceConnection == null || !idServiceConnection.isBound()) {
                     // A false result from the dispatched task sets status 1; a true result leaves
                     // status unchanged here.
-                    if (CoroutineUtils.runAndWait(new Dispatcher(2, this, context))) {
+                    if (ReaderSupport.runAndWait(new Dispatcher(2, this, context))) {
                         return;
                     }
                     this.status = 1;
@@ -70,7 +70,7 @@ public final class ManufacturerOaidReader extends AbstractIdReader {
             case 1:
                 IdServiceConnection idServiceConnection2 = (IdServiceConnection) result;
                 if (idServiceConnection2 == null || !idServiceConnection2.isBound()) {
-                    if (CoroutineUtils.runAndWait(new Dispatcher(4, this, context))) {
+                    if (ReaderSupport.runAndWait(new Dispatcher(4, this, context))) {
                         return;
                     }
                     this.status = 1;
@@ -80,7 +80,7 @@ public final class ManufacturerOaidReader extends AbstractIdReader {
             case 2:
                 IdServiceConnection idServiceConnection3 = (IdServiceConnection) result;
                 if (idServiceConnection3 == null || !idServiceConnection3.isBound()) {
-                    if (CoroutineUtils.runAndWait(new Dispatcher(6, this, context))) {
+                    if (ReaderSupport.runAndWait(new Dispatcher(6, this, context))) {
                         return;
                     }
                     this.status = 1;
@@ -90,7 +90,7 @@ public final class ManufacturerOaidReader extends AbstractIdReader {
             case 3:
                 IdServiceConnection idServiceConnection4 = (IdServiceConnection) result;
                 if (idServiceConnection4 == null || !idServiceConnection4.isBound()) {
-                    if (CoroutineUtils.runAndWait(new Dispatcher(12, this, context))) {
+                    if (ReaderSupport.runAndWait(new Dispatcher(12, this, context))) {
                         return;
                     }
                     this.status = 1;
@@ -100,7 +100,7 @@ public final class ManufacturerOaidReader extends AbstractIdReader {
             case 4:
                 IdServiceConnection idServiceConnection5 = (IdServiceConnection) result;
                 if (idServiceConnection5 == null || !idServiceConnection5.isBound()) {
-                    if (CoroutineUtils.runAndWait(new Dispatcher(16, this, context))) {
+                    if (ReaderSupport.runAndWait(new Dispatcher(16, this, context))) {
                         return;
                     }
                     this.status = 1;
@@ -110,7 +110,7 @@ public final class ManufacturerOaidReader extends AbstractIdReader {
             case 5:
                 IdServiceConnection idServiceConnection6 = (IdServiceConnection) result;
                 if (idServiceConnection6 == null || !idServiceConnection6.isBound()) {
-                    if (CoroutineUtils.runAndWait(new Dispatcher(18, this, context))) {
+                    if (ReaderSupport.runAndWait(new Dispatcher(18, this, context))) {
                         return;
                     }
                     this.status = 1;

@@ -6,7 +6,7 @@ import android.os.RemoteException;
 
 import app.nativead.AbstractIdReader;
 import app.nativead.IdServiceConnection;
-import collections.readonly.CoroutineUtils;
+import collections.readonly.ReaderSupport;
 import reporting.Dispatcher;
 
 /**
@@ -31,7 +31,7 @@ public final class SerialIdReader extends AbstractIdReader {
     @Override
     public void readOaid(Context context) {
         if ((connection == null || !connection.isBound())
-                && !CoroutineUtils.runAndWait(new Dispatcher(kind == 0 ? 10 : 14, this, context))) {
+                && !ReaderSupport.runAndWait(new Dispatcher(kind == 0 ? 10 : 14, this, context))) {
             this.status = 1;
         }
     }

@@ -10,7 +10,7 @@ import zip.EocdRecord;
 /**
  * Helpers for the identifier readers and the APK readers.
  */
-public final class CoroutineUtils {
+public final class ReaderSupport {
 
     /**
      * Hands a plugin load request to the ad plugin (the scheduler's loads go this way).
