@@ -16,7 +16,7 @@ import com.google.gson.internal.UnsafeAllocator;
 import com.google.gson.internal.reflect.ReflectionHelper;
 import com.vivo.mobilead.bridge.PluginInterface;
 import com.vivo.mobilead.util.VADLog;
-import typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.ParameterizedType;
@@ -193,13 +193,13 @@ public final class Dispatcher implements com.vivo.adloadsdk.datareporter.b {
     public final ObjectConstructor createAdapter(TypeToken<?> typeToken) {
         ObjectConstructor vector;
         Map map = (Map) this.store;
-        Type type = typeToken.type;
+        Type type = typeToken.getType();
         // An entry in the map for either the exact type or its raw class ends this with a
         // ClassCastException instead of building an adapter.
         if (map.get(type) != null) {
             throw new ClassCastException();
         }
-        Class<?> cls = typeToken.rawType;
+        Class<?> cls = typeToken.getRawType();
         if (map.get(cls) != null) {
             throw new ClassCastException();
         }
@@ -242,7 +242,7 @@ public final class Dispatcher implements com.vivo.adloadsdk.datareporter.b {
                 vector = new CollectionFactory(5);
             } else if (SortedMap.class.isAssignableFrom(cls)) {
                 vector = new CollectionFactory(6);
-            } else if (!(type instanceof ParameterizedType) || String.class.isAssignableFrom(new TypeToken<>(((ParameterizedType) type).getActualTypeArguments()[0]).rawType)) {
+            } else if (!(type instanceof ParameterizedType) || String.class.isAssignableFrom(TypeToken.get(((ParameterizedType) type).getActualTypeArguments()[0]).getRawType())) {
                 vector = new CollectionFactory(8);
             } else {
                 vector = new CollectionFactory(7);

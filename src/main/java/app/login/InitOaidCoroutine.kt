@@ -8,7 +8,7 @@ import android.os.Build
 import app.login.AdActivationTracker.Companion.log
 import app.net.HttpClientHolder
 import com.google.gson.Gson
-import typetoken.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.obvavo.core.AndroidApplication
 import com.obvavo.vivoAdapter.ad.report.LoginData
 import kotlin.jvm.internal.Ref

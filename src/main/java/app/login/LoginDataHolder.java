@@ -2,7 +2,7 @@ package app.login;
 
 import com.obvavo.vivoAdapter.ad.report.LoginData;
 
-import typetoken.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * LoginData 的泛型类型标记
