@@ -87,7 +87,7 @@ public final class ActionRunnable implements Task, ResultTask, Consumer, UserCen
                 AdSessionBase session = (BannerSession) payload;
                 controller.price = session.getPrice();
                 controller.timeoutTask.cancel();
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
                 // The banner goes to the top when getBannerLocation is true and to the bottom
                 // otherwise, horizontally centred in both cases.
@@ -101,7 +101,7 @@ public final class ActionRunnable implements Task, ResultTask, Consumer, UserCen
                 // The container is cleared first, so after each load it holds exactly one banner
                 // frame.
                 bannerView.removeAllViews();
-                bannerView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                bannerView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 bannerView.addView(bannerContainer, layoutParams);
                 OptionalBox holder = controller.sessionHolder;
                 holder.value = session;
@@ -154,20 +154,19 @@ public final class ActionRunnable implements Task, ResultTask, Consumer, UserCen
                         hideClose = ApkZipSupport.getPluginSettings().hideCloseForType(nativeAd.getAdType());
                     }
                     if (hideClose) {
-                        // 4 is INVISIBLE, so the close button keeps its space but is hidden; 0 is
-                        // VISIBLE.
-                        view.setVisibility(4);
+                        // INVISIBLE, so the close button keeps its space but is hidden.
+                        view.setVisibility(View.INVISIBLE);
                     } else {
-                        view.setVisibility(0);
+                        view.setVisibility(View.VISIBLE);
                     }
                 }
 
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 FrameLayout payload2 = (FrameLayout) payload;
                 // The payload container is made visible only after the template has been added to
                 // it.
                 payload2.addView(concreteAdView, params);
-                payload2.setVisibility(0);
+                payload2.setVisibility(View.VISIBLE);
                 if (session2.isReady()) {
                     session2.attachContainer(container2);
                 }

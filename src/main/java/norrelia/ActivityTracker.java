@@ -3,6 +3,7 @@ package norrelia;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.Window;
+import android.view.WindowManager;
 
 import agreement.BaseActivity;
 import agreement.DialogActionListener;
@@ -48,8 +49,7 @@ public final class ActivityTracker extends ActivityLifecycleAdapter {
         Object window = OptionalBox.of(act.getWindow()).value;
 
         if (window != null) {
-            // FLAG_KEEP_SCREEN_ON
-            ((Window) window).addFlags(128);
+            ((Window) window).addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
 
         // Only BaseActivity instances get state, so for other activities pause and resume only

@@ -16,9 +16,9 @@ public final class VendorHookResolver {
         int sdkInt = Build.VERSION.SDK_INT;
         CollectionFactory collectionFactory = null;
         // From API 28 the same hook is used for every manufacturer.
-        if (sdkInt >= 28) {
+        if (sdkInt >= Build.VERSION_CODES.P) {
             collectionFactory = new CollectionFactory(1);
-        } else if (sdkInt >= 26) {
+        } else if (sdkInt >= Build.VERSION_CODES.O) {
             // Comparing against the literal stays null-safe if manufacturer is null.
             if ("huawei".equals((String) CoroutineUtils.getInstance().manufacturer)) {
                 collectionFactory = new CollectionFactory(2);
