@@ -110,7 +110,6 @@ public final class ActionRunnable implements Task, ResultTask, Consumer, UserCen
                 if (session.isReady()) {
                     session.attachContainer(bannerContainer);
                 }
-                Object defaultValue = AdManager.defaultValue;
                 AdManager manager = AppHelper.getCoreConfig();
                 Reference adRef = listener.adRef;
                 // The engagement flag comes from config key adMj and is false when that key is
@@ -170,7 +169,6 @@ public final class ActionRunnable implements Task, ResultTask, Consumer, UserCen
                 if (session2.isReady()) {
                     session2.attachContainer(container2);
                 }
-                Object defaultValue = AdManager.defaultValue;
                 AppHelper.getCoreConfig().applyEngagement(session2, contentWrapper.opt("adMj", Boolean.FALSE).booleanValue(), AdType.NATIVE_TEMPLATE_AD);
 
                 session2.attach(activity, nativeAd);
@@ -218,7 +216,6 @@ public final class ActionRunnable implements Task, ResultTask, Consumer, UserCen
                     int splashContainer = com.obvavo.core.R.id.splash_container;
                     session3.attachContainer((FrameLayout) adInstance.activity.findViewById(splashContainer));
                 }
-                Object defaultValue = AdManager.defaultValue;
                 AdManager manager = AppHelper.getCoreConfig();
                 Reference adRef = listener2.adRef;
                 boolean softCoded = ((InterstitialAd) adRef.get()).config.opt("adMj", Boolean.FALSE).booleanValue();

@@ -14,7 +14,6 @@ import com.obvavo.core.tool.Enhance;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -34,8 +33,7 @@ public final class ActivityTracker extends ActivityLifecycleAdapter {
      */
     public static ActivityTracker getInstance() {
         if (instance == null) {
-            Class singleton = ActivityTracker.class;
-            synchronized (singleton) {
+            synchronized (ActivityTracker.class) {
                 if (instance == null) {
                     instance = new ActivityTracker();
                 }
@@ -56,10 +54,9 @@ public final class ActivityTracker extends ActivityLifecycleAdapter {
         // update currentActivityRef.
         if (act instanceof BaseActivity) {
             // 放入map并以本身为key
-            ConcurrentHashMap map = this.activities;
             ActivityState state = new ActivityState();
             state.pending = new ArrayList();
-            map.put(act, state);
+            this.activities.put(act, state);
         }
         this.currentActivityRef = new WeakReference(act);
     }
@@ -81,17 +78,13 @@ public final class ActivityTracker extends ActivityLifecycleAdapter {
         if (found != null) {
             ActivityState state = (ActivityState) found;
             state.active = true;
-            Objects.toString(act);
             ArrayList pending = state.pending;
 
-            pending.size();
             // Runs a snapshot and removes only those entries, so tasks added meanwhile wait for
             // the next resume.
             ArrayList ls = new ArrayList(pending);
             Enhance.forEach(ls, new DialogActionListener(1));
             pending.removeAll(ls);
-            Objects.toString(act);
-            pending.size();
         }
 
         this.currentActivityRef = new WeakReference(act);

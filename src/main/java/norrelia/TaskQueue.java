@@ -3,7 +3,6 @@ package norrelia;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class TaskQueue {
@@ -18,10 +17,8 @@ public class TaskQueue {
     public final synchronized void enqueue(Runnable task) {
         if (this.shutdown.get()) {
             MainThreadPoster.post(task);
-            Objects.toString(task);
         } else {
             this.tasks.add(task);
-            Objects.toString(task);
         }
     }
 
@@ -30,10 +27,7 @@ public class TaskQueue {
         // posted tasks.
         List<Runnable> copy = new ArrayList<>(this.tasks);
         for (Runnable task : copy) {
-
-            Objects.toString(task);
             MainThreadPoster.post(task);
-
         }
 
         this.tasks.removeAll(copy);

@@ -58,9 +58,6 @@ public final class WeightedEntry<T> {
 
     @Override
     public final String toString() {
-        T _d = data;
-        int _fw = fixedWeight;
-        int _dw = dynamicWeight;
-        return "Entry(data=" + _d + ", fixedWeight=" + _fw + ", dynamicWeight=" + _dw + ")";
+        return "Entry(data=" + data + ", fixedWeight=" + fixedWeight + ", dynamicWeight=" + dynamicWeight + ")";
     }
 }

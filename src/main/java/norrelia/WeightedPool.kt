@@ -46,7 +46,6 @@ open class WeightedPool<T>(entryList: ArrayList<WeightedEntry<T>>) {
         // With weights 5, 1, 1 the picks run a a b a c a a, then the dynamic weights are back to 0
         // and the cycle repeats.
         winner!!.dynamicWeight = winnerWeight - totalWeight
-        val d = winner!!.data
-        return d
+        return winner!!.data
     }
 }

@@ -39,8 +39,7 @@ public final class WeightedQueue<T> extends WeightedPool<T> {
     public final synchronized T draw() {
         // Draws are strictly first-in first-out and never consult weights. Each drawn entry moves
         // from entries to dequeued.
-        boolean isEmpty = (entries.size() == 0);
-        if (isEmpty) {
+        if (entries.isEmpty()) {
             return null;
         }
         //抽取第一个数据，并且移出原来的数据
