@@ -189,7 +189,7 @@ public final class ActionRunnable implements Task, ResultTask, Consumer, UserCen
                 // Both margins are always 0, because each offset is multiplied by 0.0.
                 layoutParams2.topMargin = (int) (height * 0.0F);
 
-                float width = (float) screenWidth;
+                float width = screenWidth;
                 layoutParams2.leftMargin = (int) (width * 0.0F);
                 // The factor is max(0.5, 0.0) = 0.5, so a 1080 px wide screen gives a width of
                 // 540.
@@ -242,7 +242,7 @@ public final class ActionRunnable implements Task, ResultTask, Consumer, UserCen
                 MMKV mmkv2 = (MMKV) target;
                 String key = "escalated_events";
                 Set payloadSet = (LinkedHashSet) payload;
-                return (Object) mmkv2.decodeStringSet(key, payloadSet);
+                return mmkv2.decodeStringSet(key, payloadSet);
             default:
                 MMKV mmkv = (MMKV) target;
                 String key2 = (String) payload;

@@ -2,7 +2,6 @@ package norrelia;
 
 import app.compat.StringUtils;
 
-import java.lang.reflect.AccessibleObject;
 import java.lang.reflect.Field;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.RejectedExecutionHandler;
@@ -15,9 +14,9 @@ public final class RejectedTaskHandler implements RejectedExecutionHandler {
         try {
             // Inner-class tasks expose their enclosing instance as this$0; other tasks fall back
             // to their own class name.
-            AccessibleObject privateField = runnable.getClass().getDeclaredField("this$0");
+            Field privateField = runnable.getClass().getDeclaredField("this$0");
             privateField.setAccessible(true);
-            name = ((Field) privateField).get(runnable).getClass().getName();
+            name = privateField.get(runnable).getClass().getName();
         } catch (NoSuchFieldException | IllegalAccessException e) {
             name = runnable.getClass().getName();
         }

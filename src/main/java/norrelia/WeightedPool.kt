@@ -34,18 +34,18 @@ open class WeightedPool<T>(entryList: ArrayList<WeightedEntry<T>>) {
         var winner: WeightedEntry<T>? = null
         for (entry in entries) {
             // Strict comparison, so on a tie the earliest entry wins.
-            if (winner == null || winner!!.dynamicWeight < entry.dynamicWeight) {
+            if (winner == null || winner.dynamicWeight < entry.dynamicWeight) {
                 winner = entry
             }
         }
         if (winner == null) {
             return null
         }
-        val winnerWeight = winner!!.dynamicWeight
+        val winnerWeight = winner.dynamicWeight
         val totalWeight = entries.map { it.fixedWeight }.reduce { total, weight -> total + weight }
         // With weights 5, 1, 1 the picks run a a b a c a a, then the dynamic weights are back to 0
         // and the cycle repeats.
-        winner!!.dynamicWeight = winnerWeight - totalWeight
-        return winner!!.data
+        winner.dynamicWeight = winnerWeight - totalWeight
+        return winner.data
     }
 }
