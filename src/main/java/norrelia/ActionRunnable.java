@@ -209,8 +209,8 @@ public final class ActionRunnable implements Task, ResultTask, Consumer, UserCen
                 adInstance.timeoutTask.cancel();
                 AdSessionBase session3 = (InterstitialSession) payload;
                 adInstance.price = session3.getPrice();
-                OptionalBox layoutHolder = adInstance.sessionHolder;
-                layoutHolder.value = session3;
+                OptionalBox sessionHolder = adInstance.sessionHolder;
+                sessionHolder.value = session3;
                 if (session3.isReady()) {
                     // Ready sessions attach to the splash_container view of the ad's activity.
                     int splashContainer = com.obvavo.core.R.id.splash_container;
@@ -218,9 +218,9 @@ public final class ActionRunnable implements Task, ResultTask, Consumer, UserCen
                 }
                 AdManager manager = AppHelper.getCoreConfig();
                 Reference adRef = listener2.adRef;
-                boolean softCoded = ((InterstitialAd) adRef.get()).config.opt("adMj", Boolean.FALSE).booleanValue();
+                boolean adMj = ((InterstitialAd) adRef.get()).config.opt("adMj", Boolean.FALSE).booleanValue();
                 // Unlike the banner and native branches, no ad type is passed here.
-                manager.applyEngagement(session3, softCoded, null);
+                manager.applyEngagement(session3, adMj, null);
                 Activity splashActivity = ((InterstitialAd) adRef.get()).activity;
                 session3.delegate.setActivity(splashActivity);
                 session3.bindListener(new PluginReporter(listener2, 11));

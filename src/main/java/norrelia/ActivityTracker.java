@@ -82,9 +82,9 @@ public final class ActivityTracker extends ActivityLifecycleAdapter {
 
             // Runs a snapshot and removes only those entries, so tasks added meanwhile wait for
             // the next resume.
-            ArrayList ls = new ArrayList(pending);
-            Enhance.forEach(ls, new DialogActionListener(1));
-            pending.removeAll(ls);
+            ArrayList snapshot = new ArrayList(pending);
+            Enhance.forEach(snapshot, new DialogActionListener(1));
+            pending.removeAll(snapshot);
         }
 
         this.currentActivityRef = new WeakReference(act);

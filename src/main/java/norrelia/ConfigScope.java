@@ -52,14 +52,14 @@ public final class ConfigScope implements CoroutineScope {
         if (cfg != null) {
             inner = cfg.optJSONObject("platformConf");
         }
-        String u;
+        String appName;
         if (inner != null) {
-            u = inner.optString("pkgAppName", "");
+            appName = inner.optString("pkgAppName", "");
         } else {
-            u = null;
+            appName = null;
         }
-        if (u == null) {
-            u = "";
+        if (appName == null) {
+            appName = "";
         }
 
         String registerNumber;
@@ -79,26 +79,26 @@ public final class ConfigScope implements CoroutineScope {
             owner = null;
         }
 
-        return "软件名称：《" + u + "》 著作权人：" + ((owner != null) ? owner : "") + " 著作权登记号：" + registerNumber;
+        return "软件名称：《" + appName + "》 著作权人：" + ((owner != null) ? owner : "") + " 著作权登记号：" + registerNumber;
     }
     /**
      * Never returns null; when config or platformConf is absent, the result is empty text.
      */
     public final String getAppName() {
         JSONObject cfg = getPlatformConfig();
-        String u = null;
+        String appName = null;
         if (cfg != null) {
             JSONObject inner = cfg.optJSONObject("platformConf");
 
             if (inner != null) {
-                u = inner.optString("pkgAppName", "");
+                appName = inner.optString("pkgAppName", "");
             }
         }
 
-        if (u == null) {
+        if (appName == null) {
             return "";
         } else {
-            return u;
+            return appName;
         }
     }
 

@@ -96,11 +96,11 @@ public final class MMKVStore {
     /**
      * 获取缓存好的实例
      *
-     * @param instance 实例名称
+     * @param prefsName 实例名称
      * @return 缓存的实例，不存在时为 null
      */
-    public static MMKVStore findInstance(String instance) {
-        return (MMKVStore) instances.get(instance);
+    public static MMKVStore findInstance(String prefsName) {
+        return (MMKVStore) instances.get(prefsName);
     }
 
     /**

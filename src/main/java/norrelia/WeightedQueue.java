@@ -23,11 +23,11 @@ public final class WeightedQueue<T> extends WeightedPool<T> {
      * Clearing first leaves entries exactly equal to the given list, in its order, whatever the
      * superclass constructor stored.
      */
-    public WeightedQueue(ArrayList<WeightedEntry<T>> entry) {
-        super(entry);
+    public WeightedQueue(ArrayList<WeightedEntry<T>> entryList) {
+        super(entryList);
         //移除所有的数据
         entries.clear();
-        entries.addAll(entry);
+        entries.addAll(entryList);
     }
 
     /**
