@@ -190,8 +190,8 @@ public final class Dispatcher implements com.vivo.adloadsdk.datareporter.b {
         }
     }
 
-    public final ObjectConstructor createAdapter(TypeToken<?> typeToken) {
-        ObjectConstructor vector;
+    public final ObjectConstructor getConstructor(TypeToken<?> typeToken) {
+        ObjectConstructor constructor;
         Map map = (Map) this.store;
         Type type = typeToken.getType();
         // An entry in the map for either the exact type or its raw class ends this with a
@@ -212,45 +212,45 @@ public final class Dispatcher implements com.vivo.adloadsdk.datareporter.b {
             if (!declaredConstructor.isAccessible()) {
                 ReflectionHelper.makeAccessible(declaredConstructor);
             }
-            vector = new PluginReporter(declaredConstructor, 4);
+            constructor = new PluginReporter(declaredConstructor, 4);
         } catch (NoSuchMethodException e) {
-            vector = null;
+            constructor = null;
         }
-        if (vector != null) {
-            return vector;
+        if (constructor != null) {
+            return constructor;
         }
         if (Collection.class.isAssignableFrom(cls)) {
             // The order matters. SortedSet and EnumSet are Sets, so they must be tested before
             // Set, or they would get the plain Set choice.
             if (SortedSet.class.isAssignableFrom(cls)) {
-                vector = new CollectionFactory(9);
+                constructor = new CollectionFactory(9);
             } else if (EnumSet.class.isAssignableFrom(cls)) {
-                vector = new PluginReporter(type, 5);
+                constructor = new PluginReporter(type, 5);
             } else if (Set.class.isAssignableFrom(cls)) {
-                vector = new CollectionFactory(10);
+                constructor = new CollectionFactory(10);
             } else if (Queue.class.isAssignableFrom(cls)) {
-                vector = new CollectionFactory(11);
+                constructor = new CollectionFactory(11);
             } else {
-                vector = new CollectionFactory(12);
+                constructor = new CollectionFactory(12);
             }
         } else if (Map.class.isAssignableFrom(cls)) {
             // ConcurrentNavigableMap is also both a ConcurrentMap and a SortedMap, so it must be
             // checked first.
             if (ConcurrentNavigableMap.class.isAssignableFrom(cls)) {
-                vector = new CollectionFactory(13);
+                constructor = new CollectionFactory(13);
             } else if (ConcurrentMap.class.isAssignableFrom(cls)) {
-                vector = new CollectionFactory(5);
+                constructor = new CollectionFactory(5);
             } else if (SortedMap.class.isAssignableFrom(cls)) {
-                vector = new CollectionFactory(6);
+                constructor = new CollectionFactory(6);
             } else if (!(type instanceof ParameterizedType) || String.class.isAssignableFrom(TypeToken.get(((ParameterizedType) type).getActualTypeArguments()[0]).getRawType())) {
-                vector = new CollectionFactory(8);
+                constructor = new CollectionFactory(8);
             } else {
-                vector = new CollectionFactory(7);
+                constructor = new CollectionFactory(7);
             }
         }
         // Types that are neither collections nor maps and have no no-arg constructor get the
         // allocation fallback, never null.
-        return vector != null ? vector : () -> { try { return UnsafeAllocator.INSTANCE.newInstance(cls); } catch (Exception e) { throw new RuntimeException(e); } };
+        return constructor != null ? constructor : () -> { try { return UnsafeAllocator.INSTANCE.newInstance(cls); } catch (Exception e) { throw new RuntimeException(e); } };
     }
 
     @Override
