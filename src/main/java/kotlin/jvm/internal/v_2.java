@@ -15,7 +15,7 @@ import java.util.List;
 public abstract class v_2 {
 
     /**
-     * Casts to List. An object carrying MutableCollectionMarker but not MappedMarker fails with a
+     * Casts to List. An object carrying KMappedMarker but not KMutableList fails with a
      * ClassCastException naming kotlin.collections.MutableList.
      */
     public static List a(Object list) {
