@@ -16,12 +16,6 @@ abstract class ThrowableSupport {
                 addSuppressedMethod = methods.firstOrNull {
                     it.name == "addSuppressed" && it.parameterTypes.singleOrNull() == Throwable::class.java
                 }
-                // getSuppressed is searched for, but the result is not kept
-                for (method in methods) {
-                    if (method.name == "getSuppressed") {
-                        break
-                    }
-                }
             }
 
     }
