@@ -87,7 +87,7 @@ public final class ActionRunnable implements Task, ResultTask, Consumer, UserCen
                 AdSessionBase session = (BannerSession) payload;
                 controller.price = session.getPrice();
                 controller.timeoutTask.cancel();
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
                 // The banner goes to the top when getBannerLocation is true and to the bottom
                 // otherwise, horizontally centred in both cases.
@@ -101,7 +101,7 @@ public final class ActionRunnable implements Task, ResultTask, Consumer, UserCen
                 // The container is cleared first, so after each load it holds exactly one banner
                 // frame.
                 bannerView.removeAllViews();
-                bannerView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                bannerView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 bannerView.addView(bannerContainer, layoutParams);
                 OptionalBox holder = controller.sessionHolder;
                 holder.value = session;
@@ -110,7 +110,6 @@ public final class ActionRunnable implements Task, ResultTask, Consumer, UserCen
                 if (session.isReady()) {
                     session.attachContainer(bannerContainer);
                 }
-                Object defaultValue = AdManager.defaultValue;
                 AdManager manager = AppHelper.getCoreConfig();
                 Reference adRef = listener.adRef;
                 // The engagement flag comes from config key adMj and is false when that key is
@@ -154,24 +153,22 @@ public final class ActionRunnable implements Task, ResultTask, Consumer, UserCen
                         hideClose = ApkZipSupport.getPluginSettings().hideCloseForType(nativeAd.getAdType());
                     }
                     if (hideClose) {
-                        // 4 is INVISIBLE, so the close button keeps its space but is hidden; 0 is
-                        // VISIBLE.
-                        view.setVisibility(4);
+                        // INVISIBLE, so the close button keeps its space but is hidden.
+                        view.setVisibility(View.INVISIBLE);
                     } else {
-                        view.setVisibility(0);
+                        view.setVisibility(View.VISIBLE);
                     }
                 }
 
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 FrameLayout payload2 = (FrameLayout) payload;
                 // The payload container is made visible only after the template has been added to
                 // it.
                 payload2.addView(concreteAdView, params);
-                payload2.setVisibility(0);
+                payload2.setVisibility(View.VISIBLE);
                 if (session2.isReady()) {
                     session2.attachContainer(container2);
                 }
-                Object defaultValue = AdManager.defaultValue;
                 AppHelper.getCoreConfig().applyEngagement(session2, contentWrapper.opt("adMj", Boolean.FALSE).booleanValue(), AdType.NATIVE_TEMPLATE_AD);
 
                 session2.attach(activity, nativeAd);
@@ -192,7 +189,7 @@ public final class ActionRunnable implements Task, ResultTask, Consumer, UserCen
                 // Both margins are always 0, because each offset is multiplied by 0.0.
                 layoutParams2.topMargin = (int) (height * 0.0F);
 
-                float width = (float) screenWidth;
+                float width = screenWidth;
                 layoutParams2.leftMargin = (int) (width * 0.0F);
                 // The factor is max(0.5, 0.0) = 0.5, so a 1080 px wide screen gives a width of
                 // 540.
@@ -212,19 +209,18 @@ public final class ActionRunnable implements Task, ResultTask, Consumer, UserCen
                 adInstance.timeoutTask.cancel();
                 AdSessionBase session3 = (InterstitialSession) payload;
                 adInstance.price = session3.getPrice();
-                OptionalBox layoutHolder = adInstance.sessionHolder;
-                layoutHolder.value = session3;
+                OptionalBox sessionHolder = adInstance.sessionHolder;
+                sessionHolder.value = session3;
                 if (session3.isReady()) {
                     // Ready sessions attach to the splash_container view of the ad's activity.
                     int splashContainer = com.obvavo.core.R.id.splash_container;
                     session3.attachContainer((FrameLayout) adInstance.activity.findViewById(splashContainer));
                 }
-                Object defaultValue = AdManager.defaultValue;
                 AdManager manager = AppHelper.getCoreConfig();
                 Reference adRef = listener2.adRef;
-                boolean softCoded = ((InterstitialAd) adRef.get()).config.opt("adMj", Boolean.FALSE).booleanValue();
+                boolean adMj = ((InterstitialAd) adRef.get()).config.opt("adMj", Boolean.FALSE).booleanValue();
                 // Unlike the banner and native branches, no ad type is passed here.
-                manager.applyEngagement(session3, softCoded, null);
+                manager.applyEngagement(session3, adMj, null);
                 Activity splashActivity = ((InterstitialAd) adRef.get()).activity;
                 session3.delegate.setActivity(splashActivity);
                 session3.bindListener(new PluginReporter(listener2, 11));
@@ -246,7 +242,7 @@ public final class ActionRunnable implements Task, ResultTask, Consumer, UserCen
                 MMKV mmkv2 = (MMKV) target;
                 String key = "escalated_events";
                 Set payloadSet = (LinkedHashSet) payload;
-                return (Object) mmkv2.decodeStringSet(key, payloadSet);
+                return mmkv2.decodeStringSet(key, payloadSet);
             default:
                 MMKV mmkv = (MMKV) target;
                 String key2 = (String) payload;
