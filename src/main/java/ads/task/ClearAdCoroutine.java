@@ -4,7 +4,6 @@ import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import ads2.NativeAdWrapper;
 import kotlin.Unit;
 
@@ -37,8 +36,6 @@ public final class ClearAdCoroutine extends SuspendLambda
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-
         // A failed result is rethrown before the ad is touched.
         ResultKt.throwOnFailure(result);
         // An invalid api is a no-op. show runs only when isValid returns true.

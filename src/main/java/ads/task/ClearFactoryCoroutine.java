@@ -5,7 +5,6 @@ import android.widget.FrameLayout;
 
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import ads2.BannerAdView;
@@ -44,8 +43,6 @@ public final class ClearFactoryCoroutine extends SuspendLambda
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-
         // A failed result is rethrown before any banner is destroyed.
         ResultKt.throwOnFailure(result);
         // Each banner api is taken down (show() on banner apis; destroy() requests one) while the

@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import ads2.BannerAdView;
@@ -49,7 +48,6 @@ public final class CreateAdApiCoroutine extends SuspendLambda
 
   @Override
   public final Object invokeSuspend(Object result) {
-    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
           // A failure passed in is rethrown before the banner is built.
           ResultKt.throwOnFailure(result);
     MapWrapper params = factoryHolder.createTargetAdParams(dto);

@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import ads2.NativeAdWrapper;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
@@ -47,7 +46,6 @@ public final class CreateNativeAdLambda extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         NativeAdWrapper nativeAdWrapper;
-        Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed resume result before any ad object is built.
         ResultKt.throwOnFailure(obj);
         NativeAdFactory nativeAdFactory = this.$nativeAdFactory;

@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import com.obvavo.ads.factory3.IntersAdFactory;
@@ -49,7 +48,6 @@ public final class InitInterstitialFactoryCoroutine extends SuspendLambda
 
     @Override
   public final Object invokeSuspend(Object result) {
-    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
           // A failed result is rethrown, so initFactory never runs after a failure.
           ResultKt.throwOnFailure(result);
       factory.initFactory(activity, adList);

@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import com.obvavo.ads.factory3.RewardAdFactory;
@@ -47,7 +46,6 @@ public final class InitRewardFactoryCoroutine extends SuspendLambda
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown, so initFactory is skipped on failure.
         ResultKt.throwOnFailure(result);
         factory.initFactory(activity, adList);

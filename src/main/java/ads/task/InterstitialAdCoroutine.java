@@ -5,7 +5,6 @@ import android.app.Activity;
 import ad.core.AdLoaderFactory;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import ads2.InterstitialAdWrapper;
@@ -52,7 +51,6 @@ public final class InterstitialAdCoroutine extends SuspendLambda
 
   @Override
   public final Object invokeSuspend(Object result) {
-    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     // A failure passed in is rethrown before any parameters are built.
     ResultKt.throwOnFailure(result);
     MapWrapper params = factory.createTargetAdParams(dto);

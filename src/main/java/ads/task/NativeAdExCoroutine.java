@@ -6,7 +6,6 @@ import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import ads2.NativeAdWrapper;
 import com.obvavo.ads.core.conf.AdChannelGameDTO;
 import com.obvavo.ads.factory3.NativeAdExFactory;
@@ -49,7 +48,6 @@ public final class NativeAdExCoroutine extends SuspendLambda
 
   @Override
   public final Object invokeSuspend(Object result) {
-    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
           // A failure passed in is rethrown before the wrapper is built.
           ResultKt.throwOnFailure(result);
     MapWrapper params = factory.createTargetAdParams(dto);

@@ -2,7 +2,6 @@ package ads.task;
 
 import ads2.NativeAdWrapper;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
@@ -35,7 +34,6 @@ public final class ShowIfReadyLambda extends SuspendLambda implements Function2<
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the coroutine was resumed with a failure, before the ad is touched.
         ResultKt.throwOnFailure(obj);
         NativeAdWrapper nativeAdWrapper = this.ad;
