@@ -18,9 +18,9 @@ class AdCallbackFunction private constructor(
 ) : Function1<Any, Unit> {
     constructor(
         listener: DialogActionListener,
-        callB: AtomicInteger,
+        total: AtomicInteger,
         map: HashMap<AdSize, CopyableCounter>
-    ) : this(0,callB,map)
+    ) : this(0,total,map)
 
     constructor(
         target: Function2<FloatIconView, FloatIconData, Unit>,
@@ -35,8 +35,8 @@ class AdCallbackFunction private constructor(
                 src as AdSize
                 val  copyable= CopyableCounter(src.height)
                 val sum = target as AtomicInteger
-                copyable.countB=sum.get()
-                copyable.countC=sum.addAndGet(src.height)
+                copyable.rangeStart=sum.get()
+                copyable.rangeEnd=sum.addAndGet(src.height)
                 delegate as HashMap<AdSize,CopyableCounter>
                 delegate[src]=copyable
             }

@@ -3,8 +3,8 @@ package ads.task;
 public final class CopyableCounter implements Cloneable {
 
 	public final int value;
-	public int countB;
-	public int countC;
+	public int rangeStart;
+	public int rangeEnd;
 
 	public CopyableCounter(int val) {
 		value = val;

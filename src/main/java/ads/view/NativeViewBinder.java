@@ -135,7 +135,7 @@ public final class NativeViewBinder implements Consumer {
                                 Map.Entry entry = (Map.Entry) iterator.next();
                                 picked = entry.getKey();
                                 range = (CopyableCounter) entry.getValue();
-                            } while (nextInt < range.countB || nextInt >= range.countC);
+                            } while (nextInt < range.rangeStart || nextInt >= range.rangeEnd);
                         } else {
                             picked = null;
                         }
