@@ -20,7 +20,7 @@ import ads.task.AdEventListener;
 import ads.task.AdWeightCache;
 import ads.view.BaseAdView;
 import ads.view.NativeAdHolder;
-import ads.view.NativeBannerAd;
+import ads.view.FloatIconAd;
 import ads2.Ad;
 import ads2.BannerAdView;
 import ads2.BaseAd;
@@ -76,9 +76,9 @@ public final class MultiCallback implements DialogClickListener2, Consumer, Task
     /**
      * error is not stored, and the type is always 12.
      */
-    public MultiCallback(NativeBannerAd nativeBannerAd, AdError2 error) {
+    public MultiCallback(FloatIconAd floatIconAd, AdError2 error) {
         this.type = 12;
-        this.target = nativeBannerAd;
+        this.target = floatIconAd;
     }
 
     /**
@@ -227,7 +227,7 @@ public final class MultiCallback implements DialogClickListener2, Consumer, Task
             }
             case 12:
                 if (o == null) {
-                    NativeBannerAd bd = (NativeBannerAd) target;
+                    FloatIconAd bd = (FloatIconAd) target;
                     Ad ad = bd.ad;
                     throw null;
                 }

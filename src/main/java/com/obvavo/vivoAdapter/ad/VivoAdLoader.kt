@@ -40,7 +40,7 @@ import ads.vivo.reward.RewardAdController
 import ads.nativeview.BannerAd
 import ads.nativeview.NativeAd
 import ads.view.NativeAdHolder
-import ads.view.NativeBannerAd
+import ads.view.FloatIconAd
 import ads.view.NativeFullscreenAd
 import ads.view.NativeInterstitialAd
 import app.adcallback.RewardVideoAd
@@ -217,7 +217,7 @@ class VivoAdLoader : AdApiFactory {
     }
 
     /**
-     * NATIVE_FLOAT_AD with style V1, V2, V3, V4, V40 or MULTI_STYLE gets a NativeBannerAd. All
+     * NATIVE_FLOAT_AD with style V1, V2, V3, V4, V40 or MULTI_STYLE gets a FloatIconAd. All
      * other cases get AdApiImpl(activity, config), which never receives nativeAdWrapper.
      */
     fun createFloatIconAdApi(
@@ -231,27 +231,27 @@ class VivoAdLoader : AdApiFactory {
             AdType.NATIVE_FLOAT_AD -> {
                 when (adStyle) {
                     AdStyle.V1 -> {
-                        val floatIconAd = NativeBannerAd(activity, config)
+                        val floatIconAd = FloatIconAd(activity, config)
                         return floatIconAd
                     }
                     AdStyle.V2 -> {
-                        val floatIconAd = NativeBannerAd(activity, config)
+                        val floatIconAd = FloatIconAd(activity, config)
                         return floatIconAd
                     }
                     AdStyle.V3 -> {
-                        val floatIconAd = NativeBannerAd(activity, config)
+                        val floatIconAd = FloatIconAd(activity, config)
                         return floatIconAd
                     }
                     AdStyle.V4 -> {
-                        val floatIconAd = NativeBannerAd(activity, config)
+                        val floatIconAd = FloatIconAd(activity, config)
                         return floatIconAd
                     }
                     AdStyle.V40 -> {
-                        val floatIconAd = NativeBannerAd(activity, config)
+                        val floatIconAd = FloatIconAd(activity, config)
                         return floatIconAd
                     }
                     AdStyle.MULTI_STYLE -> {
-                        val floatIconAd = NativeBannerAd(activity, config)
+                        val floatIconAd = FloatIconAd(activity, config)
                         return floatIconAd
                     }
                     else -> {

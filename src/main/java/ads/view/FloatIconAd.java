@@ -14,8 +14,8 @@ import agreement.MultiCallback;
 import app.floating.AdsorptionView;
 import app.view.StateHolderB;
 
-public final class NativeBannerAd extends BaseAdView implements AdApi {
-    public NativeBannerAd(Activity activity, MapWrapper config) {
+public final class FloatIconAd extends BaseAdView implements AdApi {
+    public FloatIconAd(Activity activity, MapWrapper config) {
         // The request holder is created here and the listener passed up is null. Code reading
         // this.listener therefore gets null.
         super(activity, config, new StateHolderB(), null);
