@@ -1,7 +1,7 @@
 package app.common
 
 import norrelia.ConfigScope
-import ads.view.NativeInterstitialAd
+import ads.view.NativeBannerAd
 import R.AdControlManager
 import com.obvavo.ads.R
 import org.json.JSONObject
@@ -16,7 +16,7 @@ class ConfigIdSupplier(@JvmField val target: Any, @JvmField val kind: Int) : () 
 			0 -> target
 			1 -> (target as ConfigScope).platformConfig?.optString("id", "-1") ?: "-1"
 			2 -> ((target as AdControlManager).configJson.value as JSONObject?)?.optString("id", "-1") ?: "-1"
-			else -> (target as NativeInterstitialAd).inflateLayout(R.layout.native_banner_v31)
+			else -> (target as NativeBannerAd).inflateLayout(R.layout.native_banner_v31)
 		}
 	}
 	

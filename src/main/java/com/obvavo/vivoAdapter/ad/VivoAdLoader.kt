@@ -42,7 +42,7 @@ import ads.nativeview.NativeAd
 import ads.view.NativeAdHolder
 import ads.view.FloatIconAd
 import ads.view.NativeFullscreenAd
-import ads.view.NativeInterstitialAd
+import ads.view.NativeBannerAd
 import app.adcallback.RewardVideoAd
 import interstitial.InterstitialAd
 import norrelia.OptionalBox
@@ -65,7 +65,7 @@ class VivoAdLoader : AdApiFactory {
         val adStyle = config.opt("adStyle", AdStyle.MULTI_STYLE)
         when (adType) {
             AdType.NATIVE_BANNER_AD -> {
-                val nativeBannerAd = NativeInterstitialAd(activity, config, StateHolderA(), bannerAd)
+                val nativeBannerAd = NativeBannerAd(activity, config, StateHolderA(), bannerAd)
                 // the lazy value is created but never read
                 lazy { nativeBannerAd }
                 return nativeBannerAd

@@ -25,8 +25,8 @@ import com.obvavo.vivoAdapter.ad.VivoAdLoader;
  * Self-render ad shown as a banner. The listener is cast to BannerAdView and adRequest to
  * StateHolderA, so callers must pass those types.
  */
-public final class NativeInterstitialAd extends BaseAdView implements BannerAdApi, NativeViewListener {
-    public NativeInterstitialAd(Activity activity, MapWrapper config, AdEventConfig adRequest, Ad listener) {
+public final class NativeBannerAd extends BaseAdView implements BannerAdApi, NativeViewListener {
+    public NativeBannerAd(Activity activity, MapWrapper config, AdEventConfig adRequest, Ad listener) {
         super(activity, config, adRequest, listener);
     }
 
