@@ -10,7 +10,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import ad.report.AdReporter
 import ad.session.ForwardingRewardCallback
 import ad.session.ReportingHandler
-import ads.vivo.reward.RewardAdController
+import ads.vivo.reward.BannerAdController
 import ads2.BannerAdView
 import ads3.AdManager
 import apk.util.PluginReporter
@@ -42,7 +42,7 @@ class RunnableTask(val target: Any, val type: Int) : Runnable {
             1 -> {
                 // The layout may be null; the box keeps that null, so clearing its children and
                 // relayout of its parent are both skipped.
-                val optionalBox = OptionalBox.of((target as RewardAdController).ad as BannerAdView?)
+                val optionalBox = OptionalBox.of((target as BannerAdController).ad as BannerAdView?)
                 val layout = optionalBox.value
                 if (layout != null) {
                     (layout as BannerAdView).removeAllViews()

@@ -14,8 +14,8 @@ import ad.session.InterstitialSession;
 import ad.listener.AdHolder;
 import ads.nativeview.NativeAd;
 import ads.task.AdEventReporter;
-import ads.vivo.reward.RewardAdController;
-import ads.vivo.reward.RewardAdListener;
+import ads.vivo.reward.BannerAdController;
+import ads.vivo.reward.BannerAdListener;
 import ads2.BannerAdView;
 import ads2.BaseAd;
 import ads2.ObvavoAdsProvider;
@@ -78,8 +78,8 @@ public final class ActionRunnable implements Task, ResultTask, Consumer, UserCen
         Object target = this.target;
         switch (this.kind) {
             case 4: {
-                RewardAdController controller = (RewardAdController) value;
-                AdHolder listener = (RewardAdListener) target;
+                BannerAdController controller = (BannerAdController) value;
+                AdHolder listener = (BannerAdListener) target;
                 // Loading is marked finished and the timeout task is cancelled before the view is
                 // built.
                 controller.loadingFlag.set(false);
@@ -115,13 +115,13 @@ public final class ActionRunnable implements Task, ResultTask, Consumer, UserCen
                 Reference adRef = listener.adRef;
                 // The engagement flag comes from config key adMj and is false when that key is
                 // absent.
-                manager.applyEngagement(session, ((RewardAdController) adRef.get()).config.opt("adMj", Boolean.FALSE).booleanValue(), AdType.BANNER_AD);
-                Activity bannerActivity = ((RewardAdController) adRef.get()).activity;
-                RewardAdListener rewardAdListener = new RewardAdListener(controller);
+                manager.applyEngagement(session, ((BannerAdController) adRef.get()).config.opt("adMj", Boolean.FALSE).booleanValue(), AdType.BANNER_AD);
+                Activity bannerActivity = ((BannerAdController) adRef.get()).activity;
+                BannerAdListener bannerAdListener = new BannerAdListener(controller);
                 session.delegate.setActivity(bannerActivity);
                 // The listener is wrapped with code 12, while the interstitial branch below uses
                 // 11.
-                session.bindListener(new PluginReporter(rewardAdListener, 12));
+                session.bindListener(new PluginReporter(bannerAdListener, 12));
                 Object loadedCallback = listener.config.value;
 
                 // The loaded callback is optional; without one, the load completes without

@@ -36,7 +36,7 @@ import ads2.ProxyAd
 import app.login.AdActivationTracker
 import app.login.InitOaidCoroutine
 import ads.vivo.interstitial.InterstitialAdController
-import ads.vivo.reward.RewardAdController
+import ads.vivo.reward.BannerAdController
 import ads.nativeview.BannerAd
 import ads.nativeview.NativeAd
 import ads.view.NativeAdHolder
@@ -76,7 +76,7 @@ class VivoAdLoader : AdApiFactory {
             }
 
             AdType.BANNER_AD -> {
-                return RewardAdController(activity, config, bannerAd, StateHolderA())
+                return BannerAdController(activity, config, bannerAd, StateHolderA())
             }
 
             else -> {

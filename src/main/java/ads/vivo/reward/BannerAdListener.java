@@ -15,12 +15,12 @@ import norrelia.OptionalBox;
 import app.view.StateHolderA;
 
 /**
- * Receives ad events for a reward controller held through adRef. Each handler does nothing once
+ * Receives ad events for a banner controller held through adRef. Each handler does nothing once
  * the reference yields null.
  */
-public final class RewardAdListener extends AdHolder implements BannerListener, InterstitialListener {
+public final class BannerAdListener extends AdHolder implements BannerListener, InterstitialListener {
 
-    public RewardAdListener(RewardAdController adController) {
+    public BannerAdListener(BannerAdController adController) {
         super(adController, ((StateHolderA) adController.listener).state);
     }
 
@@ -28,7 +28,7 @@ public final class RewardAdListener extends AdHolder implements BannerListener, 
     public final void onLoadFailed(ErrorInfo error) {
         // Each failure handler reports to the loader first, then clears ready and loaded so a
         // later load() call is not skipped.
-        RewardAdController controller = (RewardAdController) OptionalBox.of((RewardAdController) adRef.get()).value;
+        BannerAdController controller = (BannerAdController) OptionalBox.of((BannerAdController) adRef.get()).value;
         if (controller != null) {
             controller.loader.reportLoad(error);
             controller.closed = false;
@@ -36,7 +36,7 @@ public final class RewardAdListener extends AdHolder implements BannerListener, 
             // The session is destroyed and the holder emptied before the callback hears of the
             // error. If the callback starts a new load, it finds no old session.
             controller.reset();
-            RewardErrorNotifier action = new RewardErrorNotifier(controller, error, 0);
+            BannerErrorNotifier action = new BannerErrorNotifier(controller, error, 0);
             config.ifPresent(action);
             AdLoaderFactory.validatePlatform(1, controller, controller.adHolder);
         }
@@ -44,7 +44,7 @@ public final class RewardAdListener extends AdHolder implements BannerListener, 
 
     @Override
     public final void onError(ErrorInfo error) {
-        RewardAdController controller = (RewardAdController) OptionalBox.of((RewardAdController) adRef.get()).value;
+        BannerAdController controller = (BannerAdController) OptionalBox.of((BannerAdController) adRef.get()).value;
         if (controller != null) {
             controller.loader.reportShow(error);
             controller.closed = false;
@@ -53,7 +53,7 @@ public final class RewardAdListener extends AdHolder implements BannerListener, 
             // resetting.
             controller.postMainThreadTask();
             controller.reset();
-            RewardErrorNotifier action = new RewardErrorNotifier(controller, error, 1);
+            BannerErrorNotifier action = new BannerErrorNotifier(controller, error, 1);
             config.ifPresent(action);
             AdLoaderFactory.validatePlatform(1, controller, controller.adHolder);
         }
@@ -61,16 +61,16 @@ public final class RewardAdListener extends AdHolder implements BannerListener, 
 
     @Override
     public final void onClick() {
-        RewardAdController controller = (RewardAdController) OptionalBox.of((RewardAdController) adRef.get()).value;
+        BannerAdController controller = (BannerAdController) OptionalBox.of((BannerAdController) adRef.get()).value;
         if (controller != null) {
             controller.loader.recordShow();
             controller.loaded.set(false);
             controller.closed = false;
             controller.postMainThreadTask();
             controller.reset();
-            RewardEventNotifier action = new RewardEventNotifier(controller, 2);
+            BannerEventNotifier action = new BannerEventNotifier(controller, 2);
             config.ifPresent(action);
-            // The callback receives event code 2, which RewardEventNotifier turns into
+            // The callback receives event code 2, which BannerEventNotifier turns into
             // onAdClicked.
             AdLoaderFactory.validatePlatform(4, controller, controller.adHolder);
         }
@@ -80,19 +80,19 @@ public final class RewardAdListener extends AdHolder implements BannerListener, 
     public final void onLoaded(BannerSession session) {
         // Load success is handed to ActionRunnable, and only while the controller is still
         // present.
-        OptionalBox.of((RewardAdController) adRef.get()).ifPresent(new ActionRunnable(4, this, session));
+        OptionalBox.of((BannerAdController) adRef.get()).ifPresent(new ActionRunnable(4, this, session));
     }
 
     @Override
     public final void onShown() {
-        RewardAdController controller = (RewardAdController) OptionalBox.of((RewardAdController) adRef.get()).value;
+        BannerAdController controller = (BannerAdController) OptionalBox.of((BannerAdController) adRef.get()).value;
         if (controller != null) {
             // Shown is reported with the stored price. No reset happens here, so the session stays
             // in adHolder.
             controller.loader.reportShowWithoutResult(controller.price);
             controller.loaded.set(false);
             controller.closed = false;
-            RewardEventNotifier action = new RewardEventNotifier(controller, 0);
+            BannerEventNotifier action = new BannerEventNotifier(controller, 0);
             config.ifPresent(action);
             AdLoaderFactory.validatePlatform(3, controller, controller.adHolder);
         }
@@ -100,7 +100,7 @@ public final class RewardAdListener extends AdHolder implements BannerListener, 
 
     @Override
     public final void onClosed() {
-        RewardAdController controller = (RewardAdController) OptionalBox.of((RewardAdController) adRef.get()).value;
+        BannerAdController controller = (BannerAdController) OptionalBox.of((BannerAdController) adRef.get()).value;
         if (controller != null) {
             controller.loader.getClass();
             controller.loaded.set(false);
@@ -110,14 +110,14 @@ public final class RewardAdListener extends AdHolder implements BannerListener, 
             controller.postMainThreadTask();
             controller.reset();
             AdLoaderFactory.validatePlatform(5, controller, controller.adHolder);
-            RewardEventNotifier action = new RewardEventNotifier(controller, 1);
+            BannerEventNotifier action = new BannerEventNotifier(controller, 1);
             config.ifPresent(action);
         }
     }
 
     @Override
     public final void onDestroy() {
-        RewardAdController controller = (RewardAdController) OptionalBox.of((RewardAdController) adRef.get()).value;
+        BannerAdController controller = (BannerAdController) OptionalBox.of((BannerAdController) adRef.get()).value;
         if (controller != null) {
             // Destroy only reports the close with the price and clears the flags. It neither
             // resets nor notifies the callback.

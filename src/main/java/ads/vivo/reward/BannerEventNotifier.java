@@ -8,12 +8,12 @@ import java.util.function.Consumer;
  * Forwards one lifecycle event to the reporter it is applied to. The event code picks which
  * callback runs.
  */
-public final class RewardEventNotifier implements Consumer {
+public final class BannerEventNotifier implements Consumer {
 
-    public final RewardAdController controller;
+    public final BannerAdController controller;
     public final int eventType;
 
-    public RewardEventNotifier(RewardAdController adController, int event) {
+    public BannerEventNotifier(BannerAdController adController, int event) {
         eventType = event;
         controller = adController;
     }

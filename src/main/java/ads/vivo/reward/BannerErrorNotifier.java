@@ -12,13 +12,13 @@ import java.util.function.Consumer;
  * Sends a load or show error to the reporter. The error is rebuilt from the stored code and
  * message.
  */
-public final class RewardErrorNotifier implements Consumer {
+public final class BannerErrorNotifier implements Consumer {
 
     public final ErrorInfo error;
-    public final RewardAdController controller;
+    public final BannerAdController controller;
     public final int eventType;
 
-    public RewardErrorNotifier(RewardAdController adController, ErrorInfo errorInfo, int event) {
+    public BannerErrorNotifier(BannerAdController adController, ErrorInfo errorInfo, int event) {
         eventType = event;
         controller = adController;
         error = errorInfo;

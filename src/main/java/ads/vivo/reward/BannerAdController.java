@@ -34,12 +34,12 @@ import com.obvavo.core.tool.MapWrapper;
 import dispatch.EventDispatcher;
 
 /**
- * Reward-type controller. The loaded session lives in adHolder and its content is placed in the
+ * Banner controller. The loaded session lives in adHolder and its content is placed in the
  * BannerAdView ad.
  */
-public final class RewardAdController extends BaseAdController implements BannerAdApi {
+public final class BannerAdController extends BaseAdController implements BannerAdApi {
 
-    public RewardAdController(Activity owner, MapWrapper attributes, Ad ad, AdEventConfig eventConfig) {
+    public BannerAdController(Activity owner, MapWrapper attributes, Ad ad, AdEventConfig eventConfig) {
         super(owner, attributes, ad, eventConfig);
     }
 
@@ -62,11 +62,11 @@ public final class RewardAdController extends BaseAdController implements Banner
             loader = new AdReporter(false, placementInfo);
             // The network's ad unit id comes with the placement info.
             String adId = placementInfo.getSdkPlacementId();
-            RewardAdListener listener = new RewardAdListener(this);
+            BannerAdListener listener = new BannerAdListener(this);
             ForwardingRewardCallback callback = new ForwardingRewardCallback(adId);
             PluginReporter handler = new PluginReporter(listener, 7);
             // The load is requested through the dispatcher, and its results arrive on the new
-            // RewardAdListener.
+            // BannerAdListener.
             EventDispatcher.dispatch(new ReportingHandler(handler, 38739983, callback));
         }
     }
