@@ -51,7 +51,7 @@ class ContainerAdRequest(
         if (kind == 0) cleanup()
         session.attachContainer(container)
         if (kind == 0) {
-            val listener = InterstitialAdListener(reportInfo, session as BannerSession, adId, adType, callback as BannerCallback, manager, cleanup)
+            val listener = BannerAdListener(reportInfo, session as BannerSession, adId, adType, callback as BannerCallback, manager, cleanup)
             session.bindListener(PluginReporter(listener, 12))
         } else {
             val listener = NativeAdListener(reportInfo, session, adId, adType, callback, container, manager, cleanup)

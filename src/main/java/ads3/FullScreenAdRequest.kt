@@ -33,7 +33,7 @@ class FullScreenAdRequest private constructor(
         reportInfo.reportLoadWithoutResult()
         manager.applyEngagement(session, isMj, if (kind == 0) AdType.INTERSTITIAL_AD else AdType.REWARD_VIDEO_AD)
         session.params.putActivity(activity)
-        val listener = RewardAdListener(reportInfo, session, adId, adType, callback, manager, kind)
+        val listener = FullScreenAdListener(reportInfo, session, adId, adType, callback, manager, kind)
         session.bindListener(PluginReporter(listener, if (kind == 0) 14 else 16))
     }
 

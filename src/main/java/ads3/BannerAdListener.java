@@ -19,7 +19,7 @@ import stats.AdStatistics;
  * Routes one banner session's events to reporting. The shown and clicked flags make the show and
  * click side effects happen at most once per instance.
  */
-public final class InterstitialAdListener implements InterstitialListener {
+public final class BannerAdListener implements InterstitialListener {
     public final AdReporter requestCallback;
     public final BannerSession ad;
     public final String adId;
@@ -30,7 +30,7 @@ public final class InterstitialAdListener implements InterstitialListener {
     public boolean shown;
     public boolean clicked;
 
-    public InterstitialAdListener(AdReporter callback, BannerSession ad, String adId, String placement, BannerCallback adView,
+    public BannerAdListener(AdReporter callback, BannerSession ad, String adId, String placement, BannerCallback adView,
                            AdManager holder, ViewCleanupAction onFailed) {
         this.requestCallback = callback;
         this.ad = ad;

@@ -26,7 +26,7 @@ import tracking.PlacementTracker;
  * the interstitial types; with any other value, to the reward types. A mismatched pair fails with
  * ClassCastException on its first event.
  */
-public final class RewardAdListener implements RewardListener, RewardEventListener, InterstitialListener {
+public final class FullScreenAdListener implements RewardListener, RewardEventListener, InterstitialListener {
 
     public final int adType; // 0 为插屏广告, 其他为激励视频广告
 
@@ -46,7 +46,7 @@ public final class RewardAdListener implements RewardListener, RewardEventListen
 
     public boolean clicked;
 
-    public RewardAdListener(AdReporter callback, AdSessionBase ad, String adId, String placement,
+    public FullScreenAdListener(AdReporter callback, AdSessionBase ad, String adId, String placement,
                             AdCallback listener, AdManager manager, int type) {
         this.adType = type;
         this.callback = callback;
