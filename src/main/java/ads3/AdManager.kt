@@ -14,14 +14,14 @@ import dispatch.EventDispatcher
 
 /**
  * Loads the scheduler's ads through the ad plugin and keeps the sessions being shown: the banner
- * in [dialogHolder], container ads in [adHolder], the interstitial in [pendingAd] and the reward
- * video in [splashAd].
+ * in [bannerSession], container ads in [adHolder], the interstitial in [pendingAd] and the reward
+ * video in [rewardSession].
  */
 class AdManager {
-    @JvmField var dialogHolder: AdSessionBase? = null
+    @JvmField var bannerSession: AdSessionBase? = null
     @JvmField var adHolder: AdSessionBase? = null
     @JvmField var pendingAd: AdSessionBase? = null
-    @JvmField var splashAd: AdSessionBase? = null
+    @JvmField var rewardSession: AdSessionBase? = null
 
     /**
      * The ad-space id from the config is the network's position id, so it names both sides.

@@ -75,7 +75,7 @@ public final class BannerAdListener implements InterstitialListener {
         adView.show();
         AdStatistics.getSharedInstance().reportAdShow(adId, placement);
         // The holder keeps the session that was shown.
-        holder.dialogHolder = ad;
+        holder.bannerSession = ad;
     }
 
     @Override

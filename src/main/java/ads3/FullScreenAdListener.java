@@ -76,7 +76,7 @@ public final class FullScreenAdListener implements RewardListener, RewardEventLi
                 return;
             }
             default /*激励视频广告*/: {
-                // Same flow as case 0, but the session goes to manager.splashAd and
+                // Same flow as case 0, but the session goes to manager.rewardSession and
                 // listener.show() runs before statistics.
                 callback.reportShowWithoutResult(((InterstitialSession) ad).getPrice());
                 if (shown) return;
@@ -85,7 +85,7 @@ public final class FullScreenAdListener implements RewardListener, RewardEventLi
                 ((RewardVideoController)listener).show();
 
                 AdStatistics.getSharedInstance().reportAdShow(adId,placement);
-                manager.splashAd = (InterstitialSession) ad;
+                manager.rewardSession = (InterstitialSession) ad;
                 PlacementTracker.getInstance().recordPlacement(placement);
                 return;
             }
@@ -180,12 +180,12 @@ public final class FullScreenAdListener implements RewardListener, RewardEventLi
                 AdSpaceReporter.getDefaultInstance().reportAdState(ObvavoAds.Companion.getInstance().getUserUuid(), AdEvent.AD_ERROR, adId, placement, true);
                 ((RewardVideoController)listener).load();
 
-                // Mirrors the interstitial branch, using manager.splashAd.
-                AdSessionBase adSessionBase = manager.splashAd;
+                // Mirrors the interstitial branch, using manager.rewardSession.
+                AdSessionBase adSessionBase = manager.rewardSession;
                 if (adSessionBase != null){
                     adSessionBase.sendClose();
                 }
-                manager.splashAd = null;
+                manager.rewardSession = null;
                 return;
             }
         }
