@@ -8,7 +8,7 @@ import ads.task.AdReporter
 import ads.task.BannerLoadCallback
 import ads.task.BannerShowTask
 import ads.task.MultiBannerShowCoroutine
-import ads.task.NativeAdMainLoadTask
+import ads.task.BannerCloseTask
 import ads2.BannerAdView
 import app.ads.BranchLambda
 import com.obvavo.ads.core.conf.AdChannelGameDTO
@@ -77,7 +77,7 @@ class AdFactoryHub : AdConfigUpdater() {
 
     /** Removes every banner from activity. */
     fun closeBanner(activity: Activity) {
-        launch { NativeAdMainLoadTask(this@AdFactoryHub, activity).load() }
+        launch { BannerCloseTask(this@AdFactoryHub, activity).close() }
     }
 
     companion object {

@@ -7,13 +7,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * 原生广告主线程加载任务
+ * Takes every banner off the activity, on the main thread.
  */
-class NativeAdMainLoadTask(
+class BannerCloseTask(
     private val factory: AdFactoryHub,
     private val activity: Activity
 ) {
-    suspend fun load() {
+    suspend fun close() {
         // ClearFactoryCoroutine runs on the main thread whatever dispatcher the caller uses.
         withContext(Dispatchers.Main, ClearFactoryCoroutine(factory, activity, null) as suspend CoroutineScope.() -> Any)
     }
