@@ -111,7 +111,7 @@ class BannerShowTask(
                 // Loading gives up after 10 000 ms. A timeout gives null and is handled like a failed
                 // load.
                 val isAdLoaded = withTimeoutOrNull(10 * 1000L) {
-                    NativeAdRequestCoroutine(factory, adView, entry!!, dataHolder).run()
+                    BannerRequestCoroutine(factory, adView, entry!!, dataHolder).run()
                 }
                 if (isAdLoaded == true) {
                     val adType = adView.adType

@@ -9,16 +9,16 @@ import kotlinx.coroutines.withContext
 /**
  * 广告请求协程
  */
-class NativeAdRequestCoroutine(
+class BannerRequestCoroutine(
     private val factory: AdFactoryHub,
     private val banner: BannerAdView,
     private val dto: AdChannelGameDTO,
-    private val config: BannerLoadCallback
+    private val parent: BannerLoadCallback
 ) {
 
     suspend fun run(): Any? {
-        // Builds a loader from the hub, DTO and config.
-        val loader = BannerLoadCallback(factory, dto, config)
+        // Builds a loader from the hub, DTO and parent callback.
+        val loader = BannerLoadCallback(factory, dto, parent)
 
         // loadBanner runs on the main thread, and its result is returned as is.
         return withContext(Dispatchers.Main) {
