@@ -27,13 +27,13 @@ public final class InterstitialAdListener implements AdDisplayListener {
     /**
      * retryCount is how many further interstitials to show after each close.
      */
-    public InterstitialAdListener(ObvavoAds obvavoAds, Activity rootLayout, AdType isShowCloseButton, AdDisplayListener adDisplayListener, int count) {
+    public InterstitialAdListener(ObvavoAds obvavoAds, Activity activity, AdType adType, AdDisplayListener adDisplayListener, int count) {
         this.kind = 1;
         this.adDisplayListener = adDisplayListener;
         this.retryCount = count;
         this.ad = obvavoAds;
-        this.rootLayout = rootLayout;
-        this.isShowCloseButton = isShowCloseButton;
+        this.rootLayout = activity;
+        this.isShowCloseButton = adType;
     }
 
     public InterstitialAdListener() {

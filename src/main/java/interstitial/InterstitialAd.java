@@ -22,12 +22,12 @@ public final class InterstitialAd extends BaseAdController implements SplashAdAp
     /**
      * 构造方法，创建插屏广告对象
      * @param activity 当前活动对象
-     * @param mw 广告ID等初始化配置
-     * @param cc 广告控件
+     * @param config 广告ID等初始化配置
+     * @param ad 广告控件
      * @param adHandler 广告设置
      */
-    public InterstitialAd(Activity activity, MapWrapper mw, Ad cc, AdEventConfig adHandler) {
-        super(activity, mw, cc, adHandler);
+    public InterstitialAd(Activity activity, MapWrapper config, Ad ad, AdEventConfig adHandler) {
+        super(activity, config, ad, adHandler);
     }
 
     /**

@@ -18,8 +18,8 @@ public final class AdErrorAction implements Consumer {
     public final BannerAd owner;
     public final ErrorInfo error;
 
-    public AdErrorAction(BannerAd bannerAd, ErrorInfo errorInfo, int i) {
-        this.type = i;
+    public AdErrorAction(BannerAd bannerAd, ErrorInfo errorInfo, int type) {
+        this.type = type;
         this.owner = bannerAd;
         this.error = errorInfo;
     }

@@ -22,8 +22,8 @@ public final class AdEventAction implements Consumer {
     public final int type;
     public final BannerAd owner;
 
-    public AdEventAction(BannerAd bannerAd, int i) {
-        this.type = i;
+    public AdEventAction(BannerAd bannerAd, int type) {
+        this.type = type;
         this.owner = bannerAd;
     }
 

@@ -46,9 +46,9 @@ public final class NativeAd extends BaseAd implements NativeAdApi, InterstitialA
     /** The activity the template is shown over (ResultDispatcher's name for it). */
     public final Activity host = activity;
 
-    public NativeAd(Activity context, MapWrapper spaceAttr, Ad ad, AdEventConfig eventConfig, int i) {
+    public NativeAd(Activity context, MapWrapper spaceAttr, Ad ad, AdEventConfig eventConfig, int type) {
         super(context, spaceAttr, ad, eventConfig);
-        this.type = i;
+        this.type = type;
     }
 
     @Override
