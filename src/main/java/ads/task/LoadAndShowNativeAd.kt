@@ -8,18 +8,18 @@ import com.obvavo.ads.factory3.NativeAdFactory
  * Same as the styled variant, with a null style.
  */
 suspend fun NativeAdFactory.loadAndShowNativeAd(
-    actinity: Activity,
+    activity: Activity,
     layoutParams: FrameLayout.LayoutParams?,
-    i: Int,
+    count: Int,
     listener: FailedAdListener?,
-    f: Float,
+    alpha: Float,
 ) {
     loadAndShowNativeAdWithCoroutine(
-        actinity,
+        activity,
         layoutParams,
-        i,
+        count,
         listener,
-        f,
+        alpha,
         null,
     )
 

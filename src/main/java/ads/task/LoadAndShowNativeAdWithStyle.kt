@@ -9,19 +9,19 @@ import com.obvavo.ads.factory3.NativeAdFactory
  * Forwards every argument unchanged, including the style, to the shared coroutine loader.
  */
 suspend fun NativeAdFactory.loadAndShowNativeAdWithStyle(
-    actinity: Activity,
+    activity: Activity,
     layoutParams: FrameLayout.LayoutParams?,
-    i: Int,
+    count: Int,
     listener: FailedAdListener?,
-    f: Float,
+    alpha: Float,
     style: AdStyle,
 ) {
     loadAndShowNativeAdWithCoroutine(
-        actinity,
+        activity,
         layoutParams,
-        i,
+        count,
         listener,
-        f,
+        alpha,
         style,
     )
 }

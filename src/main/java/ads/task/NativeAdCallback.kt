@@ -14,12 +14,12 @@ class NativeAdCallback(
     private val factory: NativeAdExFactory,
     private val adConfig: AdChannelGameDTO,
     private val activity: Activity,
-    private val listener: NativeAdWrapper,
+    private val wrapper: NativeAdWrapper,
     private val pendingAds: List<AdChannelGameDTO>
 ) : AdEventListener() {
 
-    override fun onAdClosed(adWrapper: Ad) {
-        super.onAdClosed(adWrapper)
+    override fun onAdClosed(ad: Ad) {
+        super.onAdClosed(ad)
         // A closed ad goes through the same cooldown check as a failed one.
         ObvavoAdsProvider.getInstance().checkSingleAdInCD(AdType.positionByType(adConfig.adType, AdType.FAILED_AD), adConfig.id, true)
         val defaultAdMap = factory.cacheReadyNativeMap
@@ -27,7 +27,7 @@ class NativeAdCallback(
         // The shown wrapper leaves the activity's ready cache; an activity with no cache entry is
         // skipped.
         if (adList != null) {
-            adList.remove(listener)
+            adList.remove(wrapper)
         }
         ObvavoAdsProvider.getInstance().resumeWebView()
         // Records the close time as the factory's last show timestamp.
@@ -43,8 +43,8 @@ class NativeAdCallback(
         ObvavoAdsProvider.getInstance().resumeWebView()
     }
 
-    override fun onError(ad: Ad, error: AdError2) {
-        super.onError(ad, error)
+    override fun onError(ad: Ad, adError: AdError2) {
+        super.onError(ad, adError)
         // The failed config is dropped from the factory before the cooldown check.
         factory.removeUsedAd(adConfig)
         ObvavoAdsProvider.getInstance().checkSingleAdInCD(AdType.positionByType(adConfig.adType, AdType.FAILED_AD), adConfig.id, true)

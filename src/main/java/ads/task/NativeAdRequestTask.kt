@@ -8,10 +8,10 @@ import ads2.NativeAdWrapper
  */
 class NativeAdRequestTask(
     private val factory: NativeAdExFactory,
-    private val listener: NativeAdWrapper
+    private val ad: NativeAdWrapper
 ) {
     suspend fun request(): Boolean {
         // Returns the factory's Result unchanged; no retry or timeout is added here.
-        return factory.requestNativeAd(listener)
+        return factory.requestNativeAd(ad)
     }
 }

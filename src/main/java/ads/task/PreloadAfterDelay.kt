@@ -6,14 +6,14 @@ import com.obvavo.ads.factory3.NativeAdFactory
 import kotlinx.coroutines.delay
 
 suspend fun NativeAdFactory.preloadAfterDelay(
-    actinity: Activity,
+    activity: Activity,
     adList: List<AdChannelGameDTO?>?
 ) {
     // Waits one second before refilling. Cancelling the coroutine during the wait skips the
     // preload.
     delay(1000)
     preLoadNativeAd(
-        actinity,
+        activity,
         AdLoadRequest(adList, 2)
     )
 }

@@ -101,13 +101,13 @@ class RewardAdLoader(
                 }
 
                 // 广告加载成功，准备播放
-                val isUnregisterReceiver = Ref.BooleanRef()
+                val rewarded = Ref.BooleanRef()
                 val rewardCloseCallback = RewardCloseCallback(
                     adChannelGameDTO, factory, activity, adWrapper, callback, loadedAdList
                 )
 
                 adWrapper.api.getRewardVideoState().state.value =
-                    RewardAdListener(factory, adChannelGameDTO, rewardCloseCallback, isUnregisterReceiver)
+                    RewardAdListener(factory, adChannelGameDTO, rewardCloseCallback, rewarded)
                 // This is set before showing, so the watching state already holds while the ad is on
                 // screen.
                 factory.isWatchingVideo.set(true)
