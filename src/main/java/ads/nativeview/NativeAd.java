@@ -83,7 +83,7 @@ public final class NativeAd extends BaseAd implements NativeAdApi, InterstitialA
                     optionalBox.getClass();
                     OptionalBox visible = !optionalBox.isPresent()
                             ? OptionalBox.empty()
-                            : OptionalBox.of(Boolean.valueOf(((FrameLayout) optionalBox.value).getVisibility() == 0));
+                            : OptionalBox.of(Boolean.valueOf(((FrameLayout) optionalBox.value).getVisibility() == View.VISIBLE));
                     Object fallback = Boolean.FALSE;
                     Object value = visible.value;
                     return (Boolean) (value != null ? value : fallback);
@@ -105,7 +105,7 @@ public final class NativeAd extends BaseAd implements NativeAdApi, InterstitialA
         if (obj2 != null) {
             FrameLayout frameLayout = (FrameLayout) obj2;
             frameLayout.removeAllViews();
-            frameLayout.setVisibility(8);
+            frameLayout.setVisibility(View.GONE);
             ViewParent parent = frameLayout.getParent();
             if (parent instanceof ViewGroup) {
                 ((ViewGroup) parent).removeView(frameLayout);
@@ -300,7 +300,7 @@ public final class NativeAd extends BaseAd implements NativeAdApi, InterstitialA
                 }
                 obj = of.value;
                 if (obj != null) {
-                    ((FrameLayout) obj).setVisibility(8);
+                    ((FrameLayout) obj).setVisibility(View.GONE);
                 }
                 // requestAd does nothing while an earlier request is still pending.
                 requestAd();
@@ -325,7 +325,7 @@ public final class NativeAd extends BaseAd implements NativeAdApi, InterstitialA
                 }
                 obj = of.value;
                 if (obj != null) {
-                    ((FrameLayout) obj).setVisibility(8);
+                    ((FrameLayout) obj).setVisibility(View.GONE);
                 }
                 requestAd();
                 return;
@@ -371,7 +371,7 @@ public final class NativeAd extends BaseAd implements NativeAdApi, InterstitialA
         if (obj2 != null) {
             FrameLayout frameLayout = (FrameLayout) obj2;
             frameLayout.removeAllViews();
-            frameLayout.setVisibility(8);
+            frameLayout.setVisibility(View.GONE);
             ViewParent parent = frameLayout.getParent();
             if (parent instanceof ViewGroup) {
                 ((ViewGroup) parent).removeView(frameLayout);

@@ -1,6 +1,7 @@
 package ads.task;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import kotlin.ResultKt;
@@ -57,8 +58,8 @@ public final class ClearFactoryCoroutine extends SuspendLambda
         FrameLayout v = AdFactoryHub.getContainer(activity);
 
         v.removeAllViews();
-        // 8 is View.GONE, so the emptied container takes no layout space.
-        v.setVisibility(8);
+        // Hidden as GONE, so the emptied container takes no layout space.
+        v.setVisibility(View.GONE);
         return Unit.INSTANCE;
     }
 

@@ -40,7 +40,7 @@ public final class NativeFullscreenAd extends BaseAdView implements Interstitial
         // Valid means a host frame exists and is VISIBLE (0). An empty holder counts as not valid.
         OptionalBox visible = !frameHolder.isPresent()
                 ? OptionalBox.empty()
-                : OptionalBox.of(Boolean.valueOf(((FrameLayout) frameHolder.value).getVisibility() == 0));
+                : OptionalBox.of(Boolean.valueOf(((FrameLayout) frameHolder.value).getVisibility() == View.VISIBLE));
         Object fallback = Boolean.FALSE;
         Object value = visible.value;
         return (Boolean) (value != null ? value : fallback);
