@@ -1,19 +1,19 @@
 package ads.task;
 
-import app.coroutine3.CoroutineSingletons;
-import app.coroutine4.ContinuationBase;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import exceptions.SuccessResult;
 
 /**
  * Continuation frame for AdReporter.fetchAdConfig.
  */
-public final class ConfigFetchCoroutine extends ContinuationBase {
+public final class ConfigFetchCoroutine extends ContinuationImpl {
     public Object result;
     public int stateBits;
 
     public final AdReporter configManager;
 
-    public ConfigFetchCoroutine(AdReporter configManager, ContinuationBase completion) {
+    public ConfigFetchCoroutine(AdReporter configManager, ContinuationImpl completion) {
         super(completion);
         this.configManager = configManager;
     }
