@@ -26,10 +26,9 @@ public final class AdErrorAction implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        int i = this.type;
         // The argument must be an AdEventReporter for either type.
         AdEventReporter adEventReporter = (AdEventReporter) obj;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 {
                     BannerAd bannerAd = this.owner;
