@@ -72,9 +72,9 @@ class BannerShowTask(
                 }
                 // An entry whose position already holds a loaded ad counts as failed, so one position
                 // never loads twice.
-                val adType = AdType.positionByType(entry!!.adType, AdType.FAILED_AD)
+                val adType = AdType.positionByType(entry.adType, AdType.FAILED_AD)
                 if (factory.loadedAds.containsKey(adType)) {
-                    failedAdList.add(entry!!)
+                    failedAdList.add(entry)
                     continue
                 }
                 val params = containerView.layoutParams as FrameLayout.LayoutParams
@@ -104,14 +104,14 @@ class BannerShowTask(
 
                 val adView = withContext(
                     Dispatchers.Main,
-                    CreateAdApiCoroutine(activity, factory, entry!!, null) as suspend CoroutineScope.() -> BannerAdView
+                    CreateAdApiCoroutine(activity, factory, entry, null) as suspend CoroutineScope.() -> BannerAdView
                 )
                 containerView.addView(adView, stateParams)
 
                 // Loading gives up after 10 000 ms. A timeout gives null and is handled like a failed
                 // load.
                 val isAdLoaded = withTimeoutOrNull(10 * 1000L) {
-                    BannerRequestCoroutine(factory, adView, entry!!, dataHolder).run()
+                    BannerRequestCoroutine(factory, adView, entry, dataHolder).run()
                 }
                 if (isAdLoaded == true) {
                     val adType = adView.adType
@@ -120,22 +120,22 @@ class BannerShowTask(
                     }
                     factory.lastShowTimeStamp.set(System.currentTimeMillis())
                     ObvavoAdsProvider.getInstance().checkSingleAdInCD(
-                        AdType.positionByType(entry!!.adType, AdType.FAILED_AD),
-                        entry!!.id,
+                        AdType.positionByType(entry.adType, AdType.FAILED_AD),
+                        entry.id,
                         true
                     )
                     break
                 }
                 // On failure the entry is removed, its cooldown is checked and its view is detached
                 // before the next draw.
-                factory.removeUsedAd(entry!!)
+                factory.removeUsedAd(entry)
                 ObvavoAdsProvider.getInstance().checkSingleAdInCD(
-                    AdType.positionByType(entry!!.adType, AdType.FAILED_AD),
-                    entry!!.id,
+                    AdType.positionByType(entry.adType, AdType.FAILED_AD),
+                    entry.id,
                     true
                 )
                 containerView.removeView(adView)
-                failedAdList.add(entry!!)
+                failedAdList.add(entry)
             }
 
 
