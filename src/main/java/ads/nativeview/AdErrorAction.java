@@ -18,18 +18,17 @@ public final class AdErrorAction implements Consumer {
     public final BannerAd owner;
     public final ErrorInfo error;
 
-    public AdErrorAction(BannerAd bannerAd, ErrorInfo errorInfo, int i) {
-        this.type = i;
+    public AdErrorAction(BannerAd bannerAd, ErrorInfo errorInfo, int type) {
+        this.type = type;
         this.owner = bannerAd;
         this.error = errorInfo;
     }
 
     @Override
     public final void accept(Object obj) {
-        int i = this.type;
         // The argument must be an AdEventReporter for either type.
         AdEventReporter adEventReporter = (AdEventReporter) obj;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 {
                     BannerAd bannerAd = this.owner;

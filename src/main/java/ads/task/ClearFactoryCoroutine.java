@@ -1,11 +1,11 @@
 package ads.task;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import ads2.BannerAdView;
@@ -44,8 +44,6 @@ public final class ClearFactoryCoroutine extends SuspendLambda
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-
         // A failed result is rethrown before any banner is destroyed.
         ResultKt.throwOnFailure(result);
         // Each banner api is taken down (show() on banner apis; destroy() requests one) while the
@@ -60,8 +58,8 @@ public final class ClearFactoryCoroutine extends SuspendLambda
         FrameLayout v = AdFactoryHub.getContainer(activity);
 
         v.removeAllViews();
-        // 8 is View.GONE, so the emptied container takes no layout space.
-        v.setVisibility(8);
+        // Hidden as GONE, so the emptied container takes no layout space.
+        v.setVisibility(View.GONE);
         return Unit.INSTANCE;
     }
 

@@ -36,13 +36,13 @@ import ads2.ProxyAd
 import app.login.AdActivationTracker
 import app.login.InitOaidCoroutine
 import ads.vivo.interstitial.InterstitialAdController
-import ads.vivo.reward.RewardAdController
+import ads.vivo.reward.BannerAdController
 import ads.nativeview.BannerAd
 import ads.nativeview.NativeAd
 import ads.view.NativeAdHolder
-import ads.view.NativeBannerAd
+import ads.view.FloatIconAd
 import ads.view.NativeFullscreenAd
-import ads.view.NativeInterstitialAd
+import ads.view.NativeBannerAd
 import app.adcallback.RewardVideoAd
 import interstitial.InterstitialAd
 import norrelia.OptionalBox
@@ -64,7 +64,7 @@ class VivoAdLoader : AdApiFactory {
         val adType = config.opt("adType", AdType.FAILED_AD)
         when (adType) {
             AdType.NATIVE_BANNER_AD -> {
-                return NativeInterstitialAd(activity, config, StateHolderA(), bannerAd)
+                return NativeBannerAd(activity, config, StateHolderA(), bannerAd)
             }
 
             AdType.NATIVE_TEMPLATE_BANNER_AD -> {
@@ -72,7 +72,7 @@ class VivoAdLoader : AdApiFactory {
             }
 
             AdType.BANNER_AD -> {
-                return RewardAdController(activity, config, bannerAd, StateHolderA())
+                return BannerAdController(activity, config, bannerAd, StateHolderA())
             }
 
             else -> {
@@ -210,7 +210,7 @@ class VivoAdLoader : AdApiFactory {
     }
 
     /**
-     * NATIVE_FLOAT_AD with style V1, V2, V3, V4, V40 or MULTI_STYLE gets a NativeBannerAd. All
+     * NATIVE_FLOAT_AD with style V1, V2, V3, V4, V40 or MULTI_STYLE gets a FloatIconAd. All
      * other cases get AdApiImpl(activity, config), which never receives nativeAdWrapper.
      */
     fun createFloatIconAdApi(
@@ -224,22 +224,22 @@ class VivoAdLoader : AdApiFactory {
             AdType.NATIVE_FLOAT_AD -> {
                 when (adStyle) {
                     AdStyle.V1 -> {
-                        return NativeBannerAd(activity, config)
+                        return FloatIconAd(activity, config)
                     }
                     AdStyle.V2 -> {
-                        return NativeBannerAd(activity, config)
+                        return FloatIconAd(activity, config)
                     }
                     AdStyle.V3 -> {
-                        return NativeBannerAd(activity, config)
+                        return FloatIconAd(activity, config)
                     }
                     AdStyle.V4 -> {
-                        return NativeBannerAd(activity, config)
+                        return FloatIconAd(activity, config)
                     }
                     AdStyle.V40 -> {
-                        return NativeBannerAd(activity, config)
+                        return FloatIconAd(activity, config)
                     }
                     AdStyle.MULTI_STYLE -> {
-                        return NativeBannerAd(activity, config)
+                        return FloatIconAd(activity, config)
                     }
                     else -> {
                     }

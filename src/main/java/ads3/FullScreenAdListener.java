@@ -26,7 +26,7 @@ import tracking.PlacementTracker;
  * the interstitial types; with any other value, to the reward types. A mismatched pair fails with
  * ClassCastException on its first event.
  */
-public final class RewardAdListener implements RewardListener, RewardEventListener, InterstitialListener {
+public final class FullScreenAdListener implements RewardListener, RewardEventListener, InterstitialListener {
 
     public final int adType; // 0 为插屏广告, 其他为激励视频广告
 
@@ -46,7 +46,7 @@ public final class RewardAdListener implements RewardListener, RewardEventListen
 
     public boolean clicked;
 
-    public RewardAdListener(AdReporter callback, AdSessionBase ad, String adId, String placement,
+    public FullScreenAdListener(AdReporter callback, AdSessionBase ad, String adId, String placement,
                             AdCallback listener, AdManager manager, int type) {
         this.adType = type;
         this.callback = callback;
@@ -76,7 +76,7 @@ public final class RewardAdListener implements RewardListener, RewardEventListen
                 return;
             }
             default /*激励视频广告*/: {
-                // Same flow as case 0, but the session goes to manager.splashAd and
+                // Same flow as case 0, but the session goes to manager.rewardSession and
                 // listener.show() runs before statistics.
                 callback.reportShowWithoutResult(((InterstitialSession) ad).getPrice());
                 if (shown) return;
@@ -85,7 +85,7 @@ public final class RewardAdListener implements RewardListener, RewardEventListen
                 ((RewardVideoController)listener).show();
 
                 AdStatistics.getSharedInstance().reportAdShow(adId,placement);
-                manager.splashAd = (InterstitialSession) ad;
+                manager.rewardSession = (InterstitialSession) ad;
                 PlacementTracker.getInstance().recordPlacement(placement);
                 return;
             }
@@ -180,12 +180,12 @@ public final class RewardAdListener implements RewardListener, RewardEventListen
                 AdSpaceReporter.getDefaultInstance().reportAdState(ObvavoAds.Companion.getInstance().getUserUuid(), AdEvent.AD_ERROR, adId, placement, true);
                 ((RewardVideoController)listener).load();
 
-                // Mirrors the interstitial branch, using manager.splashAd.
-                AdSessionBase adSessionBase = manager.splashAd;
+                // Mirrors the interstitial branch, using manager.rewardSession.
+                AdSessionBase adSessionBase = manager.rewardSession;
                 if (adSessionBase != null){
                     adSessionBase.sendClose();
                 }
-                manager.splashAd = null;
+                manager.rewardSession = null;
                 return;
             }
         }
