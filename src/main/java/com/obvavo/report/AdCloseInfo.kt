@@ -2,52 +2,52 @@ package com.obvavo.report
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as NameAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * 广告关闭信息
  */
 @Keep
 data class AdCloseInfo(
-    @field:NameAlias("timestamp")
+    @field:SerializedName("timestamp")
     var timestamp: Long,
 
-    @field:NameAlias("token")
+    @field:SerializedName("token")
     var token: String,
 
-    @field:NameAlias("placementName")
+    @field:SerializedName("placementName")
     var placementName: String?,
 
-    @field:NameAlias("sdkPlacement")
+    @field:SerializedName("sdkPlacement")
     var sdkPlacement: String?,
 
-    @field:NameAlias("sdkPlacementId")
+    @field:SerializedName("sdkPlacementId")
     var sdkPlacementId: String?,
 
-    @field:NameAlias("ecpm")
+    @field:SerializedName("ecpm")
     var ecpm: Double,
 
-    @field:NameAlias("adnName")
+    @field:SerializedName("adnName")
     var adnName: String,
 
-    @field:NameAlias("adnPlacementId")
+    @field:SerializedName("adnPlacementId")
     var adnPlacementId: String,
 
-    @field:NameAlias("show_startTime")
+    @field:SerializedName("show_startTime")
     var show_startTime: String,
 
-    @field:NameAlias("show_endTime")
+    @field:SerializedName("show_endTime")
     var show_endTime: String,
 
-    @field:NameAlias("show_duration")
+    @field:SerializedName("show_duration")
     var show_duration: Long,
 
-    @field:NameAlias("show_hide")
+    @field:SerializedName("show_hide")
     var show_hide: Int,
 
-    @field:NameAlias("show_click")
+    @field:SerializedName("show_click")
     var show_click: Int,
 
-    @field:NameAlias("show_clickTime")
+    @field:SerializedName("show_clickTime")
     var show_clickTime: Long,
 )

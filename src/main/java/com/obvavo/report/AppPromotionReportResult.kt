@@ -1,7 +1,7 @@
 package com.obvavo.report
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as NameAlias
+import com.google.gson.annotations.SerializedName
 import com.obvavo.core.net.Result
 
 /**
@@ -9,8 +9,8 @@ import com.obvavo.core.net.Result
  */
 @Keep
 data class AppPromotionReportResult(
-        @NameAlias("code") var code: Int,
-        @NameAlias("msg") var msg: String,
-        @NameAlias("data") var data: String,
-        @NameAlias("request_id") var request_id: String
+        @SerializedName("code") var code: Int,
+        @SerializedName("msg") var msg: String,
+        @SerializedName("data") var data: String,
+        @SerializedName("request_id") var request_id: String
 ) : Result()

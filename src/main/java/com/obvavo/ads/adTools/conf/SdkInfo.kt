@@ -1,14 +1,14 @@
 package com.obvavo.ads.adTools.conf
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking; all three strings are required and non-null.
  */
 @Keep
 data class SdkInfo(
-    @field:b("sdkName") var sdkName: String,
-    @field:b("sdkAppId") var sdkAppId: String,
-    @field:b("sdkAppKey") var sdkAppKey: String
+    @field:SerializedName("sdkName") var sdkName: String,
+    @field:SerializedName("sdkAppId") var sdkAppId: String,
+    @field:SerializedName("sdkAppKey") var sdkAppKey: String
 )

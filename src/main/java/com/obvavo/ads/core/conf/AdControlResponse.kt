@@ -4,14 +4,14 @@ import androidx.annotation.Keep
 
 import com.obvavo.core.net.Result
 
-import com.google.gson.annotations.SerializedName as NameAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * 广告控制实体响应
  */
 @Keep
 data class AdControlResponse(
-    @field:NameAlias("code") val code: Int = 0,
-    @field:NameAlias("msg") val msg: String? = null,
-    @field:NameAlias("data") val data: AdControlData? = null
+    @field:SerializedName("code") val code: Int = 0,
+    @field:SerializedName("msg") val msg: String? = null,
+    @field:SerializedName("data") val data: AdControlData? = null
 ) : Result()

@@ -2,15 +2,15 @@ package com.obvavo.ads.core.conf
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as NameAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * 交叉推广-App
  */
 @Keep
 data class AppPromotion(
-    @field:NameAlias("pkg") val pkg: String,
-    @field:NameAlias("icon") val icon: String,
-    @field:NameAlias("duration") val duration: Long,
-    @field:NameAlias("position") val position: Int
+    @field:SerializedName("pkg") val pkg: String,
+    @field:SerializedName("icon") val icon: String,
+    @field:SerializedName("duration") val duration: Long,
+    @field:SerializedName("position") val position: Int
 )

@@ -1,15 +1,15 @@
 package com.obvavo.vivoAdapter.ad.report
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as NameAlias
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each NameAlias key is the same as its property name. All three fields are required.
+ * Each SerializedName key is the same as its property name. All three fields are required.
  */
 @Keep
-data class CtrlData(@field:NameAlias("code")
+data class CtrlData(@field:SerializedName("code")
                     var code: String,
-                    @field:NameAlias("value")
+                    @field:SerializedName("value")
                     var value: String,
-                    @field:NameAlias("remark")
+                    @field:SerializedName("remark")
                     var remark: String)

@@ -1,40 +1,40 @@
 package com.obvavo.vivoAdapter.ad.report
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as NameAlias
+import com.google.gson.annotations.SerializedName
 
 /**
- * Every field is optional: the strings default to null and cvTime defaults to 0L. Each NameAlias
+ * Every field is optional: the strings default to null and cvTime defaults to 0L. Each SerializedName
  * key repeats its property name exactly.
  */
 @Keep
 data class DataList(
 // 创意id
-        @field:NameAlias("creativeId")
+        @field:SerializedName("creativeId")
         var creativeId: String? = null,
 
-        @field:NameAlias("cvParam")
+        @field:SerializedName("cvParam")
         var cvParam: String? = null,
 
         //转化时间
-        @field:NameAlias("cvTime")
+        @field:SerializedName("cvTime")
         var cvTime: Long = 0L,
 
         //转化类型
-        @field:NameAlias("cvType")
+        @field:SerializedName("cvType")
         var cvType: String? = null,
 
-        @field:NameAlias("userId")
+        @field:SerializedName("userId")
         var userId: String? = null,
 
-        @field:NameAlias("dlrSrc")
+        @field:SerializedName("dlrSrc")
         var dlrSrc: String? = null,
 
-        @field:NameAlias("userIdType")
+        @field:SerializedName("userIdType")
         var userIdType: String? = null,
 
-        @field:NameAlias("requestId")
+        @field:SerializedName("requestId")
         var requestId: String? = null,
 
-        @field:NameAlias("cvCustom")
+        @field:SerializedName("cvCustom")
         var cvCustom: String? = null)

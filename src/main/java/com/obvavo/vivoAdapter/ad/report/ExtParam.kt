@@ -1,7 +1,7 @@
 package com.obvavo.vivoAdapter.ad.report
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as NameAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * payAmount is kept as a string, not a number. Both fields default to null.
@@ -9,8 +9,8 @@ import com.google.gson.annotations.SerializedName as NameAlias
 @Keep
 data class ExtParam(
         //支付金额
-        @field:NameAlias("payAmount")
+        @field:SerializedName("payAmount")
         var payAmount: String? = null,
 
-        @field:NameAlias("unionId")
+        @field:SerializedName("unionId")
         var unionId: String? = null)

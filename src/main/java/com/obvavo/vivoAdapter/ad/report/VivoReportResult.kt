@@ -2,14 +2,14 @@ package com.obvavo.vivoAdapter.ad.report
 
 import androidx.annotation.Keep
 import com.obvavo.core.net.Result
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * data is a plain String; all three fields are required and non-null.
  */
 @Keep
 data class VivoReportResult(
-    @b("code")    var code: Int,
-    @b("message")   var message: String,
-    @b("data")   var data: String
+    @SerializedName("code")    var code: Int,
+    @SerializedName("message")   var message: String,
+    @SerializedName("data")   var data: String
 ) : Result()
